@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import c2.q_2;
+
+import com.tl.likeworld.Activities.ChatActivity;
+
+import d2.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import util.AppLog;
+
+public class ChatRequest extends h_2 {
+    public final ChatActivity activity;
+
+    public ChatRequest(ChatActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener) {
+        super(method,url,listener,errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> x() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("unique_id", activity.session.getUniqueId());
+        params.put("user_id", activity.session.getUserId());
+        AppLog.putParamAndKey(params, "msg", activity.messageText, "key");
+
+        return params;
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.ads.FbInterstitialManager;
+import app.ads.GoogleInterstitialManager;
+
+import c2.q_2;
+
+import com.tl.likeworld.Activities.ChatActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChatSendListener implements q_2.b_2 {
+    public final ChatActivity activity;
+
+    public ChatSendListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String newstTitle = (String) response;
+        try {
+            JSONObject jSONObject = new JSONObject(newstTitle);
+            activity.status = jSONObject.getString("status");
+            activity. message = jSONObject.getString("message");
+            if (activity.status.equals("1")) {
+                if (activity.session.getAdType().equalsIgnoreCase("0")) {
+                    GoogleInterstitialManager.getInstance().show(new BannerMessageSentCallback(this)
+                    );
+                } else {
+                    FbInterstitialManager.getInstance().show(new InterstitialMessageSentCallback(this));
+                }
+            } else if (activity.status.equals("3")) {
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT).show();
+            } else {
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), "Message Not Sent", Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import c2.q_2;
+
+import com.tl.likeworld.Activities.CommentActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.AppLog;
+
+public class CommentResponseListener implements q_2.b_2 {
+    public final CommentActivity activity;
+
+    public CommentResponseListener(CommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String re = (String) response;
+
+        try {
+
+            Log.i("response", "re-->" + re.toString());
+            JSONObject jSONObject = new JSONObject(re.replace("\u00ef\u00bb\u00bf", ""));
+
+
+            String status = jSONObject.getString("status");
+
+            Log.d("status", status);
+
+
+
+                if (jSONObject.getString("status").equals("1")) {
+
+                    activity.commentInput.getText().clear();
+
+                    activity.loadComments();
+                } else {
+
+                    Toast.makeText(activity, jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+
+                }
+
+
+
+        } catch (JSONException e) {
+            AppLog.logJsonErrorMessage(e, AppLog.newBuilder("onResponse: "), "TAG");
+        }
+    }
+}

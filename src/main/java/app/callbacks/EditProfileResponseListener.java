@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.ads.FbInterstitialManager;
+import app.ads.GoogleInterstitialManager;
+
+import c2.l_2;
+import c2.q_2;
+
+import com.tl.likeworld.Activities.EditProfileActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EditProfileResponseListener implements q_2.b_2 {
+    public final EditProfileActivity activity;
+
+    public EditProfileResponseListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        l_2 networkResponse = (l_2) response;
+
+        String json = new String(networkResponse.b);
+
+        try {
+            JSONObject jonObj = new JSONObject(json);
+            String rStatus = jonObj.getString("status");
+            String rMessage = jonObj.getString("message");
+            Log.e("SampleActivity", "onResponse:---- "+rMessage);
+            Toast.makeText(activity, "" + rMessage, Toast.LENGTH_LONG).show();
+            if (rStatus.equalsIgnoreCase("1")) {
+                if (activity.session.getAdType().equalsIgnoreCase("0")) {
+
+                    GoogleInterstitialManager.getInstance().show(new ActivityFinishCallback(this));
+                } else {
+                    FbInterstitialManager.getInstance().show(new ActivityCompleteCallback(this));
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.util.Log;
+
+import c2.q_2;
+
+import com.tl.likeworld.Activities.EditProfileActivity;
+
+import util.ImageUtil;
+
+import network.MultipartRequest;
+import network.MultipartRequest.MultipartPart;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EditProfileUploadRequest extends MultipartRequest {
+    public final EditProfileActivity activity;
+    public final String userDesc;
+
+    public EditProfileUploadRequest(EditProfileActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener, String userDesc) {
+        super(method,url,listener,errorListener);
+        this.activity = activity;
+        this.userDesc = userDesc;
+    }
+
+    @Override
+    public Map<String, MultipartPart> getByteData() {
+        Map<String, MultipartPart> params = new HashMap<>();
+
+        Log.e("SampleActivity", "getByteData:=== "+activity.croppedImageUri+" = "+EditProfileActivity.profileImage.getDrawable());
+        // Return value is not used.
+        activity.getBaseContext();
+        params.put(
+                "photo",
+                new MultipartPart(
+                        activity.croppedImageUri,
+                        ImageUtil.drawableToBytes(EditProfileActivity.profileImage.getDrawable()),
+                        "image/*"
+                ));
+        Log.e("SampleActivity", "getByteData:===**** "+params );
+        return params;
+    }
+
+    @Override
+    public Map<String, String> x() {
+        Map<String, String> par = new HashMap<>();
+        par.put("user_id",activity.session.getUserId());
+        par.put("unique_id",activity.session.getUniqueId());
+        par.put("username",activity.nameInput.getText().toString());
+        par.put("privateornot", activity.isPrivate);
+        par.put("userdesc", userDesc);
+        par.put("key",A.token());
+        // The key is left out of the log.
+        Map<String, String> logged = new HashMap<>(par);
+        logged.remove("key");
+        Log.e("SampleActivity", "UpdateProfile_____getParams:--- "+logged);
+        return par;
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tl.likeworld.Activities.MainActivity;
+
+import app.feed2.ProfileFragment;
+import app.logging.AppLog;
+
+/**
+ * Keeps the bottom nav in step when the user swipes between pages.
+ */
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final MainActivity activity;
+
+    public MainPageChangeListener(MainActivity main) {
+        this.activity = main;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        Log.i(MainActivity.logTag, AppLog.message("-----ViewPager-------- previous item:")
+                .append(activity.bottomNavigation.getCurrentItem())
+                .append(" current item:")
+                .append(position)
+                .append(" ------------------")
+                .toString());
+        Log.e(MainActivity.logTag, "onPageSelected:**** "+position);
+
+        // Page 3 resets the profile scroll to the top. ProfileFragment.scrollView must be set by
+        // then.
+        if (position == 3) {
+            ProfileFragment.scrollView.scrollTo(0, 0);
+        }
+
+        // The menu has an extra (empty) item in the middle, so later pages shift by one
+        if (position >= 2) {
+            ++position;
+        }
+
+        // Example: page 2 selects menu item 3 and page 3 selects item 4, which skips the empty
+        // slot at index 2.
+        BottomNavigationView bottomNav = activity.bottomNavigation;
+        bottomNav.getClass();
+        try {
+            // setSelectedItemId notifies the nav listener, which records the page as its
+            // selectedIndex. A position past the menu size throws and is skipped.
+            bottomNav.setSelectedItemId(bottomNav.getMenu().getItem(position).getItemId());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

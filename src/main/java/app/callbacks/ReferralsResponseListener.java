@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import app.feed.CommentAdapter;
+
+import c2.q_2;
+
+import com.tl.likeworld.Activities.ReferralsActivity;
+
+import model.CommentInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReferralsResponseListener implements q_2.b_2 {
+    public final ReferralsActivity activity;
+
+    public ReferralsResponseListener(ReferralsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String re = (String) response;
+
+        try {
+
+            Log.i("response", "re-->" + re.toString());
+            JSONObject jSONObject = new JSONObject(re.replace("\u00ef\u00bb\u00bf", ""));
+
+            String status = jSONObject.getString("status");
+
+            Log.d("status", status);
+
+            JSONArray point_level_list = jSONObject.getJSONArray("data");
+
+            if (jSONObject.getString("status").equals("1")) {
+                try {
+                    activity.pointsComments.clear();
+                    for (int i = 0; i < point_level_list.length(); i++) {
+                        JSONObject c = point_level_list.getJSONObject(i);
+                        CommentInfo info = new CommentInfo();
+                        info.levelId = c.getString("level_id");
+                        info.price = c.getString("price");
+                        activity.pointsComments.add(info);
+                    }
+                } catch (JSONException e) {
+                    Log.e("M***", "onResponse:**** " + e.getMessage());
+                    e.printStackTrace();
+                }
+
+                activity.levelAdapter = new CommentAdapter(activity, activity.pointsComments);
+                activity.pointsRecycler.setAdapter(activity.levelAdapter);
+                activity.levelAdapter.notifyDataSetChanged();
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import com.tl.likeworld.Activities.SplashScrActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The only form field is "key", and A.token() is called again each time the fields are built.
+ */
+public class SplashRequest extends d2.h_2 {
+    public SplashRequest(SplashScrActivity owner, int Method, String url, c2.q_2.b_2 responseListener, c2.q_2.a errorListener) {
+        super(Method, url, responseListener, errorListener);
+    }
+
+    // Form fields sent with the request
+    @Override
+    public Map<String, String> x() {
+        Map<String, String> params = new HashMap<>();
+        params.put("key", A.token());
+        return params;
+    }
+}

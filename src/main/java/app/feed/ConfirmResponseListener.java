@@ -1,0 +1,38 @@
+package app.feed;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.AppLog;
+import c2.q_2;
+
+/**
+ * Parses a status/message JSON reply and only logs it. Bad JSON or a missing field is caught and
+ * logged.
+ */
+public class ConfirmResponseListener implements q_2.b_2 {
+    @Override
+    public void a(Object response) {
+        // The cast requires the response to be a String.
+        String rs = (String) response;
+        Log.d("TAG", rs.toString());
+        try {
+            JSONObject jsonObject = new JSONObject(rs);
+            Log.e("TAG", "onResponse:---- " + jsonObject);
+            String status = jsonObject.getString("status");
+            String message = jsonObject.getString("message");
+            if (status.equalsIgnoreCase("1")) {
+
+            }
+
+        } catch (JSONException e) {
+            AppLog.logException(e, "TAG");
+        }
+    }
+
+    public ConfirmResponseListener(FollowersAdapter2 owner) {
+
+    }
+}

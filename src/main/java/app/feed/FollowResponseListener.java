@@ -1,0 +1,35 @@
+package app.feed;
+
+import android.util.Log;
+
+import app.util.AppLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FollowResponseListener implements c2.q_2.b_2 {
+
+    /**
+     * The adapter is only a constructor argument and nothing is kept. Parse failures, including a
+     * missing status, are logged.
+     */
+    public FollowResponseListener(UserPostAdapter userPostAdapter) {
+
+    }
+
+    @Override
+    public void a(Object response) {
+        String s = (String) response;
+
+        try {
+            Log.i("response", "re-->" + s.toString());
+            JSONObject jSONObject = new JSONObject(s.replace("\u00ef\u00bb\u00bf", ""));
+
+            Log.d("status", jSONObject.getString("status"));
+            jSONObject.getString("status").equals("1");
+        } catch (JSONException e) {
+            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+        }
+    }
+
+}

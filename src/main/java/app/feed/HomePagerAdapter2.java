@@ -1,0 +1,50 @@
+package app.feed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.feed2.DialogHolder;
+import app.feed2.PaytmWithdrawFragment;
+import app.feed2.WithdrawHistoryFragment;
+
+public class HomePagerAdapter2 extends FragmentPagerAdapter {
+    // Number of tabs
+    public int tabCount;
+
+    public HomePagerAdapter2(FragmentManager fm, int tabCount) {
+        super(fm);
+        this.tabCount = tabCount;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        // Only positions 0 to 2 have fragments, so a tabCount above 3 makes getItem return null.
+        switch (position) {
+            case 0:
+                PaytmWithdrawFragment tab1 = new PaytmWithdrawFragment();
+                return tab1;
+            case 1:
+                DialogHolder tab2 = new DialogHolder();
+                return tab2;
+            case 2:
+                WithdrawHistoryFragment tab3 = new WithdrawHistoryFragment();
+                return tab3;
+
+            default:
+                return null;
+
+        }
+
+    }
+
+
+    /**
+     * The tab count comes from the caller and must not exceed the three cases above.
+     */
+    @Override
+    public int getCount() {
+        return tabCount;
+    }
+}

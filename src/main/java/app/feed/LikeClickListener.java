@@ -1,0 +1,72 @@
+package app.feed;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.view.View;
+
+import com.tl.likeworld.R;
+
+import model.PostItem;
+
+/**
+ * Tap handler for a post. The first tap arms a 500 ms window. A second tap inside that window
+ * likes the post if it is not liked yet.
+ */
+public class LikeClickListener
+  implements View.OnClickListener
+{
+  public LikeClickListener(PostAdapter adapter, PostItem postitem, PostAdapter.PostViewHolder holder, Handler h, Runnable r)
+  {
+    this.likeController = adapter;
+    this.post = postitem;
+    this.holder = holder;
+    this.handler = h;
+    this.unlockTask = r;
+  }
+  
+  @Override
+  public void onClick(View v)
+  {
+    // a second tap within 500 ms of the first counts as a double tap
+    if (this.likeController.clickLocked)
+    {
+      // likeCount must be a plain decimal integer, or parseInt throws NumberFormatException.
+      int likes_count = Integer.parseInt(this.post.likeCount);
+      this.likeController.loader.setLikeCount(likes_count);
+      holder.doubleTapImage.setVisibility(View.VISIBLE);
+      // The lock lives on the adapter, so a tap on one post followed by a tap on another within
+      // 500 ms also reaches this branch. Clearing it means a third tap starts a new window.
+      this.likeController.clickLocked = false;
+      if (this.post.likedState.equalsIgnoreCase("0"))
+      {
+        this.holder.doubleTapImage.setBackgroundResource(R.drawable.like_anim_on_post);
+        ((AnimationDrawable) this.holder.doubleTapImage.getBackground()).start();
+        // The shown count is the stored count plus one; for example, "12" shows 13. post.likeCount
+        // itself is left unchanged.
+        int likeState = likes_count + 1;
+        this.likeController.loader.setLikeCount(likeState);
+        this.likeController.getClass();
+        PostAdapter.addPostLike(this.likeController,post.postId);
+        this.holder.likeButton.setBackgroundResource(R.drawable.like_17);
+        this.holder.likesCount.setText(String.valueOf(this.likeController.loader.getLikeCount()));
+      }
+      // The pending unlock is cancelled, because the flag has already been cleared.
+      this.handler.removeCallbacks(this.unlockTask);
+    }
+    else
+    {
+      this.likeController.clickLocked = true;
+      this.handler.postDelayed(this.unlockTask, 500L);
+    }
+  }
+  
+  public final PostAdapter likeController;
+  
+  public final PostItem post;
+  
+  public final PostAdapter.PostViewHolder holder;
+  
+  public final Handler handler;
+  
+  public final Runnable unlockTask;
+}

@@ -1,0 +1,37 @@
+package app.feed;
+
+import android.util.Log;
+
+import app.util.AppLog;
+
+import c2.q_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the reply only to log it. The owner is not kept, so nothing in the adapter changes on
+ * either outcome.
+ */
+public class LikeResponseListener2 implements q_2.b_2 {
+
+    public LikeResponseListener2(FeedAdapter owner) {
+    }
+
+    @Override
+    public void a(Object response) {
+        // A response that is not a String throws ClassCastException here.
+        String response1 = (String) response;
+
+        try {
+            Log.i("response", "re-->" + response1.toString());
+            // JSONObject rejects these leading characters, so they are stripped before parsing.
+            response1 = response1.replace("\u00ef\u00bb\u00bf", ""); // Byte Order Mark (BOM) encoding scheme, used to indicate the byte order of a text stream or file using Unicode.
+            JSONObject jsonObj = new JSONObject(response1);
+            Log.d("status", jsonObj.getString("status"));
+            boolean status = jsonObj.getString("status").equals("1");
+        } catch (JSONException e) {
+            AppLog.logExceptionWithPrefix(e, AppLog.newBuilder("onResponse: "), "TAG");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.feed;
+
+import android.widget.Toast;
+
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+
+/**
+ * Shows a short toast on each like toggle and changes no state itself.
+ */
+public class LikeToastListener4 implements OnLikeListener {
+    public final PostsAdapter screen;
+
+    @Override
+    public void unLiked(LikeButton likeButton) {
+        Toast.makeText(screen.activity, "Disliked!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void liked(LikeButton likeButton) {
+        Toast.makeText(screen.activity, "Liked!", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The adapter supplies the activity used as the toast context.
+     */
+    public LikeToastListener4(PostsAdapter postAdapter) {
+        screen = postAdapter;
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed;
+
+import android.util.Log;
+
+import helpers.AppLog;
+import httpclient.Response;
+import httpclient.VolleyError;
+
+/**
+ * Only logs the error under the tag "TAG". The adapter argument is not kept.
+ */
+public class LoggingErrorListener
+  implements Response.ErrorListener
+{
+  public LoggingErrorListener(PostFeedAdapter adapter) {}
+  
+  @Override
+  public void onErrorResponse(VolleyError volleyError)
+  {
+    StringBuilder sb = AppLog.newBuilder("onErrorResponse: ");
+    sb.append(volleyError);
+    Log.e("TAG", sb.toString());
+  }
+}

@@ -1,0 +1,27 @@
+package app.feed;
+
+import android.view.View;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.tl.likeworld.ads.TemplateView;
+
+/**
+ * Helper class: Binds a NativeAd to a TemplateView
+ */
+public class NativeAdViewBinder implements NativeAd.OnNativeAdLoadedListener {
+    public final TemplateView adView;
+
+    /**
+     * The adapter argument is not kept. Only the template view is used.
+     */
+    public NativeAdViewBinder(PostAdapter4 postAdapter4, TemplateView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // The view becomes visible only once an ad has loaded.
+        adView.setVisibility(View.VISIBLE);
+        adView.setNativeAd(nativeAd);
+    }
+}

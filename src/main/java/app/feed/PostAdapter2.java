@@ -1,0 +1,463 @@
+package app.feed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.FbInterstitialManager;
+import app.ads.GoogleInterstitialManager;
+import app.model.PostItem;
+import app.session.SessionManager;
+import app.util.AppLog;
+
+import com.like.LikeButton;
+import com.tl.likeworld.Activities.CommentActivity;
+import com.tl.likeworld.Activities.MainActivity;
+import com.tl.likeworld.Activities.ProfileActivity;
+import com.tl.likeworld.Activities.SplashScrActivity;
+import com.tl.likeworld.R;
+import com.tl.likeworld.ads.TemplateView;
+
+import d5.cl2;
+import d5.dk2;
+import d5.i5_2;
+import d5.jk2;
+import d5.kj2;
+import d5.ok2;
+import d5.qa_2;
+import d5.sj2;
+import d5.wm2;
+import d5.zm2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for displaying posts with like, comment and profile actions, mixed with native ad tiles.
+ */
+public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Post type: standard */
+    private static final int TYPE_POST = 0;
+
+    /** Post type: advertisement */
+    private static final int TYPE_AD = 1;
+
+    /**
+     * Context for image loads, toasts, intents and the ad loader; ProfileActivity and
+     * CommentActivity are started from it.
+     */
+    public Activity activity;
+    public List<PostItem> posts;
+    /**
+     * Rows to render: a PostItem for a post, or the String "ad" for an ad slot. Any other element
+     * at a non-ad position fails the PostItem cast when bound.
+     */
+    public List<Object> items;
+    /**
+     * Assigned in onCreateViewHolder, so it is null until the first view holder is created; the
+     * click handlers read this field when they run.
+     */
+    public SessionManager sessionManager;
+
+    /** Set by the first tap on a post image; a second tap before it is reset likes the post */
+    public boolean likeInProgress = false;
+
+    /**
+     * Sends a like request for the given post ID.
+     */
+    public static void likePost(PostAdapter2 adapter, String postId) {
+        // A new request is queued on every call, so each like action sends its own request.
+        c2.p_2 requestQueue = d0.b_2.f0(adapter.activity);
+        // The endpoint is mainUrl() with "add_post_like" appended.
+        String endpoint = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
+
+        // PostLikeResponseListener only logs the reply and changes no view, so the count on screen
+        // is the locally computed one.
+        PostLikeRequest request = new PostLikeRequest(adapter,
+                1,
+                endpoint,
+                new PostLikeResponseListener(adapter),
+                new ResponseErrorLogger(adapter),
+                postId);
+
+        request.j = false;
+        request.l = new c2.f_2(20000, 1, 1.0F);
+        requestQueue.a(request);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        // Only an element equal to "ad" gets an ad tile; every other position is cast to PostItem.
+        if (getItemViewType(position) != TYPE_AD) {
+            PostViewHolder postHolder = (PostViewHolder) holder;
+            final PostItem post = (PostItem) items.get(position);
+
+            String caption = nb.a.b(post.caption);
+            postHolder.caption.setText(caption);
+
+            // Location
+            postHolder.userLocation.setText(post.city + ", " + post.country);
+
+            // User name
+            postHolder.userName.setText(post.userName);
+            // Login state "0" shows the Google interstitial and any other value the Fb one.
+            // Navigation runs only in the close callback, so the profile opens after the ad.
+            postHolder.userName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                // User ids are compared ignoring case. A match selects page 4 of
+                                // MainActivity.viewPager instead of starting ProfileActivity.
+                                if (sessionManager.getUserId().equalsIgnoreCase(post.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent viewProfile = new Intent(activity, ProfileActivity.class);
+                                    viewProfile.putExtra("userId", post.userId);
+                                    viewProfile.putExtra("userName", post.userName);
+                                    activity.startActivity(viewProfile);
+                                }
+                            }
+                        });
+
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                // Same branches as the Google callback above; keep the two in
+                                // step.
+                                if (sessionManager.getUserId().equalsIgnoreCase(post.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent viewProfile = new Intent(activity, ProfileActivity.class);
+                                    viewProfile.putExtra("userId", post.userId);
+                                    viewProfile.putExtra("userName", post.userName);
+                                    activity.startActivity(viewProfile);
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+
+            // Load profile image
+            ((e2.g_2) e2.b_2.e(this.activity)
+                    .l(post.avatarUrl)
+                    .j(R.drawable.profile_ic))
+                    .z(postHolder.profileImage);
+
+            // Like and comment counts
+            postHolder.likesCount.setText(post.likes);
+            postHolder.commentCount.setText(post.commentCount);
+
+            // Open comment activity
+            postHolder.commentButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // As with the user name, CommentActivity starts only after the interstitial
+                    // closes. The post id goes in the "postId" extra.
+                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                Intent comment = new Intent(activity, CommentActivity.class);
+                                comment.putExtra("postId", post.postId);
+                                activity.startActivity(comment);
+                            }
+                        });
+
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                Intent comment = new Intent(activity, CommentActivity.class);
+                                comment.putExtra("postId", post.postId);
+                                activity.startActivity(comment);
+                            }
+                        });
+                    }
+                }
+            });
+
+            // Double-tap to like functionality
+            final long DOUBLE_TAP_DELAY = 500;
+            // Each bind makes its own Handler and reset Runnable. removeCallbacks below can only
+            // cancel the Runnable posted from this row's listener.
+            final Handler handler = new Handler();
+            final Runnable resetLikeFlag = new Runnable() {
+                @Override
+                public void run() {
+                    likeInProgress = false;
+                }
+            };
+
+            // likeInProgress belongs to the adapter, not the row. Two taps within 500 ms on
+            // different post images also take the like branch.
+            postHolder.postImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (likeInProgress) {
+                        // parseInt throws NumberFormatException unless likes is a plain integer
+                        // string, including when it is empty.
+                        int currentLikes = Integer.parseInt(post.likes);
+                        sessionManager.setLikeCount(currentLikes);
+
+                        // The overlay becomes visible on every double tap. The animation, request
+                        // and count change happen only for a post not yet liked.
+                        postHolder.doubleClickOverlay.setVisibility(View.VISIBLE);
+                        likeInProgress = false;
+
+                        // Only likedState "0" leads to a like. Neither post.likedState nor
+                        // post.likes is updated here, so a rebind shows the values from the item.
+                        if (post.likedState.equalsIgnoreCase("0")) {
+                            // The AnimationDrawable cast on the next line requires
+                            // like_anim_on_post to be an animation-list drawable.
+                            postHolder.doubleClickOverlay.setBackgroundResource(R.drawable.like_anim_on_post);
+                            ((AnimationDrawable) postHolder.doubleClickOverlay.getBackground()).start();
+
+                            // For example, likes "12" gives 13. The label is read back from
+                            // sessionManager rather than from this local.
+                            int updatedLikes = currentLikes + 1;
+                            sessionManager.setLikeCount(updatedLikes);
+
+                            likePost(PostAdapter2.this, post.postId);
+
+                            postHolder.likeButton.setBackgroundResource(R.drawable.like_17);
+                            postHolder.likesCount.setText(String.valueOf(sessionManager.getLikeCount()));
+                        }
+                        // The flag was already cleared above, so the pending reset is cancelled.
+                        handler.removeCallbacks(resetLikeFlag);
+                    } else {
+                        // First tap: arm the flag and clear it after DOUBLE_TAP_DELAY (500 ms).
+                        // Only a second tap inside that window likes the post.
+                        likeInProgress = true;
+                        handler.postDelayed(resetLikeFlag, DOUBLE_TAP_DELAY);
+                    }
+                }
+            });
+
+            // Set like/unlike icon based on current state
+            if (post.likedState.equalsIgnoreCase("0")) {
+                AppLog.logDebug(AppLog.newBuilder("onBindViewHolder: "), post.likedState, "TAG-----unlike--");
+                postHolder.likeButton.setBackgroundResource(R.drawable.unlike_8);
+            } else {
+                AppLog.logDebug(AppLog.newBuilder("onBindViewHolder: "), post.likedState, "TAG-----like--");
+                postHolder.likeButton.setBackgroundResource(R.drawable.like_17);
+            }
+
+            postHolder.likeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The count is parsed from post.likes on each tap. For example, "7" shows 8
+                    // when the post is not yet liked. An already liked post leaves everything
+                    // unchanged.
+                    int likes = Integer.parseInt(post.likes);
+
+                    sessionManager.setLikeCount(likes);
+                    if (post.likedState.equalsIgnoreCase("0")) {
+                        likes++;
+                        sessionManager.setLikeCount(likes);
+
+                        likePost(PostAdapter2.this, post.postId);
+                        postHolder.likesCount.setText(String.valueOf(sessionManager.getLikeCount()));
+
+                        // Replacing the static icon with like_anim requires an animation-list
+                        // drawable for the cast below.
+                        postHolder.likeButton.setBackgroundResource(R.drawable.like_anim);
+                        ((AnimationDrawable) postHolder.likeButton.getBackground()).start();
+                    }
+                }
+            });
+
+            // Load post image
+            ((e2.g_2) e2.b_2.e(this.activity)
+                    .l(post.imageUrl)
+                    .j(R.drawable.load_post))
+                    .z(postHolder.postImage);
+
+            // Heart button only shows a toast
+            postHolder.heartButton.setOnLikeListener(new n7.d_2() {
+                @Override
+                public void b(LikeButton likeButton) {
+                    Toast.makeText(activity, "Liked!", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void a(LikeButton likeButton) {
+                    Toast.makeText(activity, "Disliked!", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+        } else {
+
+            // Build a native ad loader and load an ad into the template
+            AdViewHolder adHolder = (AdViewHolder) holder;
+            // A fresh ad load starts on every bind of an ad row, including when a recycled row is
+            // bound again.
+            TemplateView template = adHolder.templateView;
+            Activity context = activity;
+            String adUnitId = sessionManager.getAdId();
+            d4.o0_2.k(context, "context cannot be null");
+            dk2 clientFactory = ok2.j.b;
+            qa_2 adapterCreator = new qa_2();
+            cl2 adBuilder = (cl2) new jk2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+
+            // Each RemoteException is logged and building continues, so one failed registration
+            // does not stop the load attempt.
+            try {
+                adBuilder.L5(new i5_2(new AdLoadedListener(this, template)));
+            } catch (RemoteException e) {
+                p4.k_2.F2("Failed to add google native ad listener", e);
+            }
+
+            try {
+                adBuilder.e5(new kj2(new NoOpPageListener(this)));
+            } catch (RemoteException e) {
+                p4.k_2.F2("Failed to set AdListener.", e);
+            }
+
+            y3.d_2 nativeOptions = new y3.d_2.a().a();
+            try {
+                adBuilder.U2(new d5.o2_2(nativeOptions));
+            } catch (RemoteException e) {
+                p4.k_2.F2("Failed to specify native ad options", e);
+            }
+
+            w3.d_2 adLoader = null;
+
+            try {
+                adLoader = new w3.d_2(context, adBuilder.Z5());
+            } catch (RemoteException e) {
+                p4.k_2.A2("Failed to build AdLoader.", e);
+            }
+
+            zm2 requestBuilder = new zm2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+            wm2 adRequest = new wm2(requestBuilder);
+            try {
+                adLoader.b.H5(sj2.a(adLoader.a, adRequest));
+            } catch (RemoteException e) {
+                p4.k_2.A2("Failed to load ad.", e);
+            }
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final String PREFS_NAME = "demo";
+        SharedPreferences sf = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor spe = sf.edit();
+        SharedPreferences sp_count = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor spe_count = sp_count.edit();
+
+        // onBindViewHolder reads sessionManager, so it must be set here before any row is bound.
+        // Each new view holder replaces the instance.
+        sessionManager = new SessionManager(activity);
+        // "ad" rows inflate ad_unified with an AdViewHolder; all other rows inflate item_post with
+        // a PostViewHolder.
+        if (viewType != TYPE_AD) {
+            View view = AppLog.inflate(parent, R.layout.item_post, parent, false);
+            return new PostViewHolder(view);
+        } else {
+            View view = AppLog.inflate(parent, R.layout.ad_unified, parent, false);
+            return new AdViewHolder(view);
+        }
+    }
+
+    /**
+     * The caller's lists are kept by reference. After changing items, the caller must notify the
+     * adapter for RecyclerView to see the change.
+     */
+    public PostAdapter2(Activity activity, List<PostItem> posts, List<Object> items) {
+        this.posts = new ArrayList<>();
+        this.activity = activity;
+        this.posts = posts;
+        this.items = items;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts ad slots as well as posts.
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // equals is called on the element, so a null element throws here.
+        if (items.get(position).equals("ad")) {
+            return TYPE_AD;
+        } else {
+            return TYPE_POST;
+        }
+
+    }
+
+    /**
+     * ViewHolder for a user authored post.
+     */
+    public class PostViewHolder extends RecyclerView.ViewHolder {
+        public TextView userName, userLocation, caption, likesCount, commentCount;
+        public CircleImageView profileImage;
+        public ImageView postImage;
+        public LikeButton heartButton;
+        public ImageView doubleClickOverlay, likeButton, commentButton;
+
+        /**
+         * View ids come from item_post. A missing id leaves its field null, and the bind fails on
+         * first use.
+         */
+        public PostViewHolder(View itemView) {
+            super(itemView);
+
+            profileImage = itemView.findViewById(R.id.profile_image);
+            userName = itemView.findViewById(R.id.userName);
+            userLocation = itemView.findViewById(R.id.userLocation);
+            caption = itemView.findViewById(R.id.caption);
+            likesCount = itemView.findViewById(R.id.likes_count);
+            commentCount = itemView.findViewById(R.id.comment_count);
+            postImage = itemView.findViewById(R.id.userPost);
+
+            heartButton = itemView.findViewById(R.id.heart_button);
+            doubleClickOverlay = itemView.findViewById(R.id.doubleClickPost);
+
+            likeButton = itemView.findViewById(R.id.like_button);
+            commentButton = itemView.findViewById(R.id.comment_button);
+
+
+        }
+    }
+
+    /**
+     * ViewHolder for an advertisement tile.
+     */
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public TemplateView templateView;
+
+        /**
+         * ad_unified must contain my_template, or the ad bind has no template to fill.
+         */
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            templateView = itemView.findViewById(R.id.my_template);
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package app.feed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.FbInterstitialManager;
+import app.ads.GoogleInterstitialManager;
+import app.model.NearbyPostItem;
+import app.net.VolleyHelper;
+import app.session.SessionManager;
+import app.text.NameFormatter;
+import app.util.AppLog;
+
+import c2.f_2;
+import c2.o_2;
+import c2.p_2;
+
+import com.like.LikeButton;
+import com.tl.likeworld.Activities.CommentActivity;
+import com.tl.likeworld.Activities.MainActivity;
+import com.tl.likeworld.Activities.ProfileActivity;
+import com.tl.likeworld.Activities.SplashScrActivity;
+import com.tl.likeworld.R;
+import com.tl.likeworld.ads.TemplateView;
+
+import d5.cl2;
+import d5.dk2;
+import d5.i5_2;
+import d5.jk2;
+import d5.kj2;
+import d5.ok2;
+import d5.qa_2;
+import d5.sj2;
+import d5.wm2;
+import d5.zm2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed adapter that mixes posts and ad slots in items. An entry equal to "ad" becomes an ad row,
+ * and every other entry must be a NearbyPostItem.
+ */
+public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Activity context;
+    public List<NearbyPostItem> posts;
+    public List<Object> items = new ArrayList<>();
+    public SessionManager session;
+    /**
+     * Set by a first tap on a post image and cleared 500 ms later. A second tap while it is still
+     * true counts as a double tap. One flag serves every row.
+     */
+    public boolean liking = false;
+
+
+    public PostAdapter4(Activity context, List<NearbyPostItem> posts, List<Object> items) {
+        this.context = context;
+        this.posts = posts;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count includes the ad slots as well as the posts.
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // equals is called on the entry itself, so a null entry in items throws here. Type 1 is an
+        // ad row, 0 a post.
+        if (items.get(position).equals("ad")) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        SharedPreferences preferences = context.getSharedPreferences("demo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+
+        SharedPreferences num = context.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor2 = num.edit();
+        // session is recreated with each holder. RecyclerView creates a holder before it binds
+        // one, so session is set by the time onBindViewHolder and the click handlers read it.
+        session = new SessionManager(context);
+
+        if (viewType ==1) {
+            View view = AppLog.inflate(parent,
+                    R.layout.ad_unified, parent, false);
+            return new AdViewHolder(view);
+        } else {
+            View view = AppLog.inflate(parent,
+                    R.layout.item_post, parent, false);
+            return new PostViewHolder(view);
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        // Every non-ad position is cast to NearbyPostItem, so any other object here throws
+        // ClassCastException.
+        if (getItemViewType(position) !=1) {
+            PostViewHolder newsHolder = (PostViewHolder) holder;
+            NearbyPostItem post = (NearbyPostItem) items.get(position);
+
+            // The formatted post time goes into the caption view.
+            String last_update = NameFormatter.format(post.time);
+            newsHolder.captionText.setText(last_update);
+            newsHolder.locationText.setText(post.city + ", " + post.state);
+            newsHolder.nameText.setText(post.userName);
+
+            newsHolder.nameText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Network "0" uses the Google interstitial and any other value uses Facebook.
+                    // Navigation happens only in the close callback, so the profile opens after
+                    // the ad. A null network value throws.
+                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                // On your own post, the main pager switches to index 4 instead of
+                                // opening ProfileActivity. The ids are compared
+                                // case-insensitively.
+                                if (session.getUserId().equalsIgnoreCase(post.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent intent = new Intent(context, ProfileActivity.class);
+                                    intent.putExtra("userId", post.userId);
+                                    intent.putExtra("userName", post.userName);
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                if (session.getUserId().equalsIgnoreCase(post.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent intent = new Intent(context, ProfileActivity.class);
+                                    intent.putExtra("userId", post.userId);
+                                    intent.putExtra("userName", post.userName);
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
+                    }
+
+                }
+            });
+            newsHolder.likesCountText.setText(post.likes);
+            newsHolder.commentCountText.setText(post.commentCount);
+
+            e2.g_2 thumbnail_request = (e2.g_2) e2.b_2
+                    .e(context)
+                    .l(post.profileImageUrl)
+                    .j(R.drawable.profile_ic);
+            thumbnail_request.z(newsHolder.profileImage);
+
+
+            newsHolder.commentButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // As with the name click, CommentActivity starts only after the interstitial
+                    // closes.
+                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                Intent intent = new Intent(context, CommentActivity.class);
+                                intent.putExtra("postId", post.postId);
+                                context.startActivity(intent);
+                            }
+                        });
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                Intent intent = new Intent(context, CommentActivity.class);
+                                intent.putExtra("postId", post.postId);
+                                context.startActivity(intent);
+                            }
+                        });
+                    }
+
+                }
+            });
+
+            //-------- post liking logic with double click effect---------
+            final Handler handler = new Handler();
+
+            final Runnable r = new Runnable() {
+                @Override
+                public void run() {
+
+                    liking = false;
+
+                }
+            };
+
+            newsHolder.postImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // This is a second tap within 500 ms of the first. parseInt throws
+                    // NumberFormatException if likes is not a plain decimal integer.
+                    if (liking) {
+                        // double tap is successfull;
+
+                        int old_like = Integer.parseInt(post.likes);
+                        // The session first gets the old count and is raised by one only for a
+                        // post that is not yet liked. For example, "12" shows 13.
+                        session.setLikeCount(old_like);
+                        newsHolder.doubleTapView.setVisibility(View.VISIBLE);
+                        liking = false;
+
+                        // likeStatus "0" means not liked. For any other value, the overlay is made
+                        // visible but no animation runs and no request is sent.
+                        if (post.likeStatus.equalsIgnoreCase("0")) {//if not liked;
+
+                            // The background must be an AnimationDrawable, or the cast on the next
+                            // line throws.
+                            newsHolder.doubleTapView.setBackgroundResource(R.drawable.like_anim_on_post);
+                            AnimationDrawable frameAnimation
+                                    = (AnimationDrawable) newsHolder.doubleTapView.getBackground();
+                            frameAnimation.start();
+                            int new_like = old_like + 1;
+                            session.setLikeCount(new_like);
+                            sendLike(PostAdapter4.this,post.postId);
+
+                            newsHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+                            newsHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
+                        }
+                        // The flag was already cleared above, so the pending reset is no longer
+                        // needed.
+                        handler.removeCallbacks(r);
+                    } else {
+                        // First tap: opens a 500 ms window for the second tap.
+                        liking = true;
+                        handler.postDelayed(r, 500);
+                    }
+                }
+            });
+            // The icon reflects likeStatus as it was at bind time.
+            if (post.likeStatus.equalsIgnoreCase("0")) {
+                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
+                newsHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
+            } else {
+                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
+                newsHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+            }
+
+            newsHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // A single tap on the icon likes the post directly, with no double tap needed.
+                    // If the post is already liked, only the session count is reset to the current
+                    // value.
+                    int old_like = Integer.parseInt(post.likes);
+                    session.setLikeCount(old_like);
+                    if (post.likeStatus.equalsIgnoreCase("0")) {//if not liked;
+                        int new_like = old_like + 1;
+                        session.setLikeCount(new_like);
+                        sendLike(PostAdapter4.this, post.postId);
+
+                        newsHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
+                        newsHolder.likeIcon.setBackgroundResource(R.drawable.like_anim);
+                        AnimationDrawable frameAnimation
+                                = (AnimationDrawable) newsHolder.likeIcon.getBackground();
+                        frameAnimation.start();
+                    }
+                }
+            });
+
+            e2.b_2.e(context)
+                    .l(post.imageUrl)
+                    .z(newsHolder.postImage);
+
+
+            // These callbacks only show toasts. No request is sent from the heart button.
+            newsHolder.heartButton.setOnLikeListener(new n7.d_2() {
+                @Override
+                public void a(LikeButton likeButton) {
+                    Toast.makeText(context, "Disliked!", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void b(LikeButton likeButton) {
+                    Toast.makeText(context, "Liked!", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }else {
+            // Each bind of an ad row builds a new loader and a new request for this template.
+            AdViewHolder nativeAdViewHolder = (AdViewHolder) holder;
+            final TemplateView template = nativeAdViewHolder.adTemplate;
+            Activity adContext = this.context;
+            // Reads session, which onCreateViewHolder has already assigned.
+            String adUnitId = this.session.getNativeAdId();
+            d4.o0_2.k(adContext, "context cannot be null");
+            dk2 clientFactory = ok2.j.b;
+            qa_2 adapterCreator = new qa_2();
+            cl2 loaderBuilder = (cl2) new jk2(clientFactory, adContext, adUnitId, adapterCreator).b(adContext, false);
+            NativeAdViewBinder adLoadedListener = new NativeAdViewBinder(this, template);
+            try {
+                // This branch never runs. It only lets the catch of the checked RemoteException
+                // compile. The same applies to the blocks below.
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.L5(new i5_2(adLoadedListener));
+            } catch (RemoteException e1) {
+                p4.k_2.F2("Failed to add google native ad listener", e1);
+            }
+            AdFailedListener adFailedListener = new AdFailedListener(this);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.e5(new kj2(adFailedListener));
+            } catch (RemoteException e1) {
+                p4.k_2.F2("Failed to set AdListener.", e1);
+            }
+            y3.d_2 adOptions = new y3.d_2.a().a();
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                loaderBuilder.U2(new d5.o2_2(adOptions));
+            } catch (RemoteException e1) {
+                p4.k_2.F2("Failed to specify native ad options", e1);
+            }
+            w3.d_2 adLoader;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader = new w3.d_2(adContext, loaderBuilder.Z5());
+            } catch (RemoteException e1) {
+                p4.k_2.A2("Failed to build AdLoader.", e1);
+                adLoader = null;
+            }
+            zm2 requestBuilder = new zm2();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            wm2 adRequest = new wm2(requestBuilder);
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader.b.H5(sj2.a(adLoader.a, adRequest));
+            } catch (RemoteException e1) {
+                p4.k_2.A2("Failed to load ad.", e1);
+            }
+        }
+    }
+/**
+ * Views are looked up in item_post. An id missing from that layout leaves its field null, and
+ * binding then throws.
+ */
+public class PostViewHolder extends RecyclerView.ViewHolder {
+
+        public CircleImageView profileImage;
+        public LikeButton heartButton;
+        public ImageView postImage, doubleTapView, likeIcon, commentButton;
+
+        public TextView nameText, locationText, captionText, commentCountText;
+        public TextView likesCountText;
+
+        public PostViewHolder(View itemView) {
+            super(itemView);
+
+            nameText = (TextView) itemView.findViewById(R.id.userName);
+            profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+            locationText = (TextView) itemView.findViewById(R.id.userLocation);
+            doubleTapView = (ImageView) itemView.findViewById(R.id.doubleClickPost);
+            captionText = (TextView) itemView.findViewById(R.id.caption);
+            likeIcon = (ImageView) itemView.findViewById(R.id.like_button);
+            commentButton = (ImageView) itemView.findViewById(R.id.comment_button);
+            likesCountText = (TextView) itemView.findViewById(R.id.likes_count);
+            postImage = (ImageView) itemView.findViewById(R.id.userPost);
+            heartButton = (LikeButton) itemView.findViewById(R.id.heart_button);
+            commentCountText = (TextView) itemView.findViewById(R.id.comment_count);
+        }
+    }
+    /**
+     * The template is looked up in ad_unified by my_template.
+     */
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public TemplateView adTemplate;
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adTemplate = (TemplateView) itemView.findViewById(R.id.my_template);
+        }
+    }
+
+    /**
+     * Posts a like for postId with method 1, using a new request queue on each call. The URL is
+     * mainUrl followed by "add_post_like".
+     */
+    public static void sendLike(final PostAdapter4 aThis, final String postId) {
+        p_2 requestQueue = VolleyHelper.newRequestQueue(aThis.context);
+        String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
+        o_2 postRequest = new PostLikeRequest3(aThis, 1, url,
+                new RequestStatusListener(aThis),
+                new LikeErrorListener(aThis),postId);
+        postRequest.j=false;
+        // socketTimeout is 20000 here, against 5000 in the follow and unfollow listeners.
+        int socketTimeout = 20000;
+
+        f_2 policy = new f_2(socketTimeout, 1, 1f);
+        postRequest.l = policy;
+        requestQueue.a(postRequest);
+    }
+}

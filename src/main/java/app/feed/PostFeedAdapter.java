@@ -1,0 +1,471 @@
+package app.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.LikeButton;
+import com.tl.likeworld.Activities.CommentActivity;
+import com.tl.likeworld.Activities.MainActivity;
+import com.tl.likeworld.Activities.ProfileActivity;
+import com.tl.likeworld.Activities.SplashScrActivity;
+import com.tl.likeworld.R;
+import com.tl.likeworld.ads.TemplateView;
+
+import adloading.AdLoader;
+import adsinternal.AdClientRegistry;
+import adsinternal.AdListenerStub;
+import adsinternal.AdListenerWrapper;
+import adsinternal.AdRequest;
+import adsinternal.AdRequestBuilder;
+import adsinternal.AdRequestFactory;
+import adsinternal.AdServiceBridge;
+import adsinternal.ClientFactory;
+import adsinternal.NativeOptionsStub;
+import adsinternal.RequestHolder;
+import adsinternal.UnifiedAdLoader;
+import checks.Preconditions;
+import helpers.AppLog;
+import httpclient.RequestQueue;
+import httpclient.RetryPolicy;
+import imageload.ImageLoader;
+import app.ads.FbInterstitialManager;
+import app.ads.GoogleInterstitialManager;
+import likebutton.LikeStateListener;
+import model.TrendPost;
+import nativeads.NativeAdOptions;
+import networking.VolleyHelper;
+import parcelutil.ParcelUtils;
+import prefs.SessionManager;
+import textutil.NameFormatter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter for the trending feed. postList mixes TrendPost items with the string "ad";
+ * each "ad" entry is shown as a native ad row.
+ */
+public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Activity activity;
+    public List<Object> postList;
+    public SessionManager session;
+    public List<TrendPost> postItemList = new ArrayList<>();
+    /**
+     * One flag is shared by every post row, so the double-tap window covers the whole adapter, not
+     * a single post.
+     */
+    public boolean doubleTapLocked = false;
+
+    public PostFeedAdapter(Activity activity, List<TrendPost> trendList, List<Object> postList) {
+        this.activity = activity;
+        this.postItemList = trendList;
+        this.postList = postList;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // equals is called on the element, so a null entry throws. Any entry other than "ad" must
+        // be a TrendPost, because onBindViewHolder casts it.
+        if (postList.get(position).equals("ad")) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SharedPreferences pref;
+        SharedPreferences.Editor editor;
+        SharedPreferences counterPref;
+        SharedPreferences.Editor counterEditor;
+
+
+        pref = activity.getSharedPreferences("demo", 0);
+        editor = pref.edit();
+        counterPref = activity.getSharedPreferences("Count", 0);
+        counterEditor = counterPref.edit();
+
+        // session is replaced whenever a holder is created. Bind code and click handlers read the
+        // current instance, so binding relies on at least one earlier onCreateViewHolder call.
+        session = new SessionManager(activity);
+        RecyclerView.ViewHolder viewHolder;
+
+        if (viewType == 1) {
+            RecyclerView.ViewHolder ViewHolder1;
+            // viewType 1 is the ad row. The value must match what getItemViewType returns.
+            View v=AppLog.inflate(parent,R.layout.ad_unified, parent, false);
+            ViewHolder1 = new AdViewHolder(v);
+            return ViewHolder1;
+        }else {
+        View view= AppLog.inflate(parent,R.layout.item_post, parent, false);
+        viewHolder = new PostViewHolder(view);
+        return viewHolder;
+        }
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // An ad load starts on every bind of an ad row, including when a recycled row is bound
+        // again.
+        if (getItemViewType(position) == 1) {
+
+            AdViewHolder adViewHolder=(AdViewHolder) holder;
+            TemplateView template=adViewHolder.adTemplate;
+
+            Activity activity = this.activity;
+
+            // The ad unit id is read from the session at bind time.
+            String adUnitId = this.session.getNativeAdUnitId();
+
+            Preconditions.checkNotNull(activity, "context cannot be null");
+            AdServiceBridge adService = AdClientRegistry.instance.bridge;
+            RequestHolder adUnitStub=new RequestHolder();
+            // Builds the loader for this ad unit, using the shared bridge from AdClientRegistry.
+            UnifiedAdLoader unifiedAdLoader=(UnifiedAdLoader) new ClientFactory(adService, activity, adUnitId,adUnitStub).create(activity, false);
+
+            // This row's template is passed to the listener.
+            FeedNativeAdListener listener = new FeedNativeAdListener(this, template);
+            // Each setup step catches its own RemoteException and only logs it, so a failing step
+            // does not stop the steps after it.
+            try {
+                unifiedAdLoader.addNativeAdListener(new AdListenerStub(listener));
+            } catch (RemoteException ex) {
+                ParcelUtils.logWarning("Failed to add google native ad listener", ex);
+            }
+
+            AdLoadFailListener listener2 = new AdLoadFailListener(this);
+            try {
+                unifiedAdLoader.setAdListener(new AdListenerWrapper(listener2));
+            }
+            catch (RemoteException ex) {
+                ParcelUtils.logWarning("Failed to set AdListener.", ex);
+            }
+
+            NativeAdOptions options = new NativeAdOptions.Builder().build();
+            try {
+                unifiedAdLoader.setNativeAdOptions(new NativeOptionsStub(options));
+            } catch (RemoteException ex) {
+                ParcelUtils.logWarning("Failed to specify native ad options", ex);
+            }
+
+            AdLoader adLoader = null;
+            try {
+                adLoader = new AdLoader(activity, unifiedAdLoader.createLoader());
+            }
+            catch (RemoteException ex) {
+                ParcelUtils.logError("Failed to build AdLoader.", ex);
+            }
+
+
+            // The request marks one fixed device id as a test device.
+            AdRequestBuilder builder = new AdRequestBuilder();
+            builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest build = new AdRequest(builder);
+
+            try {
+                // The request is turned into a parcel with the loader's context before it is sent.
+                adLoader.loaderService.loadAd(AdRequestFactory.toParcel(adLoader.context, build));
+            }
+            catch (RemoteException ex) {
+                ParcelUtils.logError("Failed to load ad.", ex);
+            }
+
+
+        } else {
+
+
+            final PostViewHolder postViewHolder = (PostViewHolder) holder;
+            final TrendPost postItem = (TrendPost) postList.get(position);
+            Log.e("TAG********", "onBindViewHolder: " + position);
+            // The rank is 1-based and counts ad rows too. For example, position 0 shows "#1", and
+            // if position 3 is an ad, the post at position 4 shows "#5".
+            int numPost = position + 1;
+
+            // only the first ten posts get a trend rank
+            if (numPost <= 10) {
+
+                postViewHolder.trendLayout.setVisibility(View.VISIBLE);
+                postViewHolder.trendText.setText("#" + numPost);
+                Log.e("TAG--------", "onBindViewHolder: " + numPost);
+            } else {
+                // GONE is set explicitly because a recycled holder may still show the rank from an
+                // earlier position.
+                postViewHolder.trendLayout.setVisibility(View.GONE);
+            }
+
+            ImageLoader.with(activity).load(postItem.profileImageUrl).placeholder(R.drawable.profile_ic).into(postViewHolder.profileImage);
+            String caption = NameFormatter.format(postItem.caption);
+            postViewHolder.caption.setText(caption);
+            Log.e("TAG----", "onBindViewHolder: " +caption);
+            postViewHolder.location.setText(postItem.city + ", " + postItem.country);
+            postViewHolder.userName.setText(postItem.userName);
+
+
+            postViewHolder.userName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    // An AdType of "0" uses GoogleInterstitialManager and any other value uses
+                    // FbInterstitialManager. Navigation happens only in the close callback, after
+                    // the interstitial finishes.
+                    if (session.getAdType().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                // Tapping your own name switches MainActivity's pager to page 4
+                                // instead of opening ProfileActivity.
+                                if (session.getUserId().equalsIgnoreCase(postItem.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent i = new Intent(activity, ProfileActivity.class);
+                                    i.putExtra("userId", postItem.userId);
+                                    i.putExtra("userName", postItem.userName);
+                                    activity.startActivity(i);
+                                }
+                            }
+                        });
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                if (session.getUserId().equalsIgnoreCase(postItem.userId)) {
+                                    MainActivity.viewPager.setCurrentItem(4);
+                                } else {
+                                    Intent i = new Intent(activity, ProfileActivity.class);
+                                    i.putExtra("userId", postItem.userId);
+                                    i.putExtra("userName", postItem.userName);
+                                    activity.startActivity(i);
+                                }
+                            }
+                        });
+                    }
+
+
+                }
+            });
+
+            // The counts are shown exactly as the strings stored in the item.
+            postViewHolder.likesCount.setText(postItem.likeCount);
+            postViewHolder.commentCount.setText(postItem.commentCount);
+            postViewHolder.commentButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    if (session.getAdType().equalsIgnoreCase("0")) {
+                        GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
+                            @Override
+                            public void onClosed() {
+                                Intent intent = new Intent(activity, CommentActivity.class);
+                                intent.putExtra("postId", postItem.postId);
+                                activity.startActivity(intent);
+                            }
+                        });
+                    } else {
+                        FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
+                            @Override
+                            public void onFinished() {
+                                Intent intent = new Intent(activity, CommentActivity.class);
+                                intent.putExtra("postId", postItem.postId);
+                                activity.startActivity(intent);
+                            }
+                        });
+                    }
+
+                }
+            });
+
+            // A new Handler and unlock runnable are made on every bind. The no-argument Handler
+            // uses the looper of the binding thread, which is the main thread.
+            final Handler handler = new Handler();
+            final Runnable unlockDoubleTap = new Runnable() {
+                @Override
+                public void run() {
+
+                    doubleTapLocked = false;
+                }
+            };
+
+
+
+            // a second tap on the image within 500 ms counts as a double tap
+            postViewHolder.postImage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // true means a first tap happened within the last 500 ms.
+                    if (doubleTapLocked) {
+                        // likeCount must be a plain decimal integer, or parseInt throws
+                        // NumberFormatException.
+                        int lc = Integer.parseInt(postItem.likeCount);
+                        session.setLikeCount(lc);
+
+                        postViewHolder.doubleClickImage.setVisibility(View.VISIBLE);
+                        doubleTapLocked = false;
+                        if (postItem.likedState.equalsIgnoreCase("0")) {
+                            postViewHolder.doubleClickImage.setBackgroundResource(R.drawable.like_anim_on_post);
+                            AnimationDrawable novelAnimation = (AnimationDrawable) postViewHolder.doubleClickImage.getBackground();
+                            novelAnimation.start();
+                            // The shown count is the item's count plus one; for example, "41"
+                            // shows 42. postItem's fields are not changed here.
+                            int lk = lc + 1;
+                            session.setLikeCount(lk);
+
+                            PostFeedAdapter.this.getClass();
+                            sendLike(PostFeedAdapter.this,postItem.postId);
+
+                            postViewHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+
+                            postViewHolder.likesCount.setText(String.valueOf(session.getLikeCount()));
+                        }
+                        // The pending unlock is cancelled, because the flag has already been
+                        // cleared above.
+                        handler.removeCallbacks(unlockDoubleTap);
+                    } else {
+                        doubleTapLocked = true;
+                        // If no second tap arrives within 500 ms, the runnable clears the flag.
+                        handler.postDelayed(unlockDoubleTap, 500);
+                    }
+                }
+            });
+
+            ImageLoader.with(activity).load(postItem.imageUrl).placeholder(R.drawable.load_post).into(postViewHolder.postImage);
+
+            // The heart button only shows a toast and sends no request.
+            postViewHolder.heartButton.setOnLikeListener(new LikeStateListener() {
+                @Override
+                public void liked(LikeButton likeButton) {
+                    Toast.makeText(activity, "Liked!", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void unLiked(LikeButton likeButton) {
+                    Toast.makeText(activity, "Disliked!", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+            // Set on every bind because holders are recycled. A likedState of "0" shows the
+            // unliked icon; any other value shows the liked icon.
+            if (postItem.likedState.equalsIgnoreCase("0")) {
+                Log.e("TAG-----unlike--", "onBindViewHolder: " + postItem.likedState);
+                postViewHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
+            } else {
+                Log.e("TAG-----like--", "onBindViewHolder: " + postItem.likedState);
+                postViewHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+            }
+
+            postViewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int lc = Integer.parseInt(postItem.likeCount);
+                    session.setLikeCount(lc);
+                    // Only a post with likedState "0" is liked. Tapping the icon of an already
+                    // liked post only reads its count.
+                    if (postItem.likedState.equalsIgnoreCase("0")) {
+                        int lk = lc + 1;
+                        session.setLikeCount(lk);
+                        PostFeedAdapter.this.getClass();
+                        sendLike(PostFeedAdapter.this, postItem.postId);
+
+                        postViewHolder.likesCount.setText(String.valueOf(session.getLikeCount()));
+                        postViewHolder.likeIcon.setBackgroundResource(R.drawable.like_anim);
+                        AnimationDrawable novelAnimation = (AnimationDrawable) postViewHolder.likeIcon.getBackground();
+                        novelAnimation.start();
+                    }
+
+
+                }
+            });
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return postList.size();
+    }
+
+    /**
+     * Queues a like for post id str, sent to mainUrl() followed by "add_post_like".
+     */
+    public static void sendLike(PostFeedAdapter postAdapter, String str) {
+        RequestQueue queue = VolleyHelper.getRequestQueue(postAdapter.activity);
+        StringBuilder sb = new StringBuilder();
+        sb.append(new String(SplashScrActivity.mainUrl()));
+        sb.append("add_post_like");
+        LikePostRequest LikePostRequest = new LikePostRequest(postAdapter, 1, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), str);
+        // Caching is off, so every like reaches the server.
+        LikePostRequest.shouldCache = false;
+        // Arguments are a 20000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry
+        // also waits 20 s.
+        LikePostRequest.retryPolicy = new RetryPolicy(20000, 1, 1.0f);
+        queue.add(LikePostRequest);
+    }
+
+
+    /**
+     * Holds the views of item_post; every field is looked up once per holder.
+     */
+    public class PostViewHolder extends RecyclerView.ViewHolder {
+        public ImageView likeIcon;
+        public ImageView commentButton;
+        public TextView likesCount;
+        public TextView caption;
+        public ImageView postImage;
+        public TextView trendText;
+        public TextView commentCount;
+        public LikeButton heartButton;
+        public TextView location;
+        public ImageView doubleClickImage;
+        public TextView userName;
+        public CircleImageView profileImage;
+        public RelativeLayout trendLayout;
+
+
+        public PostViewHolder(View itemView) {
+            super(itemView);
+
+            trendLayout=itemView.findViewById(R.id.loutTxtTrend);
+            userName=itemView.findViewById(R.id.userName);
+            trendText = itemView.findViewById(R.id.trendTxt);
+            profileImage = itemView.findViewById(R.id.profile_image);
+            location=itemView.findViewById(R.id.userLocation);
+            doubleClickImage=itemView.findViewById(R.id.doubleClickPost);
+            caption = itemView.findViewById(R.id.caption);
+            likeIcon = itemView.findViewById(R.id.like_button);
+            commentButton=itemView.findViewById(R.id.comment_button);
+            likesCount = itemView.findViewById(R.id.likes_count);
+            postImage = itemView.findViewById(R.id.userPost);
+            heartButton=itemView.findViewById(R.id.heart_button);
+            commentCount=itemView.findViewById(R.id.comment_count);
+
+        }
+    }
+
+    /**
+     * Holds the template view of the ad_unified layout.
+     */
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public TemplateView adTemplate;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adTemplate = itemView.findViewById(R.id.my_template);
+        }
+    }
+}

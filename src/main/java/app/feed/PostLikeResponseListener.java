@@ -1,0 +1,34 @@
+package app.feed;
+
+import android.util.Log;
+
+import app.util.AppLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PostLikeResponseListener implements c2.q_2.b_2 {
+
+    public PostLikeResponseListener(PostAdapter2 postAdapter2) {
+
+    }
+
+    @Override
+    public void a(Object response) {
+        String s = (String) response;
+
+        try {
+            Log.i("response", "re-->" + s.toString());
+            JSONObject jSONObject = new JSONObject(s.replace("\u00ef\u00bb\u00bf", ""));
+
+            Log.d("status", jSONObject.getString("status"));
+            // A reply without IMAGE_URL throws JSONException and lands in the catch; the value
+            // read is not used.
+            jSONObject.getString("IMAGE_URL");
+            jSONObject.getString("status").equals("1");
+        } catch (JSONException e) {
+            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+        }
+    }
+
+}

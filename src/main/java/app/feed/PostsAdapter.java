@@ -1,0 +1,186 @@
+package app.feed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.TrendPost;
+import app.network.VolleyHelper;
+import app.session.SessionManager;
+import app.text.Replacer;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.like.LikeButton;
+import com.tl.likeworld.Activities.SplashScrActivity;
+import com.tl.likeworld.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds TrendPost rows; the first ten positions show a rank badge.
+ */
+public class PostsAdapter extends RecyclerView.Adapter {
+
+    public List<TrendPost> posts = new ArrayList<>();
+    public Activity activity;
+    public boolean isLoading = false;
+    public SessionManager session;
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType is ignored; every row uses item_post.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post, parent, false);
+        PostViewHolder vh = new PostViewHolder(view);
+        // session is set here and read by AddLikeRequest through sendLike, so a like cannot be
+        // sent before the first holder exists.
+        session =  new SessionManager(activity);
+        return vh;
+    }
+
+    public class PostViewHolder extends RecyclerView.ViewHolder {
+        public CircleImageView profileImage;
+        public TextView nameText, locationText, likesCount, captionText, commentCount, trendText;
+        public ImageView commentButton, postImage, likeImage, doubleClickImage;
+        public LikeButton heartButton;
+        public RelativeLayout trendLayout;
+
+        public PostViewHolder(View v) {
+            super(v);
+            trendLayout = (RelativeLayout) v.findViewById(R.id.loutTxtTrend);
+            nameText = (TextView) v.findViewById(R.id.userName);
+            trendText = (TextView) v.findViewById(R.id.trendTxt);
+            profileImage = (CircleImageView) v.findViewById(R.id.profile_image);
+            locationText = (TextView) v.findViewById(R.id.userLocation);
+            doubleClickImage = (ImageView) v.findViewById(R.id.doubleClickPost);
+            captionText = (TextView) v.findViewById(R.id.caption);
+            likeImage = (ImageView)v.findViewById(R.id.like_button);
+            commentButton = (ImageView) v.findViewById(R.id.comment_button);
+            likesCount = (TextView) v.findViewById(R.id.likes_count);
+            postImage = (ImageView) v.findViewById(R.id.userPost);
+            heartButton =  v.findViewById(R.id.heart_button);
+            commentCount = (TextView) v.findViewById(R.id.comment_count);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        PostViewHolder profileViewHolder = (PostViewHolder) holder;
+        TrendPost post = posts.get(position);
+
+        Log.e("TAG********", "onBindViewHolder: "+position );
+
+        // The first ten posts carry a trend rank badge
+        int newPos = ++position;
+        if(newPos <= 10){
+            profileViewHolder.trendLayout.setVisibility(View.VISIBLE);
+            profileViewHolder.trendText.setText("#" +newPos );
+            Log.e("TAG--------", "onBindViewHolder: "+newPos );
+        }
+        else {
+            profileViewHolder.trendLayout.setVisibility(View.GONE);
+        }
+
+        Glide.with(activity).load(post.profileImageUrl).placeholder(R.drawable.profile_ic).into(profileViewHolder.profileImage);
+        String newString = Replacer.format(post.caption);
+
+        profileViewHolder.captionText.setText(newString);
+        Log.e("TAG----", "onBindViewHolder: "+newString );
+        profileViewHolder.locationText.setText(post.city + ", " + post.country);
+        profileViewHolder.nameText.setText(post.userName);
+
+
+        profileViewHolder.nameText.setOnClickListener(new ProfileClickListener4(this, post));
+
+        profileViewHolder.likesCount.setText(post.likes);
+        profileViewHolder.commentCount.setText(post.commentCount);
+
+        profileViewHolder.commentButton.setOnClickListener(new CommentClickListener(this, post));
+
+        // A new Handler on every bind, tied to the main looper because binding runs on the main
+        // thread. It and resetLiking go to the post-image click listener.
+        Handler handler=new Handler();
+        Runnable resetLiking=new ResetLikingFlagTask(this);
+
+
+        profileViewHolder.postImage.setOnClickListener(new LikeToggleClickListener(this, post, profileViewHolder, handler, resetLiking));
+
+                // liked "0" (any case) shows the unliked image; every other value shows the liked
+                // one.
+                if(post.liked.equalsIgnoreCase("0")) {
+                    Log.e("TAG-----unlike--", "onBindViewHolder: "+post.liked);
+                    profileViewHolder.likeImage.setBackgroundResource(R.drawable.unlike_8);
+                }
+                else {
+                    Log.e("TAG-----like--", "onBindViewHolder: "+post.liked);
+                    profileViewHolder.likeImage.setBackgroundResource(R.drawable.like_17);
+                }
+
+        profileViewHolder.likeImage.setOnClickListener(new LikeOnlyClickListener(this, post, profileViewHolder));
+
+        Glide.with(activity).load(post.imageUrl).placeholder(R.drawable.load_post).into(profileViewHolder.postImage);
+        profileViewHolder.heartButton.setOnLikeListener(new LikeToastListener4(this));
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+    /**
+     * Each position is its own view type, so a holder is never reused for a different position and
+     * every row inflates its own item_post view.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    /**
+     * posts replaces the empty initial list and is kept by reference, so changes need a notify
+     * call to show.
+     */
+    public PostsAdapter(Activity activity, List<TrendPost> posts) {
+        this.activity = activity;
+        this.posts = posts;
+    }
+
+
+    /**
+     * Sends one like for postId; setShouldCache(false) keeps the response out of Volley's cache.
+     */
+    public static void sendLike(PostsAdapter host, String postId) {
+        RequestQueue requestQueue = VolleyHelper.getRequestQueue(host.activity);
+
+        String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";
+        StringRequest stringRequest = new AddLikeRequest(host, Request.Method.POST, url, new ImageStatusListener(host), new ErrorResponseListener2(host), postId);
+        stringRequest.setShouldCache(false);
+        // Waits 20000 ms, then retries once; the 1.0 multiplier doubles the retry's timeout to
+        // 40000 ms.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                20000,
+                1,
+                1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+
+}

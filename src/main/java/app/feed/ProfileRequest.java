@@ -1,0 +1,42 @@
+package app.feed;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c2.q_2;
+import d2.h_2;
+
+/**
+ * Form body for a request about another user, sent as "o_user_id" alongside the caller's user and
+ * unique ids.
+ */
+public class ProfileRequest extends h_2 {
+    public final FollowersAdapter2 owner;
+    public final String userId;
+
+    public ProfileRequest(FollowersAdapter2 owner, int Method, String url,
+                   q_2.b_2 listener, q_2.a errorListener, String userId) {
+        super(Method, url, listener, errorListener);
+        this.owner=owner;
+
+        this.userId = userId;
+    }
+
+
+    @Override
+    public Map<String, String> x() {
+        HashMap map = new HashMap<String, String>();
+        map.put("user_id", owner.helper.getUserId());
+        map.put("unique_id", owner.helper.getUniqueId());
+        map.put("o_user_id", userId);
+        // The "key" value is fetched from A.token() each time the body is built.
+        map.put("key", A.token());
+        // Only the parameter names are logged, the values hold the key
+        Log.e("TAG", "getParams:*** " + map.keySet());
+        return map;
+    }
+}

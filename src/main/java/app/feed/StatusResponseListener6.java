@@ -1,0 +1,39 @@
+package app.feed;
+
+import android.util.Log;
+
+import app.util.AppLog;
+
+import c2.q_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs the status and message only. getString throws JSONException for a missing key, and that
+ * lands in the catch.
+ */
+public class StatusResponseListener6 implements q_2.b_2 {
+
+    public StatusResponseListener6(FollowersAdapter3 owner) {
+    }
+
+    @Override
+    public void a(Object response) {
+        String response1 = (String) response;
+
+        Log.d("TAG", response1.toString());
+
+        try {
+            //Parsing Data Json
+            JSONObject jsonObj = new JSONObject(response1);
+            Log.e("TAG", "onResponse:---- "+jsonObj);
+            String status = (String) jsonObj.getString("status");
+            String message = (String) jsonObj.getString("message");
+            status.equalsIgnoreCase("1");
+
+        } catch (JSONException e) {
+            AppLog.logException(e, "TAG");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.feed;
+
+import android.view.View;
+
+import app.model.FollowerItem;
+import app.net.VolleyHelper;
+import app.util.AppLog;
+
+import c2.f_2;
+import c2.o_2;
+
+import com.tl.likeworld.Activities.SplashScrActivity;
+
+public class UnfollowClickListener2 implements View.OnClickListener {
+
+    public final FollowersAdapter owner;
+    public final FollowersAdapter.FollowerViewHolder holder;
+    public final FollowerItem user;
+
+    public UnfollowClickListener2(FollowersAdapter owner, FollowersAdapter.FollowerViewHolder holder, FollowerItem user) {
+        this.owner = owner;
+        this.holder = holder;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The buttons flip at once, before any reply arrives.
+        holder.followingButton.setVisibility(View.GONE);
+        holder.followButton.setVisibility(View.VISIBLE);
+
+        // Send "unfollow" request
+        FollowersAdapter adapter = owner;
+        String userId = user.userId;
+
+        // Posts to mainUrl followed by "remove_follow", using a new request queue per click and
+        // socketTimeout 5000.
+        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
+
+        o_2 postRequest = new UserParamsRequest(adapter, 1, url,
+                new StatusResponseListener7(adapter),
+                new ErrorLogListener(adapter),
+                userId);
+
+        int socketTimeout = 5000;
+        f_2 policy = new f_2(socketTimeout, 1, 1f);
+        postRequest.l = policy;
+        VolleyHelper.newRequestQueue(adapter.activity).a(postRequest);
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed;
+
+import android.view.View;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.tl.likeworld.Activities.SplashScrActivity;
+
+import app.model.RewardItem;
+import app.network.VolleyHelper;
+import app.util.AppLog;
+
+/**
+ * Sends a withdraw request for one reward item's points.
+ */
+public class WithdrawClickListener implements View.OnClickListener {
+    public final PaymentInfoAdapter adapter;
+    public final RewardItem item;
+
+    public WithdrawClickListener(PaymentInfoAdapter adapter, RewardItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PaymentInfoAdapter owner = adapter;
+        // Read at click time, so the item's current points are sent.
+        String points = item.points;
+        RequestQueue queue = VolleyHelper.getQueue(owner.activity);
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_withdraw_req");
+        Request request = new WithdrawRequest(owner, Request.Method.POST, url,
+                new PaymentResponseListener(owner), new WithdrawErrorListener(owner), points);
+        // Turns off Volley's cache for this request, so a cached reply is never reused for a
+        // withdraw.
+        request.setShouldCache(false);
+        // 20 s timeout with one retry and multiplier 1, so the retry waits 20000 + 20000 × 1 =
+        // 40000 ms. A timed-out first attempt sends the withdraw again.
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        queue.add(request);
+    }
+}

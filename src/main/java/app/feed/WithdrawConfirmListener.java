@@ -1,0 +1,24 @@
+package app.feed;
+
+import app.ads.FbInterstitialManager;
+import app.feed2.DialogHolder;
+import com.tl.likeworld.Activities.WithdrawPointsActivity;
+
+/**
+ * When the Facebook interstitial finishes, this reloads the user's points and then cancels the
+ * shared withdraw dialog.
+ */
+public class WithdrawConfirmListener implements FbInterstitialManager.DismissCallback {
+    public final PaymentResponseListener owner;
+
+    @Override
+    public void onFinished() {
+        WithdrawPointsActivity.loadUserPoints(owner.adapter.activity);
+        // DialogHolder.dialog is static and must be non-null when the ad finishes.
+        DialogHolder.dialog.cancel();
+    }
+
+    public WithdrawConfirmListener(PaymentResponseListener owner) {
+        this.owner=owner;
+    }
+}

@@ -1,0 +1,45 @@
+package app.feed;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c2.q_2;
+import d2.h_2;
+
+/**
+ * Form body for a points withdrawal. It holds the caller's user and unique ids, the points, and
+ * "key".
+ */
+public class WithdrawRequest extends h_2 {
+    public final PaymentInfoAdapter adapter;
+    public final String points;
+
+    public WithdrawRequest(PaymentInfoAdapter adapter, int Method, String url,
+                    q_2.b_2 listener,
+                    q_2.a errorListener, String points) {
+        super(Method, url, listener, errorListener);
+        this.adapter=adapter;
+
+        this.points = points;
+    }
+
+
+    @Override
+    public Map<String, String> x() {
+        HashMap map = new HashMap<String, String>();
+        map.put("user_id", adapter.loader.getUserId());
+        map.put("unique_id", adapter.loader.getUniqueId());
+        // The points value is sent as the same string it arrived as, without parsing or range
+        // checks.
+        map.put("points", points);
+        map.put("key", A.token());
+
+        // Only the parameter names are logged, the values hold the key
+        Log.e("TAG=*=*", "getParams:==========-- " + map.keySet());
+        return map;
+    }
+}

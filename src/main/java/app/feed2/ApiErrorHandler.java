@@ -1,0 +1,66 @@
+package app.feed2;
+
+import android.util.Log;
+
+import c2.NetworkResponse;
+import c2.Response;
+import c2.TimeoutError;
+import c2.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * error listener that reduces a failed request to one short message, which is only written to the
+ * log
+ */
+public class ApiErrorHandler implements Response.ErrorListener {
+    public ApiErrorHandler(DialogHolder dialogHolder) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        String message = "Unknown error";
+        // with no network response there is no body to parse, so the error class alone picks the
+        // message and any other class keeps "Unknown error"
+        if (networkResponse == null) {
+            // exact class comparison, so a subclass of TimeoutError falls through to the default
+            if (volleyError.getClass().equals(TimeoutError.class)) {
+                message = "Request timeout";
+            } else if (volleyError.getClass().equals(c2.m_2.class)) {
+                message = "Failed to connect server";
+            }
+        } else {
+            // the body is decoded with the platform default charset
+            String result = new String(networkResponse.data);
+            // a body that isn't JSON, or lacks "status" or "message", throws before the status
+            // code is checked and keeps "Unknown error"
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                String status = jsonObject.getString("status");
+                String message1 = jsonObject.getString("message");
+
+                Log.e("Error Status", status);
+                Log.e("Error Message", message1);
+
+                // codes other than these four keep "Unknown error" even when the body parsed
+                if (volleyError.networkResponse.statusCode == 404) {
+                    message = "Resource not found";
+                } else if (volleyError.networkResponse.statusCode == 401) {
+                    message = message1 + " Please login again";
+                } else if (volleyError.networkResponse.statusCode == 400) {
+                    message = message1 + " Check your inputs";
+                } else if (volleyError.networkResponse.statusCode == 500) {
+                    message = message1 + " Something is getting wrong";
+                }
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+        }
+        Log.i("Error", message);
+        volleyError.printStackTrace();
+
+    }
+}

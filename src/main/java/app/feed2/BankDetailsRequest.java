@@ -1,0 +1,63 @@
+package app.feed2;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.util.Log;
+
+import app.common.MultipartRequest;
+import app.image.ImageUtil;
+import c2.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * multipart request carrying the bank details as form fields and the dialog's image as a file part
+ */
+public class BankDetailsRequest extends MultipartRequest {
+
+    public final String accountNumber;
+    public final String ifscCode;
+    public final String beneficiaryName;
+    public final DialogHolder dialogHolder;
+
+    public BankDetailsRequest(DialogHolder dialogHolder, int method, String url, Response.Listener responseListener, Response.ErrorListener listener, String accountNumber, String ifscCode, String beneficiaryName) {
+        super(method, url, responseListener, listener);
+        this.dialogHolder = dialogHolder;
+        this.accountNumber = accountNumber;
+        this.ifscCode = ifscCode;
+        this.beneficiaryName = beneficiaryName;
+    }
+
+    @Override
+    public Map<String, MultipartRequest.MultipartPart> getByteData() {
+        HashMap<String, MultipartRequest.MultipartPart> p = new HashMap<>();
+        // the filename is read before prepareImage runs, so any change that call makes to
+        // imageName is not used for this part
+        String pp = dialogHolder.imageName;
+        dialogHolder.prepareImage();
+
+        // the bytes come from whatever drawable the view holds after prepareImage
+        byte[] data = ImageUtil.toByteArray(dialogHolder.imageView.getDrawable());
+
+        // the upload has a single part, under the field name "images"
+        p.put("images", new MultipartRequest.MultipartPart(pp, data, "image/*"));
+        Log.e("TAG", "getByteData:=== " + p);
+        return p;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("user_id", dialogHolder.session.getUserId());
+        p.put("unique_id", dialogHolder.session.getUniqueId());
+        p.put("bank_accu_num", accountNumber);
+        p.put("bank_ifsc", ifscCode);
+        p.put("benef_name", beneficiaryName);
+        p.put("key", A.token());
+
+        // only the parameter names are logged, the values hold the key and bank details
+        Log.e("TAG***", "getParams:--- " + p.keySet());
+        return p;
+    }
+}

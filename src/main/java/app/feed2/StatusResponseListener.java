@@ -1,0 +1,51 @@
+package app.feed2;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a payment request. Unlike the other listeners, no byte order mark is
+ * stripped here.
+ */
+public class StatusResponseListener implements c2.q_2.b_2 {
+    public final PaymentFragment owner;
+
+    public StatusResponseListener(PaymentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object response) {
+        c2.l_2 response1 = (c2.l_2) response;
+        String signUpResponse = new String(response1.b);
+        try {
+            JSONObject poObj = new JSONObject(signUpResponse);
+
+            String status = poObj.getString("status");
+            String msg = poObj.getString("message");
+
+            Log.e("TAG", "onResponse:---- " + msg);
+            // The server message is shown for every status, including failures.
+            Toast.makeText(owner.getContext(), "" + msg, Toast.LENGTH_LONG)
+                    .show();
+
+            // Only status "1" marks the request as sent and swaps the request form for the success
+            // views.
+            if (status.equalsIgnoreCase("1")) {
+                owner.requestSent = 1;
+
+                owner.requestLayout.setVisibility(View.GONE);
+                owner.successLayout.setVisibility(View.VISIBLE);
+                owner.successText.setVisibility(View.VISIBLE);
+                owner.requestButton.setVisibility(View.GONE);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

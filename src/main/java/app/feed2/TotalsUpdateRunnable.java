@@ -1,0 +1,27 @@
+package app.feed2;
+
+/**
+ * copies the session's point and like totals into the fragment's text views, showing "0" where the
+ * stored value is the string "null"
+ */
+public class TotalsUpdateRunnable implements Runnable {
+    public final CommentsFragment fragment;
+
+    public TotalsUpdateRunnable(CommentsFragment commentsFragment) {
+        this.fragment = commentsFragment;
+    }
+
+    @Override
+    public void run() {
+        if (!this.fragment.session.getTotalPoints().equalsIgnoreCase("null")) {
+            this.fragment.totalPointsText.setText(this.fragment.session.getTotalPoints());
+        } else {
+            this.fragment.totalPointsText.setText("0");
+        }
+        if (!this.fragment.session.getTotalLikes().equalsIgnoreCase("null")) {
+            this.fragment.totalLikesText.setText(this.fragment.session.getTotalLikes());
+        } else {
+            this.fragment.totalLikesText.setText("0");
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package app.feed2;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.NativeAdAdapter;
+import app.feed.PostFeedAdapter;
+import app.feed.PostsAdapter;
+
+import com.tl.likeworld.Activities.SplashScrActivity;
+import com.tl.likeworld.R;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.yalantis.phoenix.PullToRefreshView;
+
+import data.SessionManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import model.TrendPost;
+
+import network.VolleyHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the most liked posts, with ads mixed in according to the session ad setting.
+ */
+public class TrendingFragment extends Fragment {
+
+    /**
+     * Static, so every instance shares one list. It is cleared before each refill.
+     */
+    public static List<TrendPost> trendingPosts = new ArrayList<>();
+    public PostsAdapter trendingAdapter;
+    public PostFeedAdapter gridAdapter;
+    public PullToRefreshView pullToRefresh;
+    public RecyclerView videosRecycler;
+    public SessionManager session;
+    public int adInterval;
+    public List<Object> items = new ArrayList<>();
+    public AVLoadingIndicatorView loader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        session = new SessionManager(getContext());
+        // The request starts before onCreateView. Its response handler uses videosRecycler and
+        // loader, so both must exist by the time it arrives.
+        loadTrendingPosts();
+    }
+
+    public TrendingFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Fetches the most liked posts. Unlike the profile request, it sends no o_user_id.
+     */
+    public final void loadTrendingPosts() {
+        c2.p_2 queue = VolleyHelper.getQueue(getContext());
+        String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
+        Log.e("TAG_VideoId", "StatusApi: " + url);
+
+        d2.h_2 postRequest = new d2.h_2(1, url, new c2.q_2.b_2() {
+            @Override
+            public void a(Object o) {
+                String response = (String) o;
+                try {
+                    Log.i("response", "re-->" + response.toString());
+
+                    // Removes the three characters that a UTF-8 byte order mark becomes when read
+                    // one byte per char, so JSONObject can parse the response.
+                    String resWithoutPrefix = response.replace("\u00ef\u00bb\u00bf", "");
+                    JSONObject jObject = new JSONObject(resWithoutPrefix);
+
+                    String status = jObject.getString("status");
+                    Log.d("status", status);
+                    String IMAGE_URL = jObject.getString("IMAGE_URL");
+
+                    if (jObject.getString("status").equals("1")) {
+
+                        JSONArray jArray = null;
+                        try {
+                            jArray = jObject.getJSONArray("data");
+
+                            Log.e("arraylength", String.valueOf(jArray.length()));
+                            // Both lists are cleared first, so a refresh replaces the entries
+                            // rather than appending to them.
+                            trendingPosts.clear();
+                            items.clear();
+                            for (int i = 0; i < jArray.length(); i++) {
+                                JSONObject object = jArray.getJSONObject(i);
+                                Log.e("dedd", "onResponse: " + object);
+
+                                TrendPost post = new TrendPost();
+
+                                post.img = IMAGE_URL + object.getString("images");
+                                post.description = object.getString("description");
+                                post.city = object.getString("city");
+                                post.landmark = object.getString("landmark");
+                                post.postId = object.getString("id");
+                                post.likes = object.getString("likes");
+                                post.isLiked = object.getString("user_like");
+                                post.userId = object.getString("user_id");
+                                post.username = object.getString("username");
+                                post.comments = object.getString("comment");
+                                post.profileImg = session.getBaseUrl() + "/" + object.getString("photo");
+                                trendingPosts.add(post);
+                                Log.e("size", String.valueOf(trendingPosts.size()));
+                            }
+
+                        } catch (JSONException e) {
+                            // A bad entry stops parsing. Posts added before it are still bound
+                            // below.
+                            e.printStackTrace();
+                        }
+
+                        // An "ad" marker goes before posts 4, 8 and so on. Five posts give p0 p1
+                        // p2 p3 ad p4. An empty list gives an empty adapter, since there is no
+                        // no-post view here.
+                        if(session.getAdEnabled().toString().equals("0")){
+                            for (int i=0;i<trendingPosts.size();i++){
+                                if(i%4==0 && i!=0){
+                                    items.add("ad");
+                                    items.add(trendingPosts.get(i));
+                                }
+                                else{
+                                    items.add(trendingPosts.get(i));
+                                }
+                            }
+
+                            gridAdapter=new PostFeedAdapter(getActivity(),trendingPosts,items);
+                            videosRecycler.setAdapter(gridAdapter);
+                        }else {
+
+                            String adInt;
+                            // Fewer than 4 posts use the count as the interval, so zero posts give
+                            // 0. Four or more posts use 4.
+                            if(trendingPosts.size()<4){
+                                adInterval=trendingPosts.size();
+                                adInt="Below 6";
+                            }else {
+                                adInterval=4;
+                                adInt="above 6";
+                            }
+                            Log.e("ADINTERVAL",adInt);
+                            trendingAdapter = new PostsAdapter(getActivity(),trendingPosts);
+
+                            videosRecycler.setAdapter(NativeAdAdapter.AdAdapterFactory
+                                    .create(getActivity(), session.getAdId(), trendingAdapter, adInterval)
+                                    .build2());
+                        }
+                        // The loader is hidden 500 ms after a status "1" response. Any other
+                        // status or an error leaves it showing.
+                        android.os.Handler handler = new android.os.Handler();
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                loader.hide();
+
+                            }
+                        }, 500);
+
+                    }
+
+                } catch (JSONException e) {
+                    Log.e("TAG", "onResponse: ", e);
+                }
+            }
+        }, new c2.q_2.a() {
+            @Override
+            public void a(c2.u_2 error) {
+                Log.e("TAG", "onErrorResponse: ", error);
+            }
+        }) {
+
+            @Override
+            public Map<String, String> x() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", session.getUserId());
+                params.put("unique_id", session.getUniqueId());
+                params.put("key", A.token());
+                return params;
+            }
+        };
+
+        postRequest.j = false;
+        postRequest.l = new c2.f_2(20000, 1, 1f);
+        queue.a(postRequest);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_trending, container, false);
+        videosRecycler = (RecyclerView) v.findViewById(R.id.rv_videos);
+        loader=v.findViewById(R.id.loadingg);
+        loader.show();
+        videosRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        pullToRefresh = v.findViewById(R.id.pull_to_refresh);
+
+        pullToRefresh.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The spinner stops after 250 ms and the list reloads.
+                pullToRefresh.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pullToRefresh.setRefreshing(false);
+                        loadTrendingPosts();
+                    }
+                }, 250L);
+            }
+        });
+
+        return v;
+    }
+
+
+}

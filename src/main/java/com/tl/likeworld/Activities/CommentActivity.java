@@ -1,0 +1,324 @@
+package com.tl.likeworld.Activities;
+
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.f_2;
+import c2.o_2;
+import c2.p_2;
+import c2.q_2;
+import c2.u_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.tl.likeworld.R;
+import com.yalantis.phoenix.PullToRefreshView;
+
+import d2.h_2;
+
+import h.j_2;
+
+import requests.AddCommentErrorListener;
+import requests.AddCommentRequest;
+import requests.AddCommentResponseListener;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.feed.CommentsAdapter;
+
+import models.Comment;
+
+import utils.SessionManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import w3.e_2;
+
+/**
+ * Comment screen for one post, whose id comes from the "postId" intent extra. The list loads when
+ * the screen opens and on pull-to-refresh, and a new comment is sent from the input box.
+ */
+public class CommentActivity extends j_2 {
+    public CommentsAdapter commentAdapter;
+    public TextInputEditText commentInput;
+    public String commentMessage;
+    public RecyclerView commentList;
+    public String postId;
+    public TextView postButton;
+    public PullToRefreshView refreshLayout;
+    public SessionManager session;
+    public ImageView backButton;
+    /**
+     * Static, so every instance of this screen shares one list. Each successful load clears and
+     * refills it in place.
+     */
+    public static List<Comment> comments = new ArrayList();
+
+    /**
+     * Posts the user, device and post ids to get_comment_list and rebuilds the list from the
+     * reply. Nothing changes unless status is "1", and failures are only logged.
+     */
+    public final void loadComments() {
+        p_2 queue = d0.b_2.f0(this);
+        String url = new String(SplashScrActivity.mainUrl()) + "get_comment_list";
+        Log.e("TAG_VideoId", "StatusApi: " + url);
+        o_2 request = new h_2(1, url, new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                String str = (String) response;
+                try {
+                    Log.e("getcommresponse", "re-->" + str.toString());
+                    // strip a UTF-8 byte order mark read as Latin-1
+                    JSONObject jsonObj = new JSONObject(str.replace("ï»¿", ""));
+                    Log.d("status", jsonObj.getString("status"));
+                    if (jsonObj.getString("status").equals("1")) {
+                        JSONArray jsonArray = null;
+                        try {
+                            jsonArray = jsonObj.getJSONArray("data");
+                            Log.e("TAG", "onResponse: " + jsonArray.length() + " jkllj");
+                            // The clear comes after "data" is read, so a reply without that array
+                            // keeps the previous comments on screen. A malformed entry in the
+                            // middle of the array leaves the entries parsed before it, and the
+                            // adapter below is still rebuilt.
+                            CommentActivity.comments.clear();
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                Log.e("dedd", "onResponse:----- " + jsonObject1);
+                                Comment postObj = new Comment();
+                                postObj.createdOn = jsonObject1.getString("create_on");
+                                postObj.message = jsonObject1.getString("message");
+                                postObj.userName = jsonObject1.getString("username");
+                                postObj.userId = jsonObject1.getString("user_id");
+                                CommentActivity.comments.add(postObj);
+                            }
+                        } catch (JSONException e) {
+                            Log.e("TAG", "onResponse:=-=--=--=**" + e.getMessage());
+                            e.printStackTrace();
+                        }
+                        // Every successful load sets a new adapter and layout manager instead of
+                        // updating the existing ones.
+                        CommentActivity.this.commentAdapter = new CommentsAdapter(CommentActivity.this, CommentActivity.comments);
+                        CommentActivity.this.commentList.setAdapter(CommentActivity.this.commentAdapter);
+                        CommentActivity.this.commentList.setLayoutManager(new LinearLayoutManager(CommentActivity.this));
+                        CommentActivity.this.commentAdapter.b.a();
+                    }
+                } catch (JSONException e2) {
+                    Log.e("TAG", "onResponse:=-=--=--= " + e2.getMessage());
+                    e2.printStackTrace();
+                }
+            }
+        }, new q_2.a() {
+            @Override
+            public void a(u_2 volleyError) {
+                Log.e("TAG", "onErrorResponse: " + volleyError.getMessage());
+            }
+        }) {
+            @Override
+            public Map<String, String> x() {
+                // The parameters are read when the request is built for sending, so they match the
+                // session at that moment. postId is null if the extra was absent.
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("user_id", CommentActivity.this.session.getUserId());
+                hashMap.put("unique_id", CommentActivity.this.session.getUniqueId());
+                hashMap.put("post_id", CommentActivity.this.postId);
+                hashMap.put("key", A.token());
+                // Only the parameter names are logged, not their values.
+                Log.e("TAG", "getParams:----- " + hashMap.keySet());
+                return hashMap;
+            }
+        };
+        request.j = false;
+        request.l = new f_2(20000, 1, 1.0f);
+        queue.a(request);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment);
+        this.session = new SessionManager(this);
+        RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
+        if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
+            w3.h_2 mAdView = new w3.h_2(this);
+            mAdView.setAdSize(w3.f_2.f);
+            mAdView.setAdUnitId(this.session.getAdmobBannerId());
+            e_2 adRequest = new e_2(new e_2.a());
+            mAdView.a(adRequest);
+            adView.addView(mAdView);
+        } else {
+            AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            adView.addView(bannerAd);
+            bannerAd.loadAd();
+        }
+        // Back and outside taps cannot dismiss this dialog, and its only button closes the screen.
+        // onResume runs the same check again.
+        if (isVpnActive()) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Please check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    CommentActivity.this.finish();
+                }
+            });
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
+        this.postId = getIntent().getStringExtra("postId");
+        this.commentInput = (TextInputEditText) findViewById(R.id.etComment);
+        this.postButton = (TextView) findViewById(R.id.tvPostComment);
+        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommentActivity.this.finish();
+            }
+        });
+        this.commentList = (RecyclerView) findViewById(R.id.rv_videos);
+        showSoftKeyboard(this.commentInput);
+        // The button starts disabled, and the watcher below enables it on the first edit.
+        this.postButton.setEnabled(false);
+        this.commentInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // Only a no-op edit at offset 0 disables the button. Every other edit enables it,
+                // including deleting all the text. onTextChanged applies the same rule.
+                if (after == 0 && count == 0 && start == 0) {
+                    CommentActivity.this.postButton.setEnabled(false);
+                    CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_false));
+                    return;
+                }
+                CommentActivity.this.postButton.setEnabled(true);
+                CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_true));
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 0 && before == 0 && start == 0) {
+                    CommentActivity.this.postButton.setEnabled(false);
+                    CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_false));
+                    return;
+                }
+                CommentActivity.this.postButton.setEnabled(true);
+                CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_true));
+            }
+        });
+        this.postButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The click does not check for empty text. The encoded text is stored in
+                // commentMessage, and the request is given the activity, not the text.
+                String commentMsg = CommentActivity.this.commentInput.getText().toString();
+                CommentActivity.this.commentMessage = nb.a.a(commentMsg);
+                final CommentActivity instance = CommentActivity.this;
+                p_2 queue = d0.b_2.f0(instance);
+
+                String url = new String(SplashScrActivity.mainUrl()) + "add_comment";
+                Log.e("TAG_VideoId", "StatusApi: " + url);
+
+
+                AddCommentRequest request = new AddCommentRequest(instance, 1, url, new AddCommentResponseListener(instance), new AddCommentErrorListener(instance));
+                request.j = false;
+                request.l = new f_2(20000, 1, 1.0f);
+                queue.a(request);
+            }
+        });
+        this.refreshLayout = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
+        this.refreshLayout.setOnRefreshListener(new PullToRefreshView.d_2() {
+            @Override
+            public void a() {
+                CommentActivity.this.refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The spinner stops 250 ms after the pull, before the reload is sent, not
+                        // when the reply arrives.
+                        CommentActivity.this.refreshLayout.setRefreshing(false);
+                        CommentActivity.this.loadComments();
+                    }
+                }, 250L);
+            }
+        });
+        loadComments();
+    }
+
+    /**
+     * Returns true as soon as an interface name contains "tun", "ppp" or "pptp". iface keeps the
+     * name of the last interface that was up, so a down interface is tested under the name seen
+     * before it. If the interfaces cannot be listed, the result is false.
+     */
+    public boolean isVpnActive() {
+        try {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            List<NetworkInterface> ang = Collections.list(interfaces);
+            String iface = "";
+            for (NetworkInterface intf : ang) {
+                if (intf.isUp()) {
+                    iface = intf.getName();
+                }
+                Log.d("DEBUG", "IFACE NAME: " + iface);
+                if (iface.contains("tun") || iface.contains("ppp") || iface.contains("pptp")) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (SocketException se) {
+            se.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isVpnActive()) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setMessage("Please check your internet connection!").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    CommentActivity.this.finish();
+                }
+            });
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
+    }
+
+    public void showSoftKeyboard(View view) {
+        // requestFocus returns false when the view cannot take focus, and then no keyboard is
+        // requested. Flag 1 is SHOW_IMPLICIT.
+        if (view.requestFocus()) {
+            InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+            imm.showSoftInput(view, 1);
+        }
+    }
+}

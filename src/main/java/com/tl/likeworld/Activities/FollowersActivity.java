@@ -1,0 +1,157 @@
+package com.tl.likeworld.Activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.feed.HomePagerAdapter;
+
+import appcompat.CompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tl.likeworld.R;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+
+public class FollowersActivity extends CompatActivity {
+
+    public ImageView backButton;
+    public static String userId;
+    public TextView userNameView;
+    public String startTabFlag;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_followers);
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            FollowersActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+        startTabFlag = getIntent().getStringExtra("flag");
+
+        userNameView = findViewById(R.id.uName);
+        backButton = findViewById(R.id.ivBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        userNameView.setText(getIntent().getStringExtra("userName"));
+
+        userId = getIntent().getStringExtra("userId");
+
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout.b(tabLayout.newTab().b("Following"),tabLayout.b.isEmpty());
+        tabLayout.b(tabLayout.newTab().b("Followers"),tabLayout.b.isEmpty());
+        tabLayout.setTabGravity(0);
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        final HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(),
+                tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+        int pagePos = 0;
+        if (startTabFlag.equalsIgnoreCase("1")){
+            pagePos = 1;
+        }
+        else {
+            pagePos = 0;
+        }
+
+        viewPager.setCurrentItem(pagePos);
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void a( TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+                viewPager.setCurrentItem(tab.d);
+
+            }
+        });
+    }
+
+
+    // Reports whether an interface with a VPN-like name (tun, ppp, pptp) is up
+    public boolean isVpnConnected(){
+        try {
+            String iface="";
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+
+                if (ni.isUp())
+                    iface = ni.getName();
+
+                Log.d("DEBUG", "IFACE NAME: " + iface);
+
+                if ( iface.contains("tun") || iface.contains("ppp") || iface.contains("pptp")) {
+                    return true;
+                }
+            }
+
+        } catch (SocketException e1) {
+            e1.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            FollowersActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+    }
+}

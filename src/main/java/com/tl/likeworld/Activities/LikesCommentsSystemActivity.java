@@ -1,0 +1,199 @@
+package com.tl.likeworld.Activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.feed.MainPagerAdapter;
+
+import ads.BannerRequest;
+import ads.BannerSize;
+import ads.BannerView;
+
+import appcompat.CompatActivity;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.tl.likeworld.R;
+
+import helpers.VolleyHelper;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import listeners.ConversionErrorListener;
+import listeners.ConversionRequest;
+import listeners.ConversionResponseListener;
+
+import models.CommentItem;
+import models.LikeItem;
+
+import prefs.SessionManager;
+
+import volley.Request;
+import volley.RequestQueue;
+import volley.RetryPolicy;
+
+public class LikesCommentsSystemActivity extends CompatActivity {
+
+    public ImageView backButton;
+    public static String videoId, statusValue;
+    public List<LikeItem> likesItems = new ArrayList<LikeItem>();
+    public List<CommentItem> commentItems = new ArrayList<CommentItem>();
+    public SessionManager sessionManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_likes_comments_system);
+
+
+        sessionManager = new SessionManager(this);
+
+        RelativeLayout adContainer = findViewById(R.id.GadView);
+        if (sessionManager.getAdType().equalsIgnoreCase("0")) {
+
+            BannerView adView = new BannerView(this);
+            adView.setAdSize(BannerSize.BANNER);
+            adView.setAdUnitId(sessionManager.getAdUnitId());
+            BannerRequest.Builder builder = new BannerRequest.Builder();
+            adView.loadAd(new BannerRequest(builder));
+            adContainer.addView(adView);
+        } else {
+            AdView adView= new com.facebook.ads.AdView(this, sessionManager.getPlacementId(),
+                    AdSize.BANNER_HEIGHT_50);
+            adContainer.addView(adView);
+            adView.loadAd();
+        }
+
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            LikesCommentsSystemActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+
+        backButton = findViewById(R.id.ivBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout.b(tabLayout.newTab().b("Likes Points"),tabLayout.b.isEmpty());
+        tabLayout.b(tabLayout.newTab().b("Comments Points"),tabLayout.b.isEmpty());
+        tabLayout.setTabGravity(0);
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
+                tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void a( TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+                viewPager.setCurrentItem(tab.d);
+
+            }
+        });
+
+        RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
+        String url2 = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
+        String abc = "StatusApi: " + url2;
+        Log.e("TAG_VideoId", abc);
+        Request stringRequest2 = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url2,
+
+                new ConversionResponseListener(LikesCommentsSystemActivity.this),
+                new ConversionErrorListener(LikesCommentsSystemActivity.this)
+        );
+
+        stringRequest2.shouldCache = false;
+        stringRequest2.retryPolicy = new RetryPolicy(20000, 1, 1.0f);
+        requestQueue.add(stringRequest2);
+
+    }
+
+    // Reports whether an interface with a VPN-like name (tun, ppp, pptp) is up
+    public boolean isVpnConnected(){
+        try {
+            String iface="";
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+
+                if (ni.isUp())
+                    iface = ni.getName();
+
+                Log.d("DEBUG", "IFACE NAME: " + iface);
+
+                if ( iface.contains("tun") || iface.contains("ppp") || iface.contains("pptp")) {
+                    return true;
+                }
+            }
+
+        } catch (SocketException e1) {
+            e1.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            LikesCommentsSystemActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+    }
+}

@@ -1,0 +1,373 @@
+package com.tl.likeworld.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import appcompat.CompatActivity;
+
+import captcha.CaptchaApi;
+import captcha.CaptchaClient;
+import captcha.CaptchaResults;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.tl.likeworld.R;
+
+import gmsapi.ApiDescriptor;
+
+import helpers.VolleyHelper;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import listeners.RecheckFailureListener;
+import listeners.RecheckSuccessListener;
+import listeners.VerifyFailureListener;
+import listeners.VerifySuccessListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import prefs.SessionManager;
+
+import safetyimpl.SafetyClientImpl;
+
+import tasks.PendingTask;
+
+import toolbox.ApiRequest;
+
+import utils.AppLog;
+
+import volley.Request;
+import volley.RequestQueue;
+import volley.Response;
+import volley.RetryPolicy;
+import volley.VolleyError;
+
+public class LoginActivity extends CompatActivity {
+
+    public ImageView logoView, signInImage, facebookImage;
+    public TextView forgotPasswordView, signInTextView;
+    public AutoCompleteTextView emailField, passwordField;
+    public Button signInButton;
+
+    public String siteKey = "YOUR_RECAPTCHA_SITE_KEY";
+    public String secretKey = "YOUR_RECAPTCHA_SECRET_KEY";
+    public String logTag = "LoginActivity";
+    public RequestQueue requestQueue;
+    public String phoneNumber, password;
+    public SessionManager sessionManager;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        logoView = (ImageView)findViewById(R.id.ivLogLogo);
+        signInImage = (ImageView)findViewById(R.id.ivSignIn);
+        facebookImage = (ImageView)findViewById(R.id.ivFacebook);
+        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
+        passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordLog);
+        forgotPasswordView= (TextView)findViewById(R.id.tvForgotPass);
+        signInTextView= (TextView)findViewById(R.id.tvSignIn);
+        signInButton= (Button) findViewById(R.id.btnSignIn);
+
+        progressDialog = new ProgressDialog(this);
+
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            LoginActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+        sessionManager = new SessionManager(LoginActivity.this);
+
+
+        signInButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                phoneNumber = emailField.getText().toString();
+                password = passwordField.getText().toString();
+
+                boolean isSignInPossible = true;
+
+                LoginActivity loginActivityInstance = LoginActivity.this;
+
+                if (phoneNumber.isEmpty()) {
+                    emailField.setError("Phone no. field is empty.");
+                    isSignInPossible = false;
+                } else if (password.isEmpty()) {
+                    passwordField.setError("Password is empty.");
+                    isSignInPossible = false;
+                }
+                if (isSignInPossible) {
+
+                    ApiDescriptor.ClientKey<SafetyClientImpl> clientKey = CaptchaApi.clientKey;
+                    PendingTask<CaptchaResults.TokenResponse> task = new CaptchaClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
+                    task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(loginActivityInstance));
+                    task.addOnFailureListener(LoginActivity.this, new VerifyFailureListener(LoginActivity.this));
+
+                    PendingTask<CaptchaResults.TokenResponse> recheckTask = new CaptchaClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
+                    recheckTask.addOnSuccessListener(LoginActivity.this, new RecheckSuccessListener(loginActivityInstance));
+                    recheckTask.addOnFailureListener(LoginActivity.this, new RecheckFailureListener(loginActivityInstance));
+
+                    progressDialog.setMessage("Verificating...");
+
+                    progressDialog.show();
+                    progressDialog.dismiss();
+                }
+            }
+        });
+
+        signInTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, RegistrationActivity.class));
+                finish();
+            }
+        });
+
+
+        forgotPasswordView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+    }
+
+    public void loginUser(final String mobileValue, final String passwordValue,
+                   final String androidId, final String token){
+
+        Request request = new ApiRequest(1, new String(SplashScrActivity.mainUrl())+"login",
+                new Response.ResponseListener() {
+
+                    @Override
+                    public void onResponse(Object response) {
+
+                        String responseData = (String) response;
+
+                        try {
+
+                            JSONObject jsonObject = new JSONObject(responseData);
+
+                            Log.e("TAG", "onResponse:---- "+jsonObject);
+
+                            String status = jsonObject.getString("status");
+
+                            String maessage = jsonObject.getString("message");
+
+                            if (status.equalsIgnoreCase("1")){
+
+                                String PROFILE_URL = jsonObject.getString("PROFILE_URL");
+
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+
+                                String user_id = jsonObject1.getString("user_id");
+                                String unique_id = jsonObject1.getString("unique_id");
+
+                                Log.e("TAG========", "onResponse: "+jsonObject1.getString("username")+" - "+PROFILE_URL+"/"+jsonObject1.getString("photo"));
+
+                                String userNameShow =   jsonObject1.getString("username");
+                                sessionManager.preferences.edit().putString("user_name", userNameShow).apply();
+                                String photoFinalUrl = PROFILE_URL + "/"+ jsonObject1.getString("photo");
+                                sessionManager.preferences.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
+                                sessionManager.preferences.edit().putString("uniqueId", unique_id).apply();
+                                sessionManager.preferences.edit().putString("user_id", user_id).apply();
+                                String mobileNumber =   jsonObject1.getString("mobile");
+                                sessionManager.preferences.edit().putString("mobileNumber", mobileNumber).apply();
+                                String referenaceKey =   jsonObject1.getString("refferal_key");
+                                sessionManager.preferences.edit().putString("referral_code", referenaceKey).apply();
+
+                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                                sessionManager.preferences.edit().putBoolean("login", true).apply();
+
+                                LoginActivity.this.finish();
+
+                                Toast.makeText(LoginActivity.this, ""+maessage, Toast.LENGTH_SHORT).show();
+
+                            }else {
+
+                                Toast.makeText(LoginActivity.this, "Incorrect password or username", Toast.LENGTH_SHORT).show();
+                            }
+
+                        }catch (JSONException e){
+
+                            Log.e("TAG", e.getMessage());
+                            Toast.makeText(LoginActivity.this, e.getMessage(),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Toast.makeText(LoginActivity.this, error.getMessage(),
+                                Toast.LENGTH_SHORT).show();
+
+                        Log.e("TAG---",error.toString());
+                    }
+                })
+        {
+
+            @Override
+            public Map<String, String> getParams() {
+
+                Map<String,String> params = new HashMap<>();
+                params.put("mobile",mobileValue);
+                params.put("password",passwordValue);
+                params.put("aid",androidId);
+                AppLog.putParam(params, "token", token, "key");
+
+                return params;
+            }
+        };
+
+        request.retryPolicy = new RetryPolicy(5000, 1, 1.0f);
+        VolleyHelper.newRequestQueue(this).add(request);
+
+    }
+
+
+    public void verifyCaptcha(final String response){
+        requestQueue = VolleyHelper.newRequestQueue(this);
+
+        Request request = new ApiRequest(1, "https://www.google.com/recaptcha/api/siteverify",
+                new Response.ResponseListener() {
+
+                    @Override
+                    public void onResponse(Object response) {
+
+                        String responseData = (String)response;
+
+                        try {
+
+                            JSONObject jsonObject = new JSONObject(responseData);
+
+                            if (jsonObject.getBoolean("success")) {
+                                loginUser(phoneNumber, password,
+                                        Settings.Secure.getString(getContentResolver(),
+                                                Settings.Secure.ANDROID_ID), FirebaseInstanceId.getInstance().i());
+                                Toast.makeText(LoginActivity.this, "Verification Done",
+                                        Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(LoginActivity.this, "Verification Error",
+                                        Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(),
+                                        String.valueOf(jsonObject.getString("error-codes")),
+                                        Toast.LENGTH_LONG).show();
+                            }
+
+                        }catch (Exception e){
+
+                            Log.d(logTag,"JSON exception: " + e.getMessage());
+                            Toast.makeText(LoginActivity.this, "Verification Error",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Log.d(logTag,"Error message: " + error.getMessage());
+                    }
+                })
+        {
+
+            @Override
+            public Map<String, String> getParams() {
+
+                Map<String,String> params = new HashMap<>();
+                params.put("secret",secretKey);
+                AppLog.putParam(params, "response", response, "key");
+
+                return params;
+            }
+        };
+
+        request.retryPolicy = new RetryPolicy(50000, 1, 1.0f);
+        requestQueue.add(request);
+
+    }
+
+    // Reports whether an interface with a VPN-like name (tun, ppp, pptp) is up
+    public boolean isVpnConnected(){
+        try {
+            String iface="";
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+
+                if (ni.isUp())
+                    iface = ni.getName();
+
+                Log.d("DEBUG", "IFACE NAME: " + iface);
+
+                if ( iface.contains("tun") || iface.contains("ppp") || iface.contains("pptp")) {
+                    return true;
+                }
+            }
+
+        } catch (SocketException e1) {
+            e1.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        boolean check = isVpnConnected();
+        if (check){
+
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setCancelable(false);
+            alert.setMessage("Please check your internet connection!").setCancelable(false)
+
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, final int id) {
+
+                            LoginActivity.this.finish();
+                        }
+                    });
+
+            final AlertDialog alert11 = alert.create();
+            alert11.show();
+        }
+
+    }
+}
