@@ -2,7 +2,7 @@ package app.ads;
 
 import com.facebook.ads.InterstitialAd;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
 public class FbInterstitialManager {
    public SessionManager adPrefs;

@@ -2,7 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
-public class GoogleInterstitialListener extends w3.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class GoogleInterstitialListener extends AdListener {
     public final GoogleInterstitialManager owner;
 
     public GoogleInterstitialListener(GoogleInterstitialManager owner) {
@@ -10,7 +12,7 @@ public class GoogleInterstitialListener extends w3.c_2 {
     }
 
     @Override
-    public void r(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("interstitialAd", "is onAdFailedToLoad");
         // Only one retry is made after a failure. GoogleInterstitialManager.show resets
         // loadAttempted.
@@ -24,12 +26,12 @@ public class GoogleInterstitialListener extends w3.c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         Log.e("interstitialAd", "is onAdLoaded");
     }
 
     @Override
-    public void m() {
+    public void onAdClosed() {
         Log.e("interstitialAd", "is onAdClosed");
         if (owner.callback != null) owner.callback.onClosed();
         // Reloads after closing so that the next show has an ad ready.

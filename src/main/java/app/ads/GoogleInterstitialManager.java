@@ -1,15 +1,14 @@
 package app.ads;
 
-import android.os.RemoteException;
 import android.util.Log;
 
-import d5.an2;
-import d5.fl2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
 public class GoogleInterstitialManager {
-    public w3.l_2 loader;
+    public InterstitialAd loader;
     public SessionManager adPrefs;
     public boolean loadAttempted = false;
     public ClosedCallback callback;
@@ -32,24 +31,15 @@ public class GoogleInterstitialManager {
     }
 
     /**
-     * Does nothing while loader is null. If the remote check throws, the ad counts as not loading.
+     * Does nothing while loader is null.
      */
     public void load() {
         if (loader != null) {
-            an2 interstitial = loader.a;
-            boolean isLoading = false;
-            try {
-                fl2 remoteAd = interstitial.e;
-                if (remoteAd != null) {
-                    isLoading = remoteAd.x();
-                }
-            } catch (RemoteException e) {
-                p4.k_2.L2("#007 Could not call remote method.", e);
-            }
+            boolean isLoading = loader.isLoading();
             // Request only when no ad is loading or already loaded
-            if (!isLoading && !loader.a()) {
-                w3.e_2 adRequest = new w3.e_2(new w3.e_2.a());
-                loader.b(adRequest);
+            if (!isLoading && !loader.isLoaded()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                loader.loadAd(adRequest);
 
                 Log.e("interstitialAd", "is loding");
             }
@@ -62,11 +52,11 @@ public class GoogleInterstitialManager {
      * run when the ad closes.
      */
     public void show(ClosedCallback closedCallback) {
-        if (loader != null && loader.a()) {
+        if (loader != null && loader.isLoaded()) {
             // Reset so that a load failing after this show gets one retry.
             loadAttempted = false;
             callback = closedCallback;
-            loader.f();
+            loader.show();
         } else {
             closedCallback.onClosed();
         }

@@ -1,16 +1,16 @@
 package app.ads;
 
-import w3.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Callback built with a NativeAdLoader. Its a() takes no action.
+ * Callback built with a NativeAdLoader. Its onVideoEnd() takes no action.
  */
-public class GoogleNativeAdCallback extends r_2.a {
+public class GoogleNativeAdCallback extends VideoController.VideoLifecycleCallbacks {
     public GoogleNativeAdCallback(NativeAdLoader nativeAdLoader) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 
 }

@@ -2,16 +2,18 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Failure callback for the Google native ad load. It only logs the error code.
  */
-public class GoogleNativeAdFailListener extends w3.c_2 {
+public class GoogleNativeAdFailListener extends AdListener {
     public GoogleNativeAdFailListener(NativeAdLoader nativeAdLoader) {
 
     }
 
     @Override
-    public void r(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("Google Native Ad Fail", "onUnifiedNativeAdFail: " + errorCode);
     }
 }

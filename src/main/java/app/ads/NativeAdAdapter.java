@@ -72,6 +72,8 @@ public class NativeAdAdapter extends RecyclerAdapterWrapper {
         final int count = wrappedAdapter.getItemCount();
         // For example, 7 items with interval 3 give 7 + 7/3 = 9 rows, with ads at positions 3 and
         // 7.
+        // An interval of 0 (an empty list) gives no ad rows.
+        if (config.interval == 0) return count;
         return count + count / config.interval;
     }
 
@@ -116,7 +118,7 @@ public class NativeAdAdapter extends RecyclerAdapterWrapper {
         }
 
         /**
-         * interval must be positive, because getItemCount divides by it.
+         * An interval of 0 adds no ad rows.
          */
         public static AdAdapterFactory create(Context context, String placementId, RecyclerView.Adapter adapter, int interval) {
             AdAdapterConfig config = new AdAdapterConfig(null);

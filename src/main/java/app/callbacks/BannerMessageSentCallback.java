@@ -17,7 +17,7 @@ public class BannerMessageSentCallback implements GoogleInterstitialManager.Clos
     public void onClosed() {
         Toast.makeText(this.host.activity.getApplicationContext(), "Message Sent", Toast.LENGTH_SHORT).show();
         // The dialog must still be non-null when the ad closes.
-        this.host.activity.dialog.dismiss();
-        this.host.activity.refreshMessages();
+        this.host.activity.progressDialog.dismiss();
+        this.host.activity.loadMessages();
     }
 }

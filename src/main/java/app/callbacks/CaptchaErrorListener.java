@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.GoogleCaptchaActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class CaptchaErrorListener implements q_2.a {
+public class CaptchaErrorListener implements Response.ErrorListener {
     public final GoogleCaptchaActivity activity;
 
     public CaptchaErrorListener(GoogleCaptchaActivity activity)
@@ -17,7 +17,7 @@ public class CaptchaErrorListener implements q_2.a {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logVolleyError(error, AppLog.newBuilder("Error message: "), activity.logTag);
     }
 }

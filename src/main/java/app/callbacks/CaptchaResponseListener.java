@@ -3,13 +3,13 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.GoogleCaptchaActivity;
 
 import org.json.JSONObject;
 
-public class CaptchaResponseListener implements q_2.b_2 {
+public class CaptchaResponseListener implements Response.Listener {
     public final GoogleCaptchaActivity activity;
 
     public CaptchaResponseListener(GoogleCaptchaActivity activity)
@@ -18,7 +18,7 @@ public class CaptchaResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String clientResponse = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(clientResponse);

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ChatActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-public class ChatErrorListener implements q_2.a {
+public class ChatErrorListener implements Response.ErrorListener {
     public final ChatActivity activity;
 
     public ChatErrorListener(ChatActivity activity) {
@@ -16,7 +16,7 @@ public class ChatErrorListener implements q_2.a {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         Log.e("Volley", "Error");
     }

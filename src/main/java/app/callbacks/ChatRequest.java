@@ -1,26 +1,26 @@
 package app.callbacks;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ChatActivity;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class ChatRequest extends h_2 {
+public class ChatRequest extends StringRequest {
     public final ChatActivity activity;
 
-    public ChatRequest(ChatActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener) {
+    public ChatRequest(ChatActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method,url,listener,errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("unique_id", activity.session.getUniqueId());
         params.put("user_id", activity.session.getUserId());

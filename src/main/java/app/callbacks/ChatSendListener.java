@@ -5,14 +5,14 @@ import android.widget.Toast;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ChatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatSendListener implements q_2.b_2 {
+public class ChatSendListener implements Response.Listener {
     public final ChatActivity activity;
 
     public ChatSendListener(ChatActivity activity) {
@@ -20,7 +20,7 @@ public class ChatSendListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String newstTitle = (String) response;
         try {
             JSONObject jSONObject = new JSONObject(newstTitle);

@@ -1,19 +1,19 @@
 package app.callbacks;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.CommentActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class CommentErrorListener implements q_2.a {
+public class CommentErrorListener implements Response.ErrorListener {
     public CommentErrorListener(CommentActivity commentActivity) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logVolleyError(error, AppLog.newBuilder("onErrorResponse: "), "TAG");
     }
 }

@@ -4,25 +4,25 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.CommentActivity;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommentRequest extends h_2 {
+public class CommentRequest extends StringRequest {
     public final CommentActivity activity;
 
-    public CommentRequest(CommentActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener) {
+    public CommentRequest(CommentActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method,url,listener,errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         Map<String, String> comment = new HashMap<>();
         comment.put("user_id", activity.session.getUserId());
         comment.put("unique_id", activity.session.getUniqueId());

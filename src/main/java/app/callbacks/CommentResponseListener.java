@@ -3,16 +3,16 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.CommentActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class CommentResponseListener implements q_2.b_2 {
+public class CommentResponseListener implements Response.Listener {
     public final CommentActivity activity;
 
     public CommentResponseListener(CommentActivity activity) {
@@ -20,7 +20,7 @@ public class CommentResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String re = (String) response;
 
         try {

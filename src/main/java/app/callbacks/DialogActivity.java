@@ -5,8 +5,8 @@ import android.app.Dialog;
 /**
  * Base for activities that hold a dialog; an open dialog is closed once the activity stops.
  */
-public class DialogActivity extends h.j_2 {
-    public h.i_2 dialog;
+public class DialogActivity extends androidx.appcompat.app.AppCompatActivity {
+    public androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public void onStop() {

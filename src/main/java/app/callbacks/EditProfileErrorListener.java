@@ -2,37 +2,37 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.l_2;
-import c2.m_2;
-import c2.t_2;
-import c2.u_2;
-import c2.q_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.EditProfileActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EditProfileErrorListener implements q_2.a {
+public class EditProfileErrorListener implements Response.ErrorListener {
     public EditProfileErrorListener(EditProfileActivity editProfileActivity) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         String message;
         String rStatus, rMessage;
-        l_2 networkResponse = error.b;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse == null) {
-            if (error.getClass().equals(t_2.class)) {
+            if (error.getClass().equals(TimeoutError.class)) {
                 message = "Request timeout";
-            } else if (error.getClass().equals(m_2.class)) {
+            } else if (error.getClass().equals(NoConnectionError.class)) {
                 message = "Failed to connect server";
             } else {
                 message = "Unknown error";
             }
         } else {
-            String errorMessage = new String(networkResponse.b);
+            String errorMessage = new String(networkResponse.data);
             try {
                 JSONObject errorObj = new JSONObject(errorMessage);
 
@@ -42,7 +42,7 @@ public class EditProfileErrorListener implements q_2.a {
                 Log.e("Error Status", rStatus);
                 Log.e("Error Message", rMessage);
 
-                switch (networkResponse.a) {
+                switch (networkResponse.statusCode) {
                     case 404:
                         message = "Resource not found";
                         break;

@@ -6,15 +6,15 @@ import android.widget.Toast;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 
-import c2.l_2;
-import c2.q_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.EditProfileActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EditProfileResponseListener implements q_2.b_2 {
+public class EditProfileResponseListener implements Response.Listener {
     public final EditProfileActivity activity;
 
     public EditProfileResponseListener(EditProfileActivity activity) {
@@ -22,10 +22,10 @@ public class EditProfileResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        l_2 networkResponse = (l_2) response;
+    public void onResponse(Object response) {
+        NetworkResponse networkResponse = (NetworkResponse) response;
 
-        String json = new String(networkResponse.b);
+        String json = new String(networkResponse.data);
 
         try {
             JSONObject jonObj = new JSONObject(json);

@@ -4,14 +4,14 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.EditProfileActivity;
 
-import util.ImageUtil;
+import app.media.ImageUtil;
 
-import network.MultipartRequest;
-import network.MultipartRequest.MultipartPart;
+import app.network.MultipartRequest;
+import app.network.MultipartRequest.MultipartPart;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class EditProfileUploadRequest extends MultipartRequest {
     public final EditProfileActivity activity;
     public final String userDesc;
 
-    public EditProfileUploadRequest(EditProfileActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener, String userDesc) {
+    public EditProfileUploadRequest(EditProfileActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userDesc) {
         super(method,url,listener,errorListener);
         this.activity = activity;
         this.userDesc = userDesc;
@@ -37,7 +37,7 @@ public class EditProfileUploadRequest extends MultipartRequest {
                 "photo",
                 new MultipartPart(
                         activity.croppedImageUri,
-                        ImageUtil.drawableToBytes(EditProfileActivity.profileImage.getDrawable()),
+                        ImageUtil.toBytes(EditProfileActivity.profileImage.getDrawable()),
                         "image/*"
                 ));
         Log.e("SampleActivity", "getByteData:===**** "+params );
@@ -45,7 +45,7 @@ public class EditProfileUploadRequest extends MultipartRequest {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         Map<String, String> par = new HashMap<>();
         par.put("user_id",activity.session.getUserId());
         par.put("unique_id",activity.session.getUniqueId());

@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tl.likeworld.Activities.MainActivity;
 import com.tl.likeworld.R;
 
-import app.logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Maps bottom-nav taps to ViewPager pages. The menu has an empty center slot, so the four real

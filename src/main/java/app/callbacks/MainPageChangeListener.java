@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tl.likeworld.Activities.MainActivity;
 
 import app.feed2.ProfileFragment;
-import app.logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Keeps the bottom nav in step when the user swipes between pages.

@@ -2,17 +2,17 @@ package app.callbacks;
 
 import com.tl.likeworld.Activities.ProfileActivity;
 
-import app.logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Only logs. The profile list and the no-data text are left as they were.
  */
-public class ProfileErrorHandler implements c2.q_2.a {
+public class ProfileErrorHandler implements com.android.volley.Response.ErrorListener {
     public ProfileErrorHandler(ProfileActivity profileActivity) {
     }
 
     @Override
-    public void a(c2.u_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
     }
 }

@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ProfileActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-public class ProfileLogErrorListener implements q_2.a {
+public class ProfileLogErrorListener implements Response.ErrorListener {
     public ProfileLogErrorListener(ProfileActivity profileActivity) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("TAG---",error.toString() );
     }
 }

@@ -10,7 +10,7 @@ import com.tl.likeworld.Activities.ProfileActivity;
 import app.ads.NativeAdAdapter;
 import app.feed.FeedAdapter;
 import app.feed.PostAdapter3;
-import app.logging.AppLog;
+import app.util.AppLog;
 import app.model.Post;
 
 import org.json.JSONArray;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Fills the profile post list and picks an adapter with ad slots based on the ad status.
  */
-public class ProfileResponseListener implements c2.q_2.b_2 {
+public class ProfileResponseListener implements com.android.volley.Response.Listener {
     public final ProfileActivity activity;
 
     public ProfileResponseListener(ProfileActivity profileActivity) {
@@ -28,7 +28,7 @@ public class ProfileResponseListener implements c2.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             Log.i("response", "re-->"+result.toString());
@@ -57,18 +57,18 @@ public class ProfileResponseListener implements c2.q_2.b_2 {
                         JSONObject data = jsonArray.getJSONObject(i);
                         Log.e("dedd", "onResponse: " + data);
                         Post post = new Post();
-                        post.imageUrl = imgUrl + data.getString("images");
+                        post.postImage = imgUrl + data.getString("images");
                         post.description = data.getString("description");
                         post.city = data.getString("city");
                         post.landmark = data.getString("landmark");
-                        post.id = data.getString("id");
+                        post.postId = data.getString("id");
                         post.likes = data.getString("likes");
-                        post.userLike = data.getString("user_like");
+                        post.isUserLiked = data.getString("user_like");
                         data.getString("user_id");
                         post.username = data.getString("username");
-                        post.comment = data.getString("comment");
+                        post.commentCount = data.getString("comment");
                         // The avatar is the base URL plus "/" plus the photo path.
-                        post.avatarUrl = this.activity.session.getBaseUrl() + "/" + data.getString("photo");
+                        post.userProfile = this.activity.session.getBaseUrl() + "/" + data.getString("photo");
                         ProfileActivity.userPosts.add(post);
                         Log.e("size", String.valueOf(ProfileActivity.userPosts.size()));
                     }
@@ -109,7 +109,7 @@ public class ProfileResponseListener implements c2.q_2.b_2 {
                         Log.e("ADINTERVAL", "above 6");
                     }
                     this.activity.videoAdapter = new PostAdapter3(this.activity, ProfileActivity.userPosts);
-                    adapter = NativeAdAdapter.AdAdapterFactory.create(this.activity, this.activity.session.getAdUnitId(), this.activity.videoAdapter, this.activity.count).build2();
+                    adapter = NativeAdAdapter.AdAdapterFactory.create(this.activity, this.activity.session.getFbNativeId(), this.activity.videoAdapter, this.activity.count).build();
                     recyclerView = this.activity.videoRecycler;
                 }
 

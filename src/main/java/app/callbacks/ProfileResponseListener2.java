@@ -2,22 +2,22 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ProfileActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class ProfileResponseListener2 implements q_2.b_2 {
+public class ProfileResponseListener2 implements Response.Listener {
     public ProfileResponseListener2(ProfileActivity profileActivity) {
 
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String newstTitle = (String) response;
         Log.d("TAG", newstTitle.toString());
         try {

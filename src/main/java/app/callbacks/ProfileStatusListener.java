@@ -2,21 +2,21 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ProfileActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class ProfileStatusListener implements q_2.b_2 {
+public class ProfileStatusListener implements Response.Listener {
     public ProfileStatusListener(ProfileActivity profileActivity) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String status = (String) response;
         Log.d("TAG", status.toString());
         try {

@@ -1,17 +1,17 @@
 package app.callbacks;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ReferralsActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class ReferralsErrorListener implements q_2.a {
+public class ReferralsErrorListener implements Response.ErrorListener {
     public ReferralsErrorListener(ReferralsActivity referralsActivity) {}
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logVolleyError(error, AppLog.newBuilder("onErrorResponse:**** "), "M********");
     }
 }

@@ -13,7 +13,7 @@ public class ReferralsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.loadingIndicator.a();
+        owner.activity.loadingIndicator.hide();
     }
 
 }

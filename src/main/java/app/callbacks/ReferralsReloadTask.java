@@ -12,6 +12,6 @@ public class ReferralsReloadTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.loadingIndicator.a();
+        owner.activity.loadingIndicator.hide();
     }
 }

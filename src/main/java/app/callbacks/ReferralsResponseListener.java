@@ -4,17 +4,17 @@ import android.util.Log;
 
 import app.feed.CommentAdapter;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ReferralsActivity;
 
-import model.CommentInfo;
+import app.model.CommentInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReferralsResponseListener implements q_2.b_2 {
+public class ReferralsResponseListener implements Response.Listener {
     public final ReferralsActivity activity;
 
     public ReferralsResponseListener(ReferralsActivity activity)
@@ -23,7 +23,7 @@ public class ReferralsResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String re = (String) response;
 
         try {

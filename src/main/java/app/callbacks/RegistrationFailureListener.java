@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.tl.likeworld.Activities.RegistrationActivity;
 
-import p4.k_2;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
-import q4.b_2;
+import com.google.android.gms.common.api.ApiException;
 
-import u5.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class RegistrationFailureListener implements e_2 {
+public class RegistrationFailureListener implements OnFailureListener {
     public final RegistrationActivity activity;
 
     public RegistrationFailureListener(RegistrationActivity activity)
@@ -22,14 +22,14 @@ public class RegistrationFailureListener implements e_2 {
     }
 
     @Override
-    public void e(Exception exception) {
+    public void onFailure(Exception exception) {
         Toast.makeText(activity, "Verification Error", Toast.LENGTH_SHORT).show();
 
-        if (exception instanceof b_2) {
-            b_2 apiException = (b_2) exception;
+        if (exception instanceof ApiException) {
+            ApiException apiException = (ApiException) exception;
             Log.d(
                     activity.logTag,
-                    AppLog.newBuilder("Error message: ").append(k_2.x(apiException.b.c)).toString()
+                    AppLog.newBuilder("Error message: ").append(CommonStatusCodes.getStatusCodeString(apiException.getStatusCode())).toString()
             );
         } else {
             Log.d(

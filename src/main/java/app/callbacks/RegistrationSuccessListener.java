@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.tl.likeworld.Activities.RegistrationActivity;
 
-import q5.d_2;
+import com.google.android.gms.safetynet.SafetyNetApi;
 
-import u5.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class RegistrationSuccessListener implements f_2 {
+public class RegistrationSuccessListener implements OnSuccessListener {
     public final RegistrationActivity activity;
 
     public RegistrationSuccessListener(RegistrationActivity activity)
@@ -15,10 +15,10 @@ public class RegistrationSuccessListener implements f_2 {
     }
 
     @Override
-    public void b(Object result) {
-        d_2.a response = (d_2.a) result;
+    public void onSuccess(Object result) {
+        SafetyNetApi.RecaptchaTokenResponse response = (SafetyNetApi.RecaptchaTokenResponse) result;
 
-        if (!response.a().isEmpty())
-            activity.onTokenReceived(response.a());
+        if (!response.getTokenResult().isEmpty())
+            activity.verifyCaptcha(response.getTokenResult());
     }
 }

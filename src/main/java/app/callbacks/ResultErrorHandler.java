@@ -10,26 +10,26 @@ import org.json.JSONObject;
 /**
  * Turns a failed request into a short text. The text is only logged, never shown.
  */
-public class ResultErrorHandler implements c2.q_2.a {
+public class ResultErrorHandler implements com.android.volley.Response.ErrorListener {
     public ResultErrorHandler(ResultActivity resultActivity) {
     }
 
     @Override
-    public void a(c2.u_2 error) {
-        c2.l_2 networkResponse = error.b;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
         String errorMessage = "Unknown error";
         // With no HTTP response, the error is classified by its exact class, so subclasses of
         // these two types stay "Unknown error".
         if (networkResponse == null) {
-            if (error.getClass().equals(c2.t_2.class)) {
+            if (error.getClass().equals(com.android.volley.TimeoutError.class)) {
                 errorMessage = "Request timeout";
-            } else if (error.getClass().equals(c2.m_2.class)) {
+            } else if (error.getClass().equals(com.android.volley.NoConnectionError.class)) {
                 errorMessage = "Failed to connect server";
             }
         } else {
             // The body must be JSON with both "status" and "message". Otherwise the catch keeps
             // "Unknown error", and so does any code other than 404, 401, 400 or 500.
-            String result = new String(networkResponse.b);
+            String result = new String(networkResponse.data);
             try {
                 JSONObject response = new JSONObject(result);
                 String status = response.getString("status");
@@ -38,13 +38,13 @@ public class ResultErrorHandler implements c2.q_2.a {
                 Log.e("Error Status", status);
                 Log.e("Error Message", message);
 
-                if (networkResponse.a == 404) {
+                if (networkResponse.statusCode == 404) {
                     errorMessage = "Resource not found";
-                } else if (networkResponse.a == 401) {
+                } else if (networkResponse.statusCode == 401) {
                     errorMessage = message+" Please login again";
-                } else if (networkResponse.a == 400) {
+                } else if (networkResponse.statusCode == 400) {
                     errorMessage = message+ " Check your inputs";
-                } else if (networkResponse.a == 500) {
+                } else if (networkResponse.statusCode == 500) {
                     errorMessage = message+" Something is getting wrong";
                 }
             } catch (JSONException e) {

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class ResultUploadRequest extends MultipartRequest {
     public final ResultActivity activity;
-    public ResultUploadRequest(ResultActivity resultActivity, int Method, String url, c2.q_2.b_2 responseListener, c2.q_2.a errorListener) {
+    public ResultUploadRequest(ResultActivity resultActivity, int Method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(Method, url, responseListener, errorListener);
         this.activity = resultActivity;
     }
@@ -37,7 +37,7 @@ public class ResultUploadRequest extends MultipartRequest {
 
     // Form fields sent with the upload
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", activity.apiClient.getUserId());
         params.put("unique_id", activity.apiClient.getUniqueId());

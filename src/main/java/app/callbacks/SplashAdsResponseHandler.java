@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.app.ProgressDialog;
 import android.os.Handler;
-import android.os.RemoteException;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
@@ -13,15 +12,9 @@ import app.ads.FbInterstitialListener;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialListener;
 import app.ads.GoogleInterstitialManager;
-import app.logging.AppLog;
-import app.network.SessionManager;
-import d5.cn2;
-import d5.dn2;
-import d5.en2;
-import d5.ka_2;
-import d5.ok2;
-import d5.qa_2;
-import d5.vl2;
+import app.util.AppLog;
+import app.session.SessionManager;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -32,7 +25,7 @@ import org.json.JSONObject;
  * Handles the splash config response. It saves ad ids, starts the ad SDK, preloads one
  * interstitial, then schedules the redirect.
  */
-public class SplashAdsResponseHandler implements c2.q_2.b_2 {
+public class SplashAdsResponseHandler implements com.android.volley.Response.Listener {
     public final SplashScrActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -42,7 +35,7 @@ public class SplashAdsResponseHandler implements c2.q_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         progressDialog.cancel();
 
@@ -59,8 +52,8 @@ public class SplashAdsResponseHandler implements c2.q_2.b_2 {
                 AdConfig adConfig = new AdConfig();
                 adConfig.banner = adsObj.getString("banner");
                 adConfig.fbBanner = adsObj.getString("fb_bannerid");
-                adConfig.fbInterstitial = adsObj.getString("fb_fullscreenid");
-                adConfig.nativeAd = adsObj.getString("fb_native");
+                adConfig.fbInterstrial = adsObj.getString("fb_fullscreenid");
+                adConfig._native = adsObj.getString("fb_native");
 
                 activity.apiClient.prefs.edit().putString("adsStatus", adsObj.getString("ad_status")).apply();
                 adConfig.adsStatus = adsObj.getString("ad_status");
@@ -74,8 +67,8 @@ public class SplashAdsResponseHandler implements c2.q_2.b_2 {
                 activity.apiClient.prefs.edit().putString("g_app_id", adsObj.getString("app_id")).apply();
 
                 adConfig.glNativeKey = adsObj.getString("banner3");
-                adConfig.interstitial = adsObj.getString("banner2");
-                adConfig.gAppId = adsObj.getString("app_id");
+                adConfig.interstrial = adsObj.getString("banner2");
+                adConfig.g_app_id = adsObj.getString("app_id");
 
                 SplashScrActivity.cachedItems.add(adConfig);
             }
@@ -89,35 +82,7 @@ public class SplashAdsResponseHandler implements c2.q_2.b_2 {
         String g_app_id = activity.apiClient.prefs.getString("g_app_id", "");
 
         // Mobile Ads SDK initialization with the app id from the server
-        dn2 manager = dn2.c();
-        // The first flag is set inside the lock before the work starts, so a later response skips
-        // this whole block.
-        synchronized (manager.b) {
-            if (!manager.d && !manager.e) {
-                manager.d = true;
-                try {
-                    if (ka_2.b == null) {
-                        ka_2.b = new ka_2();
-                    }
-                    ka_2.b.a(activity, g_app_id);
-                    manager.b(activity);
-                    manager.c.w3(new qa_2());
-                    manager.c.initialize();
-                    vl2 service = manager.c;
-                    cn2 callback = new cn2(manager, activity);
-                    service.w6(g_app_id, new b5.b_2<>(callback));
-                    manager.g.getClass();
-                    d5.d0_2.a(activity);
-                    d5.s_2<Boolean> flag = d5.d0_2.M2;
-                    if (!ok2.j.f.a(flag).booleanValue() && !manager.a().endsWith("0")) {
-                        p4.k_2.P2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        manager.h = new en2(manager);
-                    }
-                } catch (RemoteException e) {
-                    p4.k_2.F2("MobileAdsSettingManager initialization failed", e);
-                }
-            }
-        }
+        MobileAds.initialize(activity, g_app_id);
 
         // Status "0" preloads Google's interstitial and any other value Facebook's. Both read
         // their unit ids from the prefs written above.
@@ -125,9 +90,9 @@ public class SplashAdsResponseHandler implements c2.q_2.b_2 {
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
             SplashScrActivity activityContext = this.activity;
             googleManager.adPrefs = new SessionManager(activityContext);
-            googleManager.loader = new w3.l_2(activityContext);
-            googleManager.loader.d(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
-            googleManager.loader.c(new GoogleInterstitialListener(googleManager));
+            googleManager.loader = new com.google.android.gms.ads.InterstitialAd(activityContext);
+            googleManager.loader.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
+            googleManager.loader.setAdListener(new GoogleInterstitialListener(googleManager));
 
             googleManager.load();
         } else {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.tl.likeworld.Activities.SplashScrActivity;
 
-import app.logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Handles a failed splash config request. It does not schedule the splash redirect.
  */
-public class SplashErrorHandler implements c2.q_2.a {
+public class SplashErrorHandler implements com.android.volley.Response.ErrorListener {
     public final SplashScrActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -20,7 +20,7 @@ public class SplashErrorHandler implements c2.q_2.a {
     }
 
     @Override
-    public void a(c2.u_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The dialog is cancelled first so it does not stay over the toast.
         progressDialog.cancel(); // Cancel the progress dialog.
         // Log the error

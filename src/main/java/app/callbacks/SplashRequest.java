@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * The only form field is "key", and A.token() is called again each time the fields are built.
  */
-public class SplashRequest extends d2.h_2 {
-    public SplashRequest(SplashScrActivity owner, int Method, String url, c2.q_2.b_2 responseListener, c2.q_2.a errorListener) {
+public class SplashRequest extends com.android.volley.toolbox.StringRequest {
+    public SplashRequest(SplashScrActivity owner, int Method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(Method, url, responseListener, errorListener);
     }
 
     // Form fields sent with the request
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("key", A.token());
         return params;

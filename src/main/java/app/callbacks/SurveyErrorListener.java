@@ -2,18 +2,18 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.SurveyActivity;
 
-import c2.u_2;
+import com.android.volley.VolleyError;
 
-public class SurveyErrorListener implements q_2.a {
+public class SurveyErrorListener implements Response.ErrorListener {
     public SurveyErrorListener(SurveyActivity surveyActivity) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("TAG---",error.toString() );
     }
 }

@@ -4,24 +4,24 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.SurveyActivity;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SurveyRequest extends h_2 {
+public class SurveyRequest extends StringRequest {
     public final SurveyActivity activity;
-    public SurveyRequest(SurveyActivity activity, int method, String url, q_2.b_2 listener, q_2.a errorListener) {
+    public SurveyRequest(SurveyActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method,url,listener,errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         Map<String,String> survey = new HashMap<>();
         survey.put("user_id",activity.userPrefs.getUserId());
         survey.put("unique_id",activity.userPrefs.getUniqueId());

@@ -6,16 +6,16 @@ import android.widget.Toast;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.SurveyActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppLog;
+import app.util.AppLog;
 
-public class SurveyResponseListener implements q_2.b_2 {
+public class SurveyResponseListener implements Response.Listener {
     public final SurveyActivity activity;
 
     public SurveyResponseListener(SurveyActivity activity) {
@@ -23,7 +23,7 @@ public class SurveyResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String surveyRes = (String) response;
 
         try {

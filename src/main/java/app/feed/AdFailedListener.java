@@ -1,14 +1,14 @@
 package app.feed;
 
 /**
- * The r override is empty, so the errorCode it receives is dropped.
+ * The onAdFailedToLoad override is empty, so the errorCode it receives is dropped.
  */
-public class AdFailedListener extends w3.c_2 {
+public class AdFailedListener extends com.google.android.gms.ads.AdListener {
     public AdFailedListener(PostAdapter4 aThis) {
     }
 
     @Override
-    public void r(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tl.likeworld.ads.TemplateView;
 
-import y3.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Keeps the template view hidden until a native ad arrives, then reveals it and hands it the ad.
  */
-public class AdLoadedListener implements k_2.a {
+public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final TemplateView adView;
 
     public AdLoadedListener(PostAdapter2 owner, TemplateView adView) {
@@ -18,7 +18,7 @@ public class AdLoadedListener implements k_2.a {
     }
 
     @Override
-    public void d(k_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         adView.setVisibility(View.VISIBLE);
         adView.setNativeAd(nativeAd);
     }

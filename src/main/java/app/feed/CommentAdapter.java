@@ -56,9 +56,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final CommentViewHolder viewHolder = (CommentViewHolder) holder;
         final CommentInfo comment = comments.get(position);
-        String comment_list = comment.commentLists;
+        String comment_list = comment.levelId;
         viewHolder.commentText.setText(comment_list);
-        String points = comment.points;
+        String points = comment.price;
         viewHolder.pointsText.setText(points);
 
 

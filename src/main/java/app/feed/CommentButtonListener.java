@@ -26,7 +26,7 @@ public class CommentButtonListener implements View.OnClickListener {
 
         // Ad network "0" selects Google and anything else selects Facebook. Both branches start
         // the same screen with only "postId".
-        if (owner.sessionManager.getAdNetwork().equalsIgnoreCase("0")) {
+        if (owner.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

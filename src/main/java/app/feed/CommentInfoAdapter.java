@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tl.likeworld.R;
 
-import app.model.CommentInfo;
+import app.model.CommentModel;
 import app.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one CommentInfo per row as comment text plus points. The list passed to the constructor is
+ * Shows one CommentModel per row as comment text plus points. The list passed to the constructor is
  * the one read here, so changes to it need a notify call before the view shows them.
  */
 public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
-    public List<CommentInfo> items = new ArrayList<>();
+    public List<CommentModel> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -35,14 +35,14 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CommentInfoViewHolder viewHolder = (CommentInfoViewHolder) holder;
         // Position comes from RecyclerView and stays below getItemCount(), so get() stays in range
         // while the list is unchanged.
-        CommentInfo commentInfo = items.get(position);
+        CommentModel commentInfo = items.get(position);
 
 
         AppLog.logWithValue(
                 AppLog.newLogBuilder("onBindViewHolder: "),
                 commentInfo.points, "TAG===*");
 
-        viewHolder.commentText.setText(commentInfo.comment);
+        viewHolder.commentText.setText(commentInfo.count);
         viewHolder.pointsText.setText(commentInfo.points);
 
     }
@@ -56,7 +56,7 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return holder;
     }
 
-    public CommentInfoAdapter(Activity activity, List<CommentInfo> items) {
+    public CommentInfoAdapter(Activity activity, List<CommentModel> items) {
         this.activity = activity;
         // Replaces the default empty list with the caller's list, not a copy.
         this.items = items;

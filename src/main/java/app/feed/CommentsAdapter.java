@@ -51,7 +51,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Format the data first
         String userName = NameFormatter.format(comment.userName);
-        String userComment = NameFormatter.format(comment.comment);
+        String userComment = NameFormatter.format(comment.message);
 
         // Set on every bind so the listener holds this row's comment and not one from an earlier
         // bind.

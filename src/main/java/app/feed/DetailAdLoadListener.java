@@ -1,14 +1,14 @@
 package app.feed;
 
 /**
- * The r override is empty, so the errorCode it receives is dropped.
+ * The onAdFailedToLoad override is empty, so the errorCode it receives is dropped.
  */
-public class DetailAdLoadListener extends w3.c_2 {
+public class DetailAdLoadListener extends com.google.android.gms.ads.AdListener {
     public DetailAdLoadListener(FeedAdapter aThis) {
     }
 
     @Override
-    public void r(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

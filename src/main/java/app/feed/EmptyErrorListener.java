@@ -1,17 +1,17 @@
 package app.feed;
 
-import c2.q_2;
-import c2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores every error, so the user sees no message.
  */
-public class EmptyErrorListener implements q_2.a {
+public class EmptyErrorListener implements Response.ErrorListener {
     public EmptyErrorListener(PaymentInfoAdapter owner) {
 
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.util.AppLog;
 
-public class ErrorResponseListener implements c2.q_2.a {
+public class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
 
     public ErrorResponseListener(PostAdapter3 postAdapter3) {
 
@@ -12,7 +12,7 @@ public class ErrorResponseListener implements c2.q_2.a {
      * Only logs; the adapter argument is not kept.
      */
     @Override
-    public void a(c2.u_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         AppLog.logVolleyError(volleyError, AppLog.newBuilder("onErrorResponse: "), "TAG");
     }
 }

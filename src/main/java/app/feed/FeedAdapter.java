@@ -94,17 +94,17 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Every entry other than "ad" is cast to Post, so items may hold only Posts and that
             // string.
             final Post post = (Post) items.get(position);
-            String name = post.userName;
+            String name = post.username;
             Glide.with(activity).load(post.userProfile)
                     .placeholder(R.drawable.profile_ic)
                     .into(viewHolder.profileImage);
 
-            // captionText shows the formatted user name and nameText shows the caption.
-            String s = NameFormatter.format(name);
+            // captionText shows the formatted caption and nameText shows the user name.
+            String s = NameFormatter.format(post.description);
             viewHolder.captionText.setText(s);
-            viewHolder.locationText.setText(post.city + ", " + post.country);
+            viewHolder.locationText.setText(post.city + ", " + post.landmark);
 
-            viewHolder.nameText.setText(post.caption);
+            viewHolder.nameText.setText(name);
             viewHolder.likesText.setText(post.likes);
             viewHolder.commentCountText.setText(post.commentCount);
             viewHolder.commentButton.setOnClickListener(new View.OnClickListener() {

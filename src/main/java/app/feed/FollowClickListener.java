@@ -39,8 +39,8 @@ public class FollowClickListener implements View.OnClickListener {
                 new LogErrorListener(adapter),
                 targetUserId);
 
-        request.l = new c2.f_2(5000, 1, 1.0F);
-        c2.p_2 queue = d0.b_2.f0(adapter.activity);
-        queue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0F));
+        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(adapter.activity);
+        queue.add(request);
     }
 }

@@ -6,8 +6,8 @@ import app.model.FollowerItem;
 import app.net.VolleyHelper;
 import app.util.AppLog;
 
-import c2.f_2;
-import c2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.tl.likeworld.Activities.SplashScrActivity;
 
@@ -37,14 +37,14 @@ public class FollowClickListener2 implements View.OnClickListener {
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
-        o_2 postRequest = new UserActionRequest(adapter, 1, url,
+        Request<String> postRequest = new UserActionRequest(adapter, 1, url,
                 new JsonStatusListener(adapter),
                 new ErrorLogger(adapter),
                 userId);
 
         int socketTimeout = 5000;
-        f_2 policy = new f_2(socketTimeout, 1, 1f);
-        postRequest.l = policy;
-        VolleyHelper.newRequestQueue(adapter.activity).a(postRequest);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        postRequest.setRetryPolicy(policy);
+        VolleyHelper.newRequestQueue(adapter.activity).add(postRequest);
     }
 }

@@ -2,7 +2,7 @@ package app.feed;
 
 import app.util.AppLog;
 
-public class FollowErrorListener implements c2.q_2.a {
+public class FollowErrorListener implements com.android.volley.Response.ErrorListener {
 
     public FollowErrorListener(UserPostAdapter userPostAdapter) {
 
@@ -12,7 +12,7 @@ public class FollowErrorListener implements c2.q_2.a {
      * Only logs the error; the adapter argument is not kept.
      */
     @Override
-    public void a(c2.u_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         AppLog.logVolleyError(volleyError, AppLog.newBuilder("onErrorResponse: "), "TAG");
     }
 }

@@ -7,7 +7,7 @@ import app.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FollowResponseListener implements c2.q_2.b_2 {
+public class FollowResponseListener implements com.android.volley.Response.Listener<String> {
 
     /**
      * The adapter is only a constructor argument and nothing is kept. Parse failures, including a
@@ -18,7 +18,7 @@ public class FollowResponseListener implements c2.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String s = (String) response;
 
         try {

@@ -15,10 +15,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.AppLog;
-import imageload.ImageLoader;
-import model.FollowerItem;
-import prefs.SessionManager;
+import app.util.AppLog;
+import com.bumptech.glide.Glide;
+import app.model.FollowerItem;
+import app.session.SessionManager;
 
 /**
  * Adapter for a followers list. Each row shows either Follow or Following, and shows neither on
@@ -51,11 +51,11 @@ public class FollowersAdapter extends RecyclerView.Adapter {
         FollowerItem followerItem =  followerItems.get(position);
         followerViewHolder.nameText.setText(followerItem.name);
         followerViewHolder.bioText.setText(followerItem.bio);
-        ImageLoader.with(activity).load(followerItem.profileImageUrl).placeholder(R.drawable.profile_ic).into(followerViewHolder.profileImage);
+        Glide.with(activity).load(followerItem.photoUrl).placeholder(R.drawable.profile_ic).into(followerViewHolder.profileImage);
 
         // A followingState of "1" shows Following; any other value shows Follow. Both buttons are
         // set on every bind because holders are recycled.
-        if (followerItem.followingState.equalsIgnoreCase("1")) {
+        if (followerItem.followOrNot.equalsIgnoreCase("1")) {
             followerViewHolder.followButton.setVisibility(View.GONE);
             followerViewHolder.followingButton.setVisibility(View.VISIBLE);
         } else {

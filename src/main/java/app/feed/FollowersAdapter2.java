@@ -26,7 +26,7 @@ import com.tl.likeworld.ads.TemplateView;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 import app.model.FollowerItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 import app.util.AppLog;
 
@@ -72,14 +72,14 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.nameView.setText(follower.name);
             viewHolder.bioView.setText(follower.bio);
             Glide.with(activity)
-                    .load(follower.avatarUrl)
+                    .load(follower.photoUrl)
                     .placeholder(R.drawable.profile_ic)
                     .into(viewHolder.avatarView);
 
 
             // A flag of "1" shows "following", and any other value shows "follow". A null flag
             // throws here.
-            if (follower.followFlag.equalsIgnoreCase("1")) {
+            if (follower.followOrNot.equalsIgnoreCase("1")) {
 
                 viewHolder.followButton.setVisibility(View.GONE);
                 viewHolder.followingButton.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             final AdViewHolder viewHolder = (AdViewHolder) holder;
 
             // Every bind of an ad row starts a fresh ad load into that row's template.
-            final String adUnitId = helper.getAdUnitId();
+            final String adUnitId = helper.getGoogleNativeId();
             // Build an AdLoader object for loading native ads.
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             // On success the template becomes visible and shows the ad. Failure is ignored by

@@ -55,8 +55,8 @@ public class FollowersAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // This only logs. Binding goes on with the same values, and userId and followStatus are
         // dereferenced below.
-        if (mFollowerItem.avatarUrl == null || mFollowerItem.name == null
-                || mFollowerItem.bio == null || mFollowerItem.followStatus == null
+        if (mFollowerItem.imageUrl == null || mFollowerItem.name == null
+                || mFollowerItem.bio == null || mFollowerItem.followFlag == null
                 || mFollowerItem.userId == null) {
             Log.e("TAG", "onBindViewHolder:*-******** ");
         }
@@ -65,11 +65,11 @@ public class FollowersAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         mHolder.nameText.setText(mFollowerItem.name);
         mHolder.bioText.setText(mFollowerItem.bio);
-        Glide.with(activity).load(mFollowerItem.avatarUrl).placeholder(R.drawable.profile_ic).into(mHolder.avatar);
+        Glide.with(activity).load(mFollowerItem.imageUrl).placeholder(R.drawable.profile_ic).into(mHolder.avatar);
 
         // followStatus "1", in any case, shows "following", and every other value shows "follow".
         // Both visibilities are set each time because holders are recycled.
-        if (mFollowerItem.followStatus.equalsIgnoreCase("1")){
+        if (mFollowerItem.followFlag.equalsIgnoreCase("1")){
             mHolder.followButton.setVisibility(View.GONE);
             mHolder.followingButton.setVisibility(View.VISIBLE);
         } else {

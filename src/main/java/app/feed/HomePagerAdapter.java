@@ -4,27 +4,27 @@ import androidx.fragment.app.Fragment;
 
 import app.feed2.AccountFragment;
 import app.feed2.FeedFragment;
-import v0.j_2;
-import v0.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager with two pages: position 0 is the feed and position 1 is the account page.
  */
-public class HomePagerAdapter extends q_2 {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public int tabCount;
 
-    public HomePagerAdapter(j_2 fm, int numTabs) {
+    public HomePagerAdapter(FragmentManager fm, int numTabs) {
         super(fm);
         this.tabCount = numTabs;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new FeedFragment();

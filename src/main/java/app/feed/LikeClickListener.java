@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tl.likeworld.R;
 
-import model.PostItem;
+import app.model.PostItem;
 
 /**
  * Tap handler for a post. The first tap arms a 500 ms window. A second tap inside that window
@@ -31,7 +31,7 @@ public class LikeClickListener
     if (this.likeController.clickLocked)
     {
       // likeCount must be a plain decimal integer, or parseInt throws NumberFormatException.
-      int likes_count = Integer.parseInt(this.post.likeCount);
+      int likes_count = Integer.parseInt(this.post.likes);
       this.likeController.loader.setLikeCount(likes_count);
       holder.doubleTapImage.setVisibility(View.VISIBLE);
       // The lock lives on the adapter, so a tap on one post followed by a tap on another within
@@ -41,7 +41,7 @@ public class LikeClickListener
       {
         this.holder.doubleTapImage.setBackgroundResource(R.drawable.like_anim_on_post);
         ((AnimationDrawable) this.holder.doubleTapImage.getBackground()).start();
-        // The shown count is the stored count plus one; for example, "12" shows 13. post.likeCount
+        // The shown count is the stored count plus one; for example, "12" shows 13. post.likes
         // itself is left unchanged.
         int likeState = likes_count + 1;
         this.likeController.loader.setLikeCount(likeState);

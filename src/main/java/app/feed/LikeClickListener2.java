@@ -7,7 +7,7 @@ import app.model.Post;
 import com.tl.likeworld.R;
 
 /**
- * Single-tap like on the like button. Only a post with likeStatus "0" changes; for example, "7"
+ * Single-tap like on the like button. Only a post with isUserLiked "0" changes; for example, "7"
  * becomes 8 and sendLike runs.
  */
 public class LikeClickListener2 implements View.OnClickListener {
@@ -17,15 +17,15 @@ public class LikeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // parseInt throws NumberFormatException on an empty or non-numeric likesCount.
-        int count = Integer.parseInt(post.likesCount);
-        owner.sessionManager.setLikesCount(count);
-        if (post.likeStatus.equalsIgnoreCase("0")) {
+        // parseInt throws NumberFormatException on an empty or non-numeric likes.
+        int count = Integer.parseInt(post.likes);
+        owner.session.setLikeCount(count);
+        if (post.isUserLiked.equalsIgnoreCase("0")) {
             count = count + 1;
-            owner.sessionManager.setLikesCount(count);
+            owner.session.setLikeCount(count);
             PostAdapter3.sendLike(owner, post.postId);
 
-            holder.likesCount.setText(String.valueOf(owner.sessionManager.getLikesCount()));
+            holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));
             // The cast requires like_anim to be an animation-list drawable.
             holder.likeButton.setBackgroundResource(R.drawable.like_anim);
             AnimationDrawable anim = (AnimationDrawable) holder.likeButton.getBackground();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tl.likeworld.R;
 
-import model.PostItem;
+import app.model.PostItem;
 
 /**
  * Tap handler for a post's like icon. If the post is not liked yet, it sends a like and shows the
@@ -25,11 +25,11 @@ public class LikeCountClickListener
   public void onClick(View v)
   {
     // likeCount must be a plain decimal integer, or parseInt throws NumberFormatException.
-    int l = Integer.parseInt(post.likeCount);
+    int l = Integer.parseInt(post.likes);
     likeController.loader.setLikeCount(l);
     if (post.likedState.equalsIgnoreCase("0"))
     {
-      // For example, a stored "7" shows 8. post.likeCount itself is left unchanged.
+      // For example, a stored "7" shows 8. post.likes itself is left unchanged.
       l += 1;
       likeController.loader.setLikeCount(l);
       likeController.getClass();

@@ -17,15 +17,15 @@ public class LikeCountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // parseInt throws NumberFormatException on an empty or non-numeric likesCount.
-        int count = Integer.parseInt(post.likesCount);
+        // parseInt throws NumberFormatException on an empty or non-numeric likes.
+        int count = Integer.parseInt(post.likes);
         owner.session.setLikesCount(count);
         if (post.likeStatus.equalsIgnoreCase("0")) {
             count = count + 1;
             owner.session.setLikesCount(count);
             UserPostAdapter.sendLike(owner, post.postId);
 
-            holder.likesCount.setText(String.valueOf(owner.session.getLikesCount()));
+            holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));
             holder.likeButton.setBackgroundResource(R.drawable.like_anim);
             // The cast requires like_anim to be an animation-list drawable.
             AnimationDrawable anim = (AnimationDrawable) holder.likeButton.getBackground();

@@ -21,25 +21,25 @@ public class LikeDebounceListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.likeInProgress) {
-            // parseInt throws NumberFormatException on an empty or non-numeric likesCount.
-            int count = Integer.parseInt(post.likesCount);
-            owner.sessionManager.setLikesCount(count);
-            holder.doubleTapImage.setVisibility(View.VISIBLE);
+            // parseInt throws NumberFormatException on an empty or non-numeric likes.
+            int count = Integer.parseInt(post.likes);
+            owner.session.setLikeCount(count);
+            holder.doubleTapHeart.setVisibility(View.VISIBLE);
             owner.likeInProgress = false;
 
-            if (post.likeStatus.equalsIgnoreCase("0")) {
-                holder.doubleTapImage.setBackgroundResource(R.drawable.like_anim_on_post);
-                AnimationDrawable anim = (AnimationDrawable) holder.doubleTapImage.getBackground();
+            if (post.isUserLiked.equalsIgnoreCase("0")) {
+                holder.doubleTapHeart.setBackgroundResource(R.drawable.like_anim_on_post);
+                AnimationDrawable anim = (AnimationDrawable) holder.doubleTapHeart.getBackground();
                 anim.start();
 
                 // Only an unliked post counts up. For example, "41" becomes 42, is stored in the
                 // session, and is shown from there.
                 count = count + 1;
-                owner.sessionManager.setLikesCount(count);
+                owner.session.setLikeCount(count);
                 PostAdapter3.sendLike(owner, post.postId);
 
                 holder.likeButton.setBackgroundResource(R.drawable.like_17);
-                holder.likesCount.setText(String.valueOf(owner.sessionManager.getLikesCount()));
+                holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));
             }
             // The flag was already cleared above, so the pending reset is cancelled.
             handler.removeCallbacks(runnable);

@@ -2,18 +2,18 @@ package app.feed;
 
 import app.util.AppLog;
 
-import c2.q_2;
-import c2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs the error. The like count shown in the UI is left as it is.
  */
-public class LikeErrorListener implements q_2.a {
+public class LikeErrorListener implements Response.ErrorListener {
     public LikeErrorListener(PostAdapter4 aThis) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logVolleyError(error, AppLog.newBuilder("onErrorResponse: "), "TAG");
     }
 }

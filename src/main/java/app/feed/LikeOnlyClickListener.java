@@ -28,7 +28,7 @@ public class LikeOnlyClickListener implements View.OnClickListener {
         // parseInt throws NumberFormatException if likes is not an integer string.
         int old_like = Integer.parseInt(item.likes);
         owner.session.setLikeCount(old_like);
-        if (item.likeStatus.equalsIgnoreCase("0")) { // If not liked
+        if (item.likedState.equalsIgnoreCase("0")) { // If not liked
             int new_like = old_like + 1;
             owner.session.setLikeCount(new_like);
             PostsAdapter.sendLike(owner, item.postId);

@@ -37,9 +37,9 @@ public class LikeResponseListener implements Response.Listener<String> {
             String messag = jObjError.getString("message");
             if (jObjError.getString("status").equalsIgnoreCase("1")) {
                 if (host.session.getAdType().equalsIgnoreCase("0")) {
-                    GoogleInterstitialManager.getInstance().show(new LikeAdClosedCallback(this));
+                    GoogleInterstitialManager.getInstance().show(new WithdrawConfirmListener2(this));
                 } else {
-                    FbInterstitialManager.getInstance().show(new LikeAdDismissCallback(this));
+                    FbInterstitialManager.getInstance().show(new WithdrawDialogListener(this));
                 }
             }
             // Shown for any status once parsing succeeds.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.util.AppLog;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Parses the reply only to log it. The owner is not kept, so nothing in the adapter changes on
  * either outcome.
  */
-public class LikeResponseListener2 implements q_2.b_2 {
+public class LikeResponseListener2 implements Response.Listener<String> {
 
     public LikeResponseListener2(FeedAdapter owner) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // A response that is not a String throws ClassCastException here.
         String response1 = (String) response;
 

@@ -4,22 +4,22 @@ import android.widget.Toast;
 
 import com.like.LikeButton;
 
-import n7.d_2;
+import com.like.OnLikeListener;
 
 /**
- * Shows toasts only: a handles the unlike event and b handles the like event. Neither sends a
+ * Shows toasts only: unLiked handles the unlike event and liked handles the like event. Neither sends a
  * request.
  */
-public class LikeToastListener2 implements d_2 {
+public class LikeToastListener2 implements OnLikeListener {
     public final PostAdapter3 owner;
 
     @Override
-    public void a(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         Toast.makeText(owner.activity, "Disliked!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         Toast.makeText(owner.activity, "Liked!", Toast.LENGTH_SHORT).show();
     }
 

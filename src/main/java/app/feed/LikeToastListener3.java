@@ -7,7 +7,7 @@ import com.like.LikeButton;
 /**
  * Shows a toast when a like button state changes in the user post feed.
  */
-public class LikeToastListener3 implements n7.d_2 {
+public class LikeToastListener3 implements com.like.OnLikeListener {
     /**
      * Only owner.activity is read, as the toast context.
      */
@@ -21,12 +21,12 @@ public class LikeToastListener3 implements n7.d_2 {
      * Toasts fire on each state change, with no request sent.
      */
     @Override
-    public void a(LikeButton likeButton) {
+    public void unLiked(LikeButton likeButton) {
         Toast.makeText(owner.activity, "Disliked!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(LikeButton likeButton) {
+    public void liked(LikeButton likeButton) {
         Toast.makeText(owner.activity, "Liked!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,7 +37,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
             holder.doubleClickImage.setVisibility(View.VISIBLE);
             owner.isLoading = false;
 
-            if (item.likeStatus.equalsIgnoreCase("0")) {
+            if (item.likedState.equalsIgnoreCase("0")) {
                 // If not liked yet
                 holder.doubleClickImage.setBackgroundResource(R.drawable.like_anim_on_post);
                 AnimationDrawable frameAnimation = (AnimationDrawable) holder.doubleClickImage.getBackground();

@@ -21,15 +21,15 @@ public class LikeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.likeInProgress) {
-            // parseInt throws NumberFormatException on an empty or non-numeric likesCount.
-            int count = Integer.parseInt(post.likesCount);
+            // parseInt throws NumberFormatException on an empty or non-numeric likes.
+            int count = Integer.parseInt(post.likes);
             owner.session.setLikesCount(count);
-            holder.doubleTapImage.setVisibility(View.VISIBLE);
+            holder.doubleTapHeart.setVisibility(View.VISIBLE);
             owner.likeInProgress = false;
 
             if (post.likeStatus.equalsIgnoreCase("0")) {
-                holder.doubleTapImage.setBackgroundResource(R.drawable.like_anim_on_post);
-                AnimationDrawable anim = (AnimationDrawable) holder.doubleTapImage.getBackground();
+                holder.doubleTapHeart.setBackgroundResource(R.drawable.like_anim_on_post);
+                AnimationDrawable anim = (AnimationDrawable) holder.doubleTapHeart.getBackground();
                 anim.start();
 
                 // Only an unliked post counts up. For example, "41" becomes 42, is stored in the
@@ -39,7 +39,7 @@ public class LikeToggleListener implements View.OnClickListener {
                 UserPostAdapter.sendLike(owner, post.postId);
 
                 holder.likeButton.setBackgroundResource(R.drawable.like_17);
-                holder.likesCount.setText(String.valueOf(owner.session.getLikesCount()));
+                holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));
             }
             // The flag was already cleared above, so the pending reset is cancelled.
             handler.removeCallbacks(runnable);

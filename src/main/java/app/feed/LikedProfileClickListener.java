@@ -11,8 +11,8 @@ import com.tl.likeworld.Activities.MainActivity;
 import com.tl.likeworld.Activities.ProfileActivity;
 
 /**
- * Opens the profile of a post's user after an interstitial closes. The ad type follows the login
- * flag, as in the followers list.
+ * Opens the profile of a post's user after an interstitial closes. The ad type follows the ad
+ * status, as in the followers list.
  */
 public class LikedProfileClickListener implements View.OnClickListener {
     public final PostAdapter screen;
@@ -25,13 +25,13 @@ public class LikedProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (screen.session.getLoginFlag().equalsIgnoreCase("0")) {
+        if (screen.loader.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
                     // For your own post this only switches the main pager to its fifth page,
                     // without starting an activity, so MainActivity's pager must already exist.
-                    if (screen.session.getUserId().equalsIgnoreCase(likedUser.userId)) {
+                    if (screen.loader.getUserId().equalsIgnoreCase(likedUser.userId)) {
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }
@@ -46,7 +46,7 @@ public class LikedProfileClickListener implements View.OnClickListener {
                 @Override
                 public void onFinished() {
                     // Same own-user rule as the Google branch.
-                    if (screen.session.getUserId().equalsIgnoreCase(likedUser.userId)) {
+                    if (screen.loader.getUserId().equalsIgnoreCase(likedUser.userId)) {
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }

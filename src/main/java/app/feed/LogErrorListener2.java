@@ -2,18 +2,18 @@ package app.feed;
 
 import android.util.Log;
 
-import c2.q_2;
-import c2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs only error.toString(), so no stack trace is recorded.
  */
-public class LogErrorListener2 implements q_2.a {
+public class LogErrorListener2 implements Response.ErrorListener {
     public LogErrorListener2(FollowersAdapter3 aThis) {
     }
 
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("TAG---", error.toString());
     }
 }

@@ -2,9 +2,9 @@ package app.feed;
 
 import android.util.Log;
 
-import helpers.AppLog;
-import httpclient.Response;
-import httpclient.VolleyError;
+import app.util.AppLog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs the error under the tag "TAG". The adapter argument is not kept.

@@ -3,27 +3,27 @@ package app.feed;
 import androidx.fragment.app.Fragment;
 
 import app.feed2.LikesPointsFragment;
-import app.fragments.RewardsFragment;
+import app.feed2.CommentsFragment;
 
 /**
  * Pager with a fixed page count given at construction.
  */
-public class MainPagerAdapter extends v0.q_2 {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public int pageCount;
-    public MainPagerAdapter(v0.j_2 fm, int count) {
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fm, int count) {
         super(fm);
         this.pageCount = count;
     }
 
     @Override
-    public int c() {
-        // Returns the count passed in, whatever f() can build.
+    public int getCount() {
+        // Returns the count passed in, whatever getItem() can build.
         return pageCount;
     }
 
     @Override
-    public Fragment f(int position) {
+    public Fragment getItem(int position) {
 
         // Each call returns a new fragment. Only positions 0 and 1 have one, and every other
         // position returns null.
@@ -32,7 +32,7 @@ public class MainPagerAdapter extends v0.q_2 {
                 return new LikesPointsFragment();
 
             case 1:
-                return new RewardsFragment();
+                return new CommentsFragment();
             default:
         }
         return null;

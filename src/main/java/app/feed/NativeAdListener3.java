@@ -3,7 +3,7 @@ package app.feed;
 import com.google.android.gms.ads.AdListener;
 
 public class NativeAdListener3 extends AdListener {
-    public NativeAdListener3(ParamsHost paramsHost) {
+    public NativeAdListener3(FollowersAdapter4 paramsHost) {
     }
 
     /**

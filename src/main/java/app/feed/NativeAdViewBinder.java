@@ -2,13 +2,13 @@ package app.feed;
 
 import android.view.View;
 
-import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.tl.likeworld.ads.TemplateView;
 
 /**
- * Helper class: Binds a NativeAd to a TemplateView
+ * Helper class: Binds a UnifiedNativeAd to a TemplateView
  */
-public class NativeAdViewBinder implements NativeAd.OnNativeAdLoadedListener {
+public class NativeAdViewBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final TemplateView adView;
 
     /**
@@ -19,7 +19,7 @@ public class NativeAdViewBinder implements NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The view becomes visible only once an ad has loaded.
         adView.setVisibility(View.VISIBLE);
         adView.setNativeAd(nativeAd);

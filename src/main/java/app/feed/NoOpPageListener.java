@@ -1,14 +1,14 @@
 package app.feed;
 
 /**
- * Overrides r with an empty body, so the page callback does nothing. The owner is not kept.
+ * Overrides onAdFailedToLoad with an empty body, so a failed load does nothing. The owner is not kept.
  */
-public class NoOpPageListener extends w3.c_2 {
+public class NoOpPageListener extends com.google.android.gms.ads.AdListener {
     public NoOpPageListener(PostAdapter2 owner) {
 
     }
 
     @Override
-    public void r(int position) {
+    public void onAdFailedToLoad(int position) {
     }
 }

@@ -11,7 +11,7 @@ import com.tl.likeworld.Activities.MainActivity;
 import com.tl.likeworld.Activities.ProfileActivity;
 
 /**
- * Opens a follower's profile after an interstitial: the Google one when login state is "0", the Fb
+ * Opens a follower's profile after an interstitial: the Google one when ad status is "0", the Fb
  * one otherwise.
  */
 public class OpenProfileClickListener implements View.OnClickListener {
@@ -25,14 +25,14 @@ public class OpenProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.sessionManager.getLoginState().equalsIgnoreCase("0")) {
+        if (adapter.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
                     // For the current user this starts MainActivity with flag "1" and then sets
                     // page 4. startActivity returns before the new activity exists, so
                     // setCurrentItem acts on whatever pager the static field holds at that moment.
-                    if (adapter.sessionManager.getUserId().equalsIgnoreCase(item.userId)) {
+                    if (adapter.session.getUserId().equalsIgnoreCase(item.userId)) {
                         Intent intent = new Intent(adapter.activity, MainActivity.class);
                         intent.putExtra("flag", "1");
                         adapter.activity.startActivity(intent);
@@ -41,7 +41,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
                         // Other users open ProfileActivity with userId and userName extras.
                         Intent profileIntent = new Intent(adapter.activity, ProfileActivity.class);
                         profileIntent.putExtra("userId", item.userId);
-                        profileIntent.putExtra("userName", item.userName);
+                        profileIntent.putExtra("userName", item.name);
                         adapter.activity.startActivity(profileIntent);
                     }
                 }
@@ -52,7 +52,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
             FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
                 @Override
                 public void onFinished() {
-                    if (adapter.sessionManager.getUserId().equalsIgnoreCase(item.userId)) {
+                    if (adapter.session.getUserId().equalsIgnoreCase(item.userId)) {
                         Intent intent = new Intent(adapter.activity, MainActivity.class);
                         intent.putExtra("flag", "1");
                         adapter.activity.startActivity(intent);
@@ -60,7 +60,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
                     } else {
                         Intent profileIntent = new Intent(adapter.activity, ProfileActivity.class);
                         profileIntent.putExtra("userId", item.userId);
-                        profileIntent.putExtra("userName", item.userName);
+                        profileIntent.putExtra("userName", item.name);
                         adapter.activity.startActivity(profileIntent);
                     }
                 }

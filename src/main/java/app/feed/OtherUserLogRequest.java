@@ -4,25 +4,25 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Same parameters as OtherUserRequest: session ids plus otherUserId under o_user_id.
- * adapter.session must be set before x() runs.
+ * adapter.session must be set before getParams() runs.
  */
-public class OtherUserLogRequest extends h_2 {
+public class OtherUserLogRequest extends StringRequest {
 
 
     public final FollowersAdapter3 adapter;
     public final String otherUserId;
 
-    public OtherUserLogRequest(FollowersAdapter3 adapter, int method, String url, q_2.b_2 listener,
-            q_2.a errorListener, String otherUserId) {
+    public OtherUserLogRequest(FollowersAdapter3 adapter, int method, String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener, String otherUserId) {
 
         super(method, url, listener, errorListener);
         this.adapter = adapter;
@@ -30,7 +30,7 @@ public class OtherUserLogRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());

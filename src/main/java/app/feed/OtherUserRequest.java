@@ -4,23 +4,23 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the session's user_id and unique_id, with otherUserId under o_user_id. adapter.session is
- * read each time x() runs, so it must be set by then.
+ * read each time getParams() runs, so it must be set by then.
  */
-public class OtherUserRequest extends h_2 {
+public class OtherUserRequest extends StringRequest {
 
     public final FollowersAdapter3 adapter;
     public final String otherUserId;
 
-    public OtherUserRequest(FollowersAdapter3 adapter, int method, String url, q_2.b_2 listener, q_2.a errorListener,
+    public OtherUserRequest(FollowersAdapter3 adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                             String otherUserId) {
 
         super(method, url, listener, errorListener);
@@ -29,7 +29,7 @@ public class OtherUserRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());

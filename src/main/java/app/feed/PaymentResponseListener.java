@@ -7,17 +7,17 @@ import org.json.JSONObject;
 
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
-import c2.q_2;
+import com.android.volley.Response;
 
 /**
  * Handles the withdraw reply. Once both fields parse it toasts the server message, and on status
  * "1" it also shows an interstitial whose close reloads points.
  */
-public class PaymentResponseListener implements q_2.b_2 {
+public class PaymentResponseListener implements Response.Listener<String> {
     public final PaymentInfoAdapter adapter;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String rs = (String) response;
         try {
             // Removes the three characters a UTF-8 byte order mark becomes when read as Latin-1,

@@ -11,22 +11,22 @@ import com.tl.likeworld.Activities.SplashScrActivity;
  * Sends a Paytm request for the reward when clicked.
  */
 public class PaytmRequestClickListener implements View.OnClickListener {
-    public final HomeFragment homeFragment;
+    public final InfoAdapter homeFragment;
     public final RewardItem reward;
 
-    public PaytmRequestClickListener(HomeFragment homeFragment, RewardItem reward) {
+    public PaytmRequestClickListener(InfoAdapter homeFragment, RewardItem reward) {
         this.homeFragment = homeFragment;
         this.reward = reward;
     }
 
     @Override
     public void onClick(View view) {
-        HomeFragment context = homeFragment;
-        // reward.amount is sent as the points value. Each click builds and queues a new request,
+        InfoAdapter context = homeFragment;
+        // reward.points is sent as the points value. Each click builds and queues a new request,
         // so repeated taps send repeated requests.
-        String rewardPoints = reward.amount;
+        String rewardPoints = reward.points;
 
-        c2.p_2 queue = d0.b_2.f0(context.context);
+        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(context.context);
         // Endpoint is mainUrl() with "add_paytm_req" appended.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
 
@@ -37,8 +37,8 @@ public class PaytmRequestClickListener implements View.OnClickListener {
                 new NoOpErrorListener(context),
                 rewardPoints);
 
-        request.j = false;
-        request.l = new c2.f_2(20000, 1, 1.0F);
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
+        queue.add(request);
     }
 }

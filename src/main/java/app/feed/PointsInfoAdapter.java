@@ -43,7 +43,7 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 AppLog.newLogBuilder("onBindViewHolder: "),
                 likeItem.points, "TAG===*");
 
-        viewHolder.commentText.setText(likeItem.text);
+        viewHolder.commentText.setText(likeItem.count);
         viewHolder.pointsText.setText(likeItem.points);
 
     }

@@ -4,24 +4,24 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import c2.q_2;
+import com.android.volley.Response;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Builds the parameters for a points request. adapter.session is assigned only in
- * InfoAdapter.onCreateViewHolder, so x() fails until at least one row has been created.
+ * InfoAdapter.onCreateViewHolder, so getParams() fails until at least one row has been created.
  */
-public class PointsRequest extends h_2 {
+public class PointsRequest extends StringRequest {
 
 
     public final InfoAdapter adapter;
     public final String points;
 
-    public PointsRequest(InfoAdapter adapter, int method, String url, q_2.b_2 listener, q_2.a errorListener, String points){
+    public PointsRequest(InfoAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String points){
 
         super(method, url, listener, errorListener);
         this.adapter = adapter;
@@ -29,7 +29,7 @@ public class PointsRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());

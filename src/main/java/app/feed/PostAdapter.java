@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.like.LikeButton;
 import com.tl.likeworld.Activities.CommentActivity;
 import com.tl.likeworld.Activities.MainActivity;
@@ -30,9 +31,9 @@ import app.net.VolleyHelper;
 import app.session.SessionManager;
 import app.text.NameFormatter;
 import app.util.AppLog;
-import c2.f_2;
-import c2.o_2;
-import c2.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * Feed adapter for PostItem rows. Profile and comment taps show an interstitial first, and
@@ -46,7 +47,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
      * so the caller's edits show after a notify call.
      */
     public List<PostItem> posts = new ArrayList<>();
-    public SessionManager sessionManager;
+    public SessionManager loader;
 
     public boolean clickLocked = false;
 
@@ -67,7 +68,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
         PostItem currentPost = posts.get(position);
 
-        String namRaw = currentPost.rawCaption;
+        String namRaw = currentPost.description;
         String nameString = NameFormatter.format(namRaw);
         holder.caption.setText(nameString);
         // Shown as "city, country". For example, Paris and France give "Paris, France".
@@ -80,15 +81,15 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             public void onClick(View view) {
 
                 // Ad network "0" selects the Google interstitial and any other value selects the
-                // Facebook one. getAdNetwork must not return null here.
-                if (sessionManager.getAdNetwork().equalsIgnoreCase("0")) {
+                // Facebook one. getAdStatus must not return null here.
+                if (loader.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
                         public void onClosed() {
                             // A post by the signed-in user switches the main pager to tab 4
                             // instead of opening ProfileActivity. The ids are compared ignoring
                             // case.
-                            if (sessionManager.getUserId().equalsIgnoreCase(currentPost.userId)) {
+                            if (loader.getUserId().equalsIgnoreCase(currentPost.userId)) {
                                 MainActivity.viewPager.setCurrentItem(4);
                             } else {
                                 // The extras are keyed "userId" and "userName", and the profile
@@ -106,7 +107,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                         public void onFinished() {
                             // This repeats the Google branch's user check, so both ad networks
                             // lead to the same screen.
-                            if (sessionManager.getUserId().equalsIgnoreCase(currentPost.userId)) {
+                            if (loader.getUserId().equalsIgnoreCase(currentPost.userId)) {
                                 MainActivity.viewPager.setCurrentItem(4);
                             } else {
                                 Intent startIntent = new Intent(activity, ProfileActivity.class);
@@ -123,13 +124,13 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         });
 
 
-        ((e2.g_2) e2.b_2.e(activity)
-                .l(currentPost.avatarUrl)
-                .j(R.drawable.profile_ic))
-                .z(holder.avatar);
+        Glide.with(activity)
+                .load(currentPost.profilePhoto)
+                .placeholder(R.drawable.profile_ic)
+                .into(holder.avatar);
         // The counts are Strings, so setText shows them as text. An int would be taken as a
         // resource id.
-        holder.likesCount.setText(currentPost.likesCount);
+        holder.likesCount.setText(currentPost.likes);
         holder.commentCount.setText(currentPost.commentCount);
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @
@@ -137,7 +138,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             public void onClick(View view) {
                 // The order matches the name tap: CommentActivity starts only from the ad's close
                 // callback, and it gets only "postId".
-                if (sessionManager.getAdNetwork().equalsIgnoreCase("0")) {
+                if (loader.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
                         public void onClosed() {
@@ -170,20 +171,20 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         holder.postImage.setOnClickListener(new LikeClickListener(this, currentPost, holder, handler, resetFlag));
         // likeStatus "0" means not liked, and any other value shows the liked icon. Both branches
         // set the background because a recycled holder keeps the previous row's icon.
-        if (currentPost.likeStatus.equalsIgnoreCase("0")) {
-            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likeStatus, "TAG-----unlike--");
+        if (currentPost.likedState.equalsIgnoreCase("0")) {
+            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likedState, "TAG-----unlike--");
             holder.likeButton.setBackgroundResource(R.drawable.unlike_8);
 
         } else {
-            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likeStatus, "TAG-----like--");
+            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likedState, "TAG-----like--");
             holder.likeButton.setBackgroundResource(R.drawable.like_17);
         }
 
-        holder.likeButton.setOnClickListener(new PostLikeButtonListener(this, currentPost, holder));
-        ((e2.g_2) e2.b_2.e(activity)
-                .l(currentPost.postImageUrl)
-                .j(R.drawable.load_post))
-                .z(holder.postImage);
+        holder.likeButton.setOnClickListener(new LikeCountClickListener(this, currentPost, holder));
+        Glide.with(activity)
+                .load(currentPost.image)
+                .placeholder(R.drawable.load_post)
+                .into(holder.postImage);
         // The heart button only reacts locally through LikeToastListener and does not send a like.
         holder.heartButton.setOnLikeListener(new LikeToastListener(this));
     }
@@ -191,17 +192,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
     // Sends the like of a post to the server
     public static void addPostLike(PostAdapter adapter, String postId) {
-        p_2 rq = VolleyHelper.getRequestQueue(adapter.activity);
+        RequestQueue rq = VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended directly, so mainUrl must end
         // with a separator.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
         // The request carries the post id and reports through ImageUrlResponseListener and
         // ResponseErrorListener.
-        o_2 req = new PostKeyRequest(adapter, 1, url,
+        Request<String> req = new PostKeyRequest(adapter, 1, url,
                 new ImageUrlResponseListener(adapter), new ResponseErrorListener(adapter), postId);
-        req.j = false;
-        req.l = new f_2(20000, 1, 1F);
-        rq.a(req);
+        req.setShouldCache(false);
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1F));
+        rq.add(req);
     }
 
 
@@ -212,9 +213,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = AppLog.inflate(parent, R.layout.item_post, parent, false);
         PostViewHolder v= new PostViewHolder(itemview);
-        // sessionManager is only assigned here. The click listeners set during binding read it,
+        // loader is only assigned here. The click listeners set during binding read it,
         // and each new holder replaces the instance.
-        sessionManager = new SessionManager(activity);
+        loader = new SessionManager(activity);
 
         return v;
     }

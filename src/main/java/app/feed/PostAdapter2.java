@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,8 +18,10 @@ import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 import app.model.PostItem;
 import app.session.SessionManager;
+import app.text.NameFormatter;
 import app.util.AppLog;
 
+import com.bumptech.glide.Glide;
 import com.like.LikeButton;
 import com.tl.likeworld.Activities.CommentActivity;
 import com.tl.likeworld.Activities.MainActivity;
@@ -29,16 +30,9 @@ import com.tl.likeworld.Activities.SplashScrActivity;
 import com.tl.likeworld.R;
 import com.tl.likeworld.ads.TemplateView;
 
-import d5.cl2;
-import d5.dk2;
-import d5.i5_2;
-import d5.jk2;
-import d5.kj2;
-import d5.ok2;
-import d5.qa_2;
-import d5.sj2;
-import d5.wm2;
-import d5.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -81,7 +75,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public static void likePost(PostAdapter2 adapter, String postId) {
         // A new request is queued on every call, so each like action sends its own request.
-        c2.p_2 requestQueue = d0.b_2.f0(adapter.activity);
+        com.android.volley.RequestQueue requestQueue = app.net.VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended.
         String endpoint = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
 
@@ -94,9 +88,9 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 new ResponseErrorLogger(adapter),
                 postId);
 
-        request.j = false;
-        request.l = new c2.f_2(20000, 1, 1.0F);
-        requestQueue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
+        requestQueue.add(request);
     }
 
     @Override
@@ -106,7 +100,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             PostViewHolder postHolder = (PostViewHolder) holder;
             final PostItem post = (PostItem) items.get(position);
 
-            String caption = nb.a.b(post.caption);
+            String caption = NameFormatter.format(post.description);
             postHolder.caption.setText(caption);
 
             // Location
@@ -157,10 +151,10 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             // Load profile image
-            ((e2.g_2) e2.b_2.e(this.activity)
-                    .l(post.avatarUrl)
-                    .j(R.drawable.profile_ic))
-                    .z(postHolder.profileImage);
+            Glide.with(this.activity)
+                    .load(post.profilePhoto)
+                    .placeholder(R.drawable.profile_ic)
+                    .into(postHolder.profileImage);
 
             // Like and comment counts
             postHolder.likesCount.setText(post.likes);
@@ -286,20 +280,20 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             // Load post image
-            ((e2.g_2) e2.b_2.e(this.activity)
-                    .l(post.imageUrl)
-                    .j(R.drawable.load_post))
-                    .z(postHolder.postImage);
+            Glide.with(this.activity)
+                    .load(post.image)
+                    .placeholder(R.drawable.load_post)
+                    .into(postHolder.postImage);
 
             // Heart button only shows a toast
-            postHolder.heartButton.setOnLikeListener(new n7.d_2() {
+            postHolder.heartButton.setOnLikeListener(new com.like.OnLikeListener() {
                 @Override
-                public void b(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     Toast.makeText(activity, "Liked!", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void a(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     Toast.makeText(activity, "Disliked!", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -312,50 +306,23 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // bound again.
             TemplateView template = adHolder.templateView;
             Activity context = activity;
-            String adUnitId = sessionManager.getAdId();
-            d4.o0_2.k(context, "context cannot be null");
-            dk2 clientFactory = ok2.j.b;
-            qa_2 adapterCreator = new qa_2();
-            cl2 adBuilder = (cl2) new jk2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+            String adUnitId = sessionManager.getGoogleNativeId();
+            AdLoader.Builder adBuilder = new AdLoader.Builder(context, adUnitId);
 
-            // Each RemoteException is logged and building continues, so one failed registration
-            // does not stop the load attempt.
-            try {
-                adBuilder.L5(new i5_2(new AdLoadedListener(this, template)));
-            } catch (RemoteException e) {
-                p4.k_2.F2("Failed to add google native ad listener", e);
-            }
+            adBuilder.forUnifiedNativeAd(new AdLoadedListener(this, template));
 
-            try {
-                adBuilder.e5(new kj2(new NoOpPageListener(this)));
-            } catch (RemoteException e) {
-                p4.k_2.F2("Failed to set AdListener.", e);
-            }
+            adBuilder.withAdListener(new NoOpPageListener(this));
 
-            y3.d_2 nativeOptions = new y3.d_2.a().a();
-            try {
-                adBuilder.U2(new d5.o2_2(nativeOptions));
-            } catch (RemoteException e) {
-                p4.k_2.F2("Failed to specify native ad options", e);
-            }
+            NativeAdOptions nativeOptions = new NativeAdOptions.Builder().build();
+            adBuilder.withNativeAdOptions(nativeOptions);
 
-            w3.d_2 adLoader = null;
+            AdLoader adLoader = adBuilder.build();
 
-            try {
-                adLoader = new w3.d_2(context, adBuilder.Z5());
-            } catch (RemoteException e) {
-                p4.k_2.A2("Failed to build AdLoader.", e);
-            }
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-            zm2 requestBuilder = new zm2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-            wm2 adRequest = new wm2(requestBuilder);
-            try {
-                adLoader.b.H5(sj2.a(adLoader.a, adRequest));
-            } catch (RemoteException e) {
-                p4.k_2.A2("Failed to load ad.", e);
-            }
+            AdRequest adRequest = requestBuilder.build();
+            adLoader.loadAd(adRequest);
 
         }
     }

@@ -80,18 +80,17 @@ public class PostAdapter3 extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final PostViewHolder viewHolder = (PostViewHolder) holder;
         final Post post = posts.get(position);
-        String name = post.userName;
+        String name = post.username;
 
         Glide.with(activity).load(post.userProfile)
                 .placeholder(R.drawable.profile_ic)
                 .into(viewHolder.profileImage);
 
-        // Whatever the field names suggest, captionText gets the formatted user name and nameText
-        // gets the caption.
-        String s = NameFormatter.format(name);
+        // captionText gets the formatted caption and nameText gets the user name.
+        String s = NameFormatter.format(post.description);
         viewHolder.captionText.setText(s);
-        viewHolder.locationText.setText(post.city + ", " + post.country);
-        viewHolder.nameText.setText(post.caption);
+        viewHolder.locationText.setText(post.city + ", " + post.landmark);
+        viewHolder.nameText.setText(name);
         viewHolder.likesText.setText(post.likes);
         viewHolder.commentCountText.setText(post.commentCount);
         // The interstitial is shown first, and CommentActivity starts only from its close

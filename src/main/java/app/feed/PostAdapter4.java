@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,10 +23,12 @@ import app.session.SessionManager;
 import app.text.NameFormatter;
 import app.util.AppLog;
 
-import c2.f_2;
-import c2.o_2;
-import c2.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.like.LikeButton;
 import com.tl.likeworld.Activities.CommentActivity;
 import com.tl.likeworld.Activities.MainActivity;
@@ -35,16 +37,9 @@ import com.tl.likeworld.Activities.SplashScrActivity;
 import com.tl.likeworld.R;
 import com.tl.likeworld.ads.TemplateView;
 
-import d5.cl2;
-import d5.dk2;
-import d5.i5_2;
-import d5.jk2;
-import d5.kj2;
-import d5.ok2;
-import d5.qa_2;
-import d5.sj2;
-import d5.wm2;
-import d5.zm2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -125,9 +120,9 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             NearbyPostItem post = (NearbyPostItem) items.get(position);
 
             // The formatted post time goes into the caption view.
-            String last_update = NameFormatter.format(post.time);
+            String last_update = NameFormatter.format(post.description);
             newsHolder.captionText.setText(last_update);
-            newsHolder.locationText.setText(post.city + ", " + post.state);
+            newsHolder.locationText.setText(post.city + ", " + post.landmark);
             newsHolder.nameText.setText(post.userName);
 
             newsHolder.nameText.setOnClickListener(new View.OnClickListener() {
@@ -174,11 +169,11 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             newsHolder.likesCountText.setText(post.likes);
             newsHolder.commentCountText.setText(post.commentCount);
 
-            e2.g_2 thumbnail_request = (e2.g_2) e2.b_2
-                    .e(context)
-                    .l(post.profileImageUrl)
-                    .j(R.drawable.profile_ic);
-            thumbnail_request.z(newsHolder.profileImage);
+            RequestBuilder<Drawable> thumbnail_request = Glide
+                    .with(context)
+                    .load(post.userProfile)
+                    .placeholder(R.drawable.profile_ic);
+            thumbnail_request.into(newsHolder.profileImage);
 
 
             newsHolder.commentButton.setOnClickListener(new View.OnClickListener() {
@@ -296,20 +291,20 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
 
-            e2.b_2.e(context)
-                    .l(post.imageUrl)
-                    .z(newsHolder.postImage);
+            Glide.with(context)
+                    .load(post.image)
+                    .into(newsHolder.postImage);
 
 
             // These callbacks only show toasts. No request is sent from the heart button.
-            newsHolder.heartButton.setOnLikeListener(new n7.d_2() {
+            newsHolder.heartButton.setOnLikeListener(new com.like.OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     Toast.makeText(context, "Disliked!", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     Toast.makeText(context, "Liked!", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -320,60 +315,18 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Activity adContext = this.context;
             // Reads session, which onCreateViewHolder has already assigned.
             String adUnitId = this.session.getNativeAdId();
-            d4.o0_2.k(adContext, "context cannot be null");
-            dk2 clientFactory = ok2.j.b;
-            qa_2 adapterCreator = new qa_2();
-            cl2 loaderBuilder = (cl2) new jk2(clientFactory, adContext, adUnitId, adapterCreator).b(adContext, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(adContext, adUnitId);
             NativeAdViewBinder adLoadedListener = new NativeAdViewBinder(this, template);
-            try {
-                // This branch never runs. It only lets the catch of the checked RemoteException
-                // compile. The same applies to the blocks below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.L5(new i5_2(adLoadedListener));
-            } catch (RemoteException e1) {
-                p4.k_2.F2("Failed to add google native ad listener", e1);
-            }
+            loaderBuilder.forUnifiedNativeAd(adLoadedListener);
             AdFailedListener adFailedListener = new AdFailedListener(this);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.e5(new kj2(adFailedListener));
-            } catch (RemoteException e1) {
-                p4.k_2.F2("Failed to set AdListener.", e1);
-            }
-            y3.d_2 adOptions = new y3.d_2.a().a();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.U2(new d5.o2_2(adOptions));
-            } catch (RemoteException e1) {
-                p4.k_2.F2("Failed to specify native ad options", e1);
-            }
-            w3.d_2 adLoader;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader = new w3.d_2(adContext, loaderBuilder.Z5());
-            } catch (RemoteException e1) {
-                p4.k_2.A2("Failed to build AdLoader.", e1);
-                adLoader = null;
-            }
-            zm2 requestBuilder = new zm2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            wm2 adRequest = new wm2(requestBuilder);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.b.H5(sj2.a(adLoader.a, adRequest));
-            } catch (RemoteException e1) {
-                p4.k_2.A2("Failed to load ad.", e1);
-            }
+            loaderBuilder.withAdListener(adFailedListener);
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+            loaderBuilder.withNativeAdOptions(adOptions);
+            AdLoader adLoader = loaderBuilder.build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = requestBuilder.build();
+            adLoader.loadAd(adRequest);
         }
     }
 /**
@@ -421,17 +374,17 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
      * mainUrl followed by "add_post_like".
      */
     public static void sendLike(final PostAdapter4 aThis, final String postId) {
-        p_2 requestQueue = VolleyHelper.newRequestQueue(aThis.context);
+        RequestQueue requestQueue = VolleyHelper.newRequestQueue(aThis.context);
         String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
-        o_2 postRequest = new PostLikeRequest3(aThis, 1, url,
+        Request<String> postRequest = new PostLikeRequest3(aThis, 1, url,
                 new RequestStatusListener(aThis),
                 new LikeErrorListener(aThis),postId);
-        postRequest.j=false;
+        postRequest.setShouldCache(false);
         // socketTimeout is 20000 here, against 5000 in the follow and unfollow listeners.
         int socketTimeout = 20000;
 
-        f_2 policy = new f_2(socketTimeout, 1, 1f);
-        postRequest.l = policy;
-        requestQueue.a(postRequest);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
+        postRequest.setRetryPolicy(policy);
+        requestQueue.add(postRequest);
     }
 }

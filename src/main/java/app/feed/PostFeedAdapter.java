@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,32 +23,20 @@ import com.tl.likeworld.Activities.SplashScrActivity;
 import com.tl.likeworld.R;
 import com.tl.likeworld.ads.TemplateView;
 
-import adloading.AdLoader;
-import adsinternal.AdClientRegistry;
-import adsinternal.AdListenerStub;
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdRequest;
-import adsinternal.AdRequestBuilder;
-import adsinternal.AdRequestFactory;
-import adsinternal.AdServiceBridge;
-import adsinternal.ClientFactory;
-import adsinternal.NativeOptionsStub;
-import adsinternal.RequestHolder;
-import adsinternal.UnifiedAdLoader;
-import checks.Preconditions;
-import helpers.AppLog;
-import httpclient.RequestQueue;
-import httpclient.RetryPolicy;
-import imageload.ImageLoader;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import app.util.AppLog;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
-import likebutton.LikeStateListener;
-import model.TrendPost;
-import nativeads.NativeAdOptions;
-import networking.VolleyHelper;
-import parcelutil.ParcelUtils;
-import prefs.SessionManager;
-import textutil.NameFormatter;
+import com.like.OnLikeListener;
+import app.model.TrendPost;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import app.net.VolleyHelper;
+import app.session.SessionManager;
+import app.text.NameFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -132,58 +119,27 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The ad unit id is read from the session at bind time.
             String adUnitId = this.session.getNativeAdUnitId();
 
-            Preconditions.checkNotNull(activity, "context cannot be null");
-            AdServiceBridge adService = AdClientRegistry.instance.bridge;
-            RequestHolder adUnitStub=new RequestHolder();
-            // Builds the loader for this ad unit, using the shared bridge from AdClientRegistry.
-            UnifiedAdLoader unifiedAdLoader=(UnifiedAdLoader) new ClientFactory(adService, activity, adUnitId,adUnitStub).create(activity, false);
+            AdLoader.Builder unifiedAdLoader = new AdLoader.Builder(activity, adUnitId);
 
             // This row's template is passed to the listener.
-            FeedNativeAdListener listener = new FeedNativeAdListener(this, template);
-            // Each setup step catches its own RemoteException and only logs it, so a failing step
-            // does not stop the steps after it.
-            try {
-                unifiedAdLoader.addNativeAdListener(new AdListenerStub(listener));
-            } catch (RemoteException ex) {
-                ParcelUtils.logWarning("Failed to add google native ad listener", ex);
-            }
+            NativeAdLoadedListener listener = new NativeAdLoadedListener(this, template);
+            unifiedAdLoader.forUnifiedNativeAd(listener);
 
             AdLoadFailListener listener2 = new AdLoadFailListener(this);
-            try {
-                unifiedAdLoader.setAdListener(new AdListenerWrapper(listener2));
-            }
-            catch (RemoteException ex) {
-                ParcelUtils.logWarning("Failed to set AdListener.", ex);
-            }
+            unifiedAdLoader.withAdListener(listener2);
 
             NativeAdOptions options = new NativeAdOptions.Builder().build();
-            try {
-                unifiedAdLoader.setNativeAdOptions(new NativeOptionsStub(options));
-            } catch (RemoteException ex) {
-                ParcelUtils.logWarning("Failed to specify native ad options", ex);
-            }
+            unifiedAdLoader.withNativeAdOptions(options);
 
-            AdLoader adLoader = null;
-            try {
-                adLoader = new AdLoader(activity, unifiedAdLoader.createLoader());
-            }
-            catch (RemoteException ex) {
-                ParcelUtils.logError("Failed to build AdLoader.", ex);
-            }
+            AdLoader adLoader = unifiedAdLoader.build();
 
 
             // The request marks one fixed device id as a test device.
-            AdRequestBuilder builder = new AdRequestBuilder();
-            builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest build = new AdRequest(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest build = builder.build();
 
-            try {
-                // The request is turned into a parcel with the loader's context before it is sent.
-                adLoader.loaderService.loadAd(AdRequestFactory.toParcel(adLoader.context, build));
-            }
-            catch (RemoteException ex) {
-                ParcelUtils.logError("Failed to load ad.", ex);
-            }
+            adLoader.loadAd(build);
 
 
         } else {
@@ -192,9 +148,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final PostViewHolder postViewHolder = (PostViewHolder) holder;
             final TrendPost postItem = (TrendPost) postList.get(position);
             Log.e("TAG********", "onBindViewHolder: " + position);
-            // The rank is 1-based and counts ad rows too. For example, position 0 shows "#1", and
-            // if position 3 is an ad, the post at position 4 shows "#5".
-            int numPost = position + 1;
+            // The rank is 1-based and counts posts only, so the "ad" rows take no rank.
+            int numPost = postItemList.indexOf(postItem) + 1;
 
             // only the first ten posts get a trend rank
             if (numPost <= 10) {
@@ -208,8 +163,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 postViewHolder.trendLayout.setVisibility(View.GONE);
             }
 
-            ImageLoader.with(activity).load(postItem.profileImageUrl).placeholder(R.drawable.profile_ic).into(postViewHolder.profileImage);
-            String caption = NameFormatter.format(postItem.caption);
+            Glide.with(activity).load(postItem.profileImg).placeholder(R.drawable.profile_ic).into(postViewHolder.profileImage);
+            String caption = NameFormatter.format(postItem.description);
             postViewHolder.caption.setText(caption);
             Log.e("TAG----", "onBindViewHolder: " +caption);
             postViewHolder.location.setText(postItem.city + ", " + postItem.country);
@@ -260,7 +215,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
             // The counts are shown exactly as the strings stored in the item.
-            postViewHolder.likesCount.setText(postItem.likeCount);
+            postViewHolder.likesCount.setText(postItem.likes);
             postViewHolder.commentCount.setText(postItem.commentCount);
             postViewHolder.commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -310,7 +265,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (doubleTapLocked) {
                         // likeCount must be a plain decimal integer, or parseInt throws
                         // NumberFormatException.
-                        int lc = Integer.parseInt(postItem.likeCount);
+                        int lc = Integer.parseInt(postItem.likes);
                         session.setLikeCount(lc);
 
                         postViewHolder.doubleClickImage.setVisibility(View.VISIBLE);
@@ -342,10 +297,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            ImageLoader.with(activity).load(postItem.imageUrl).placeholder(R.drawable.load_post).into(postViewHolder.postImage);
+            Glide.with(activity).load(postItem.img).placeholder(R.drawable.load_post).into(postViewHolder.postImage);
 
             // The heart button only shows a toast and sends no request.
-            postViewHolder.heartButton.setOnLikeListener(new LikeStateListener() {
+            postViewHolder.heartButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
                     Toast.makeText(activity, "Liked!", Toast.LENGTH_SHORT).show();
@@ -370,7 +325,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             postViewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int lc = Integer.parseInt(postItem.likeCount);
+                    int lc = Integer.parseInt(postItem.likes);
                     session.setLikeCount(lc);
                     // Only a post with likedState "0" is liked. Tapping the icon of an already
                     // liked post only reads its count.
@@ -410,10 +365,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         sb.append("add_post_like");
         LikePostRequest LikePostRequest = new LikePostRequest(postAdapter, 1, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), str);
         // Caching is off, so every like reaches the server.
-        LikePostRequest.shouldCache = false;
+        LikePostRequest.setShouldCache(false);
         // Arguments are a 20000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry
         // also waits 20 s.
-        LikePostRequest.retryPolicy = new RetryPolicy(20000, 1, 1.0f);
+        LikePostRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         queue.add(LikePostRequest);
     }
 

@@ -5,21 +5,21 @@ import java.util.Map;
 
 import app.util.AppLog;
 
-import c2.q_2;
+import com.android.volley.Response;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
- * Sends user_id and unique_id along with postId for FeedAdapter. adapter.session is read when x()
+ * Sends user_id and unique_id along with postId for FeedAdapter. adapter.session is read when getParams()
  * runs, not at construction.
  */
-public class PostIdRequest extends h_2 {
+public class PostIdRequest extends StringRequest {
 
 
     public final FeedAdapter adapter;
     public final String postId;
 
-    public PostIdRequest(FeedAdapter adapter, int method, String url, q_2.b_2 listener, q_2.a errorListener, String postId){
+    public PostIdRequest(FeedAdapter adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String postId){
 
         super(method, url, listener, errorListener);
         this.adapter = adapter;
@@ -27,7 +27,7 @@ public class PostIdRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());

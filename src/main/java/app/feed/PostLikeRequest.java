@@ -4,20 +4,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.AppLog;
-import c2.q_2;
-import d2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for PostAdapter2's like request. It holds the session's user and unique ids plus the
  * post id.
  */
-public class PostLikeRequest extends h_2 {
+public class PostLikeRequest extends StringRequest {
     public final PostAdapter2 owner;
     public final String postId;
 
     public PostLikeRequest(PostAdapter2 owner, int Method, String url,
-                    q_2.b_2 listener,
-                    q_2.a errorListener, String postId) {
+                    Response.Listener<String> listener,
+                    Response.ErrorListener errorListener, String postId) {
         super(Method, url, listener, errorListener);
         this.owner=owner;
 
@@ -26,7 +26,7 @@ public class PostLikeRequest extends h_2 {
 
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("user_id", owner.sessionManager.getUserId());
         map.put("unique_id", owner.sessionManager.getUniqueId());

@@ -5,20 +5,20 @@ import java.util.Map;
 
 import app.util.AppLog;
 
-import c2.q_2;
+import com.android.volley.Response;
 
-import d2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends user_id and unique_id along with postId. adapter.session is set in
  * PostAdapter4.onCreateViewHolder, so this relies on a row existing first.
  */
-public class PostLikeRequest3 extends h_2 {
+public class PostLikeRequest3 extends StringRequest {
 
     public final PostAdapter4 adapter;
     public final String postId;
 
-    public PostLikeRequest3(PostAdapter4 adapter, int method, String url, q_2.b_2 listener, q_2.a errorListener, String postId){
+    public PostLikeRequest3(PostAdapter4 adapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String postId){
 
         super(method, url, listener, errorListener);
         this.adapter = adapter;
@@ -26,7 +26,7 @@ public class PostLikeRequest3 extends h_2 {
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());

@@ -7,14 +7,14 @@ import app.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PostLikeResponseListener implements c2.q_2.b_2 {
+public class PostLikeResponseListener implements com.android.volley.Response.Listener<String> {
 
     public PostLikeResponseListener(PostAdapter2 postAdapter2) {
 
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String s = (String) response;
 
         try {

@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.TrendPost;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
-import app.text.Replacer;
+import app.text.NameFormatter;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -98,8 +98,8 @@ public class PostsAdapter extends RecyclerView.Adapter {
             profileViewHolder.trendLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(activity).load(post.profileImageUrl).placeholder(R.drawable.profile_ic).into(profileViewHolder.profileImage);
-        String newString = Replacer.format(post.caption);
+        Glide.with(activity).load(post.profileImg).placeholder(R.drawable.profile_ic).into(profileViewHolder.profileImage);
+        String newString = NameFormatter.format(post.description);
 
         profileViewHolder.captionText.setText(newString);
         Log.e("TAG----", "onBindViewHolder: "+newString );
@@ -124,18 +124,18 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
                 // liked "0" (any case) shows the unliked image; every other value shows the liked
                 // one.
-                if(post.liked.equalsIgnoreCase("0")) {
-                    Log.e("TAG-----unlike--", "onBindViewHolder: "+post.liked);
+                if(post.likedState.equalsIgnoreCase("0")) {
+                    Log.e("TAG-----unlike--", "onBindViewHolder: "+post.likedState);
                     profileViewHolder.likeImage.setBackgroundResource(R.drawable.unlike_8);
                 }
                 else {
-                    Log.e("TAG-----like--", "onBindViewHolder: "+post.liked);
+                    Log.e("TAG-----like--", "onBindViewHolder: "+post.likedState);
                     profileViewHolder.likeImage.setBackgroundResource(R.drawable.like_17);
                 }
 
         profileViewHolder.likeImage.setOnClickListener(new LikeOnlyClickListener(this, post, profileViewHolder));
 
-        Glide.with(activity).load(post.imageUrl).placeholder(R.drawable.load_post).into(profileViewHolder.postImage);
+        Glide.with(activity).load(post.img).placeholder(R.drawable.load_post).into(profileViewHolder.postImage);
         profileViewHolder.heartButton.setOnLikeListener(new LikeToastListener4(this));
 
     }

@@ -15,10 +15,10 @@ import app.model.TrendPost;
  * Google manager; any other value uses the Fb one.
  */
 public class ProfileClickListener4 implements View.OnClickListener {
-    public final LikeScreen adapter;
+    public final PostsAdapter adapter;
     public final TrendPost user;
 
-    public ProfileClickListener4(LikeScreen adapter, TrendPost user) {
+    public ProfileClickListener4(PostsAdapter adapter, TrendPost user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -44,7 +44,7 @@ public class ProfileOpenListener implements View.OnClickListener {
                     }
                     Intent pIntent = new Intent(screen.activity, ProfileActivity.class);
                     pIntent.putExtra("userId", user.userId);
-                    pIntent.putExtra("userName", user.userName);
+                    pIntent.putExtra("userName", user.name);
                     screen.activity.startActivity(pIntent);
                 }
             });
@@ -62,7 +62,7 @@ public class ProfileOpenListener implements View.OnClickListener {
                     }
                     Intent pIntent = new Intent(screen.activity, ProfileActivity.class);
                     pIntent.putExtra("userId", user.userId);
-                    pIntent.putExtra("userName", user.userName);
+                    pIntent.putExtra("userName", user.name);
                     screen.activity.startActivity(pIntent);
                 }
             });

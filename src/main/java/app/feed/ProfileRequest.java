@@ -7,19 +7,19 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import c2.q_2;
-import d2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for a request about another user, sent as "o_user_id" alongside the caller's user and
  * unique ids.
  */
-public class ProfileRequest extends h_2 {
+public class ProfileRequest extends StringRequest {
     public final FollowersAdapter2 owner;
     public final String userId;
 
     public ProfileRequest(FollowersAdapter2 owner, int Method, String url,
-                   q_2.b_2 listener, q_2.a errorListener, String userId) {
+                   Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
         super(Method, url, listener, errorListener);
         this.owner=owner;
 
@@ -28,7 +28,7 @@ public class ProfileRequest extends h_2 {
 
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
         map.put("user_id", owner.helper.getUserId());
         map.put("unique_id", owner.helper.getUniqueId());

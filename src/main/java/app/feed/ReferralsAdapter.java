@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ReferralItem;
 import app.util.AppLog;
 
+import com.bumptech.glide.Glide;
 import com.tl.likeworld.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -49,10 +50,10 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
         referralHolder.userName.setText(item.userName);
 
         // Load profile image with placeholder
-        ((e2.g_2) e2.b_2.e(activity)
-                .l(item.avatarUrl)
-                .j(R.drawable.profile_ic))
-                .z(referralHolder.avatar);
+        Glide.with(activity)
+                .load(item.photoUrl)
+                .placeholder(R.drawable.profile_ic)
+                .into(referralHolder.avatar);
 
         // Navigate to user profile on tap
         referralHolder.profileLayout.setOnClickListener(new ProfileClickListener3(this, item));

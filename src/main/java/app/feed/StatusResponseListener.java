@@ -2,16 +2,16 @@ package app.feed;
 
 import android.util.Log;
 
-import helpers.AppLog;
-import httpclient.Response;
+import app.util.AppLog;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StatusResponseListener
-  implements Response.ResponseListener
+  implements Response.Listener
 {
-  public StatusResponseListener(ParamsHost params) {}
+  public StatusResponseListener(FollowersAdapter4 params) {}
   
   @Override
   public void onResponse(Object paramObject)

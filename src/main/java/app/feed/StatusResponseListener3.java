@@ -6,15 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppLog;
-import c2.q_2;
+import com.android.volley.Response;
 
 /**
  * Parses a status/message JSON reply and only logs it. Bad JSON or a missing field is caught and
  * logged.
  */
-public class StatusResponseListener3 implements q_2.b_2 {
+public class StatusResponseListener3 implements Response.Listener<String> {
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // The cast requires the response to be a String.
         String rs = (String) response;
         Log.d("TAG", rs.toString());

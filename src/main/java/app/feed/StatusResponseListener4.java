@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Logs the server's reply to a request sent from PostAdapter3.
  */
-public class StatusResponseListener4 implements c2.q_2.b_2 {
+public class StatusResponseListener4 implements com.android.volley.Response.Listener<String> {
 
     /**
      * The adapter is not stored; replies are only logged.
@@ -19,7 +19,7 @@ public class StatusResponseListener4 implements c2.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String raw = (String) response;
 
         try {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.util.AppLog;
 
-import c2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Logs the status and message only. getString throws JSONException for a missing key, and that
  * lands in the catch.
  */
-public class StatusResponseListener6 implements q_2.b_2 {
+public class StatusResponseListener6 implements Response.Listener<String> {
 
     public StatusResponseListener6(FollowersAdapter3 owner) {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String response1 = (String) response;
 
         Log.d("TAG", response1.toString());

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.tl.likeworld.ads.TemplateView;
 
-import nativeads.NativeAd2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateAdListener
-  implements NativeAd2.NativeAdListener2
+  implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
   public final TemplateView templateView;
   
-  public TemplateAdListener(ParamsHost templateName, TemplateView single)
+  public TemplateAdListener(FollowersAdapter4 templateName, TemplateView single)
   {
     this.templateView = single;
   }
   
   @Override
-  public void onNativeAdLoaded(NativeAd2 ad)
+  public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad)
   {
     // The template becomes visible only once an ad has been delivered.
     this.templateView.setVisibility(View.VISIBLE);

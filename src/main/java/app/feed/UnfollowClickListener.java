@@ -36,9 +36,9 @@ public class UnfollowClickListener implements View.OnClickListener {
                 userId);
 
         // Follow and unfollow pass 5000 here; the like and Paytm requests pass 20000.
-        request.l = new c2.f_2(5000, 1, 1.0F);
-        c2.p_2 requestQueue = d0.b_2.f0(adapter.activity);
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0F));
+        com.android.volley.RequestQueue requestQueue = app.net.VolleyHelper.getRequestQueue(adapter.activity);
+        requestQueue.add(request);
 
     }
 }

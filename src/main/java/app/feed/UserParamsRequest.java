@@ -4,8 +4,8 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import httpclient.Response;
-import requests.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,12 +14,12 @@ import java.util.Map;
  * Request whose params carry the signed-in user's ids, the target user id under "o_user_id", and
  * the value of A.token() under "key".
  */
-public class UserParamsRequest extends ApiRequest
+public class UserParamsRequest extends StringRequest
 {
   public final FollowersAdapter owner;
   public final String originUserId;
 
-  public UserParamsRequest(FollowersAdapter params, int text, String addcmnt, Response.ResponseListener l, Response.ErrorListener http, String str)
+  public UserParamsRequest(FollowersAdapter params, int text, String addcmnt, Response.Listener l, Response.ErrorListener http, String str)
   {
     super(text, addcmnt, l, http);
     this.owner = params;

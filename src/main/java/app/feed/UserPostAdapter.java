@@ -80,11 +80,11 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         final UserPostViewHolder viewHolder = (UserPostViewHolder) holder;
         final NearbyPostItem post = posts.get(position);
         String postName = post.userName;
-        // captionText shows the formatted user name, and nameText shows postId.
-        String s = NameFormatter.format(postName);
+        // captionText shows the formatted caption, and nameText shows the user name.
+        String s = NameFormatter.format(post.description);
         viewHolder.captionText.setText(s);
-        viewHolder.locationText.setText(post.city + ", " + post.country);
-        viewHolder.nameText.setText(post.postId);
+        viewHolder.locationText.setText(post.city + ", " + post.landmark);
+        viewHolder.nameText.setText(postName);
 
         // After the interstitial, the user's own post switches MainActivity's static pager to
         // index 4. Any other poster opens ProfileActivity with userId and userName. The id match
@@ -154,7 +154,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
                 likeInProgress = false;
                 // The heart shows on every double tap. The animation and the request run only for
                 // isUserLiked "0".
-                if (post.isUserLiked.equalsIgnoreCase("0")) {
+                if (post.likeStatus.equalsIgnoreCase("0")) {
                     viewHolder.doubleTapHeart.setBackgroundResource(R.drawable.like_anim_on_post);
                     // like_anim_on_post must be an animation-list drawable.
                     AnimationDrawable frameAnimation_post = (AnimationDrawable) viewHolder.doubleTapHeart.getBackground();
@@ -176,11 +176,11 @@ public class UserPostAdapter extends RecyclerView.Adapter {
             }
         });
         // "0" shows unlike_8; any other value shows like_17.
-        if (post.isUserLiked.equalsIgnoreCase("0")) {
-            Log.d("TAG-----unlike--", "onBindViewHolder: " + post.isUserLiked);
+        if (post.likeStatus.equalsIgnoreCase("0")) {
+            Log.d("TAG-----unlike--", "onBindViewHolder: " + post.likeStatus);
             viewHolder.likeButton.setBackgroundResource(R.drawable.unlike_8);
         } else {
-            Log.d("TAG-----like--", "onBindViewHolder: " + post.isUserLiked);
+            Log.d("TAG-----like--", "onBindViewHolder: " + post.likeStatus);
             viewHolder.likeButton.setBackgroundResource(R.drawable.like_17);
         }
         viewHolder.likeButton.setOnClickListener(view -> {
@@ -188,7 +188,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
             session.setLikeCount(likes);
 
             // Only isUserLiked "0" is counted. Otherwise only the current count is stored.
-            if (post.isUserLiked.equalsIgnoreCase("0")) {
+            if (post.likeStatus.equalsIgnoreCase("0")) {
                 int plusLike = likes + 1;
                 session.setLikeCount(plusLike);
                 sendLike(this, post.postId);
@@ -202,7 +202,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         });
 
 
-        Glide.with(activity).load(post.postImage)
+        Glide.with(activity).load(post.image)
                 .into(viewHolder.postImage);
         // The heart button only toasts.
         viewHolder.heartButton.setOnLikeListener(new OnLikeListener() {

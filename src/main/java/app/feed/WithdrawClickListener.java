@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.tl.likeworld.Activities.SplashScrActivity;
 
 import app.model.RewardItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.util.AppLog;
 
 /**
@@ -31,7 +31,7 @@ public class WithdrawClickListener implements View.OnClickListener {
         RequestQueue queue = VolleyHelper.getQueue(owner.activity);
         String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_withdraw_req");
         Request request = new WithdrawRequest(owner, Request.Method.POST, url,
-                new PaymentResponseListener(owner), new WithdrawErrorListener(owner), points);
+                new PaymentResponseListener(owner), new EmptyErrorListener(owner), points);
         // Turns off Volley's cache for this request, so a cached reply is never reused for a
         // withdraw.
         request.setShouldCache(false);

@@ -7,20 +7,20 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import c2.q_2;
-import d2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for a points withdrawal. It holds the caller's user and unique ids, the points, and
  * "key".
  */
-public class WithdrawRequest extends h_2 {
+public class WithdrawRequest extends StringRequest {
     public final PaymentInfoAdapter adapter;
     public final String points;
 
     public WithdrawRequest(PaymentInfoAdapter adapter, int Method, String url,
-                    q_2.b_2 listener,
-                    q_2.a errorListener, String points) {
+                    Response.Listener<String> listener,
+                    Response.ErrorListener errorListener, String points) {
         super(Method, url, listener, errorListener);
         this.adapter=adapter;
 
@@ -29,7 +29,7 @@ public class WithdrawRequest extends h_2 {
 
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
         map.put("user_id", adapter.loader.getUserId());
         map.put("unique_id", adapter.loader.getUniqueId());

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.NativeAdAdapter;
-import app.common.SessionManager;
+import app.session.SessionManager;
 import app.feed.FollowersAdapter3;
 import app.feed.FollowersAdapter4;
-import app.helpers.AppLog;
+import app.util.AppLog;
 import app.model.FollowerItem2;
 import app.net.VolleyHelper;
 
-import c2.DefaultRetryPolicy;
-import c2.Request;
-import c2.RequestQueue;
-import c2.Response;
-import c2.VolleyError;
-import d2.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.tl.likeworld.Activities.FollowersActivity;
 import com.tl.likeworld.Activities.SplashScrActivity;
@@ -86,9 +86,9 @@ public class AccountFragment extends Fragment {
 
 
         pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
-        // pb.a() runs from HideFollowingLoaderRunnable, which is posted only after a status "1"
+        // pb is hidden by HideFollowingLoaderRunnable, which is posted only after a status "1"
         // response
-        pb.b();
+        pb.show();
 
 
         followingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -162,11 +162,11 @@ public class AccountFragment extends Fragment {
                                         FollowerItem2 followerModel = new FollowerItem2();
                                         // a PROFILE_URL of "p" and a photo of "a.jpg" give
                                         // "p/a.jpg"
-                                        followerModel.photoUrl = path + "/" + arrayObject.getString("photo");
-                                        followerModel.username = arrayObject.getString("username");
+                                        followerModel.imageUrl = path + "/" + arrayObject.getString("photo");
+                                        followerModel.name = arrayObject.getString("username");
                                         followerModel.userId = arrayObject.getString("user_id");
-                                        followerModel.userDesc = arrayObject.getString("userdesc");
-                                        followerModel.followOrNot = arrayObject.getString("followornot");
+                                        followerModel.bio = arrayObject.getString("userdesc");
+                                        followerModel.followFlag = arrayObject.getString("followornot");
 
 
                                         followingList.add(followerModel);
@@ -219,7 +219,7 @@ public class AccountFragment extends Fragment {
                                     }
 
                                     followingAdapter = new FollowersAdapter3(getActivity(), followingList);
-                                    RecyclerView.Adapter adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getAdUnitId(), followingAdapter, adInterval).build2();
+                                    RecyclerView.Adapter adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getFbNativeId(), followingAdapter, adInterval).build();
                                     followingRecyclerView.setAdapter(adapter);
 
                                     // called on the inner adapter right after it is wrapped,

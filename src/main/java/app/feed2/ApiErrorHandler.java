@@ -2,10 +2,10 @@ package app.feed2;
 
 import android.util.Log;
 
-import c2.NetworkResponse;
-import c2.Response;
-import c2.TimeoutError;
-import c2.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class ApiErrorHandler implements Response.ErrorListener {
             // exact class comparison, so a subclass of TimeoutError falls through to the default
             if (volleyError.getClass().equals(TimeoutError.class)) {
                 message = "Request timeout";
-            } else if (volleyError.getClass().equals(c2.m_2.class)) {
+            } else if (volleyError.getClass().equals(com.android.volley.NoConnectionError.class)) {
                 message = "Failed to connect server";
             }
         } else {

@@ -6,19 +6,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request for PaymentFragment that reads owner.session each time parameters are built, so the
+ * Request for DialogHolder that reads owner.session each time parameters are built, so the
  * session must be set by then.
  */
-public class AuthenticatedRequest extends d2.h_2 {
-    public final PaymentFragment owner;
+public class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
+    public final DialogHolder owner;
 
-    public AuthenticatedRequest(PaymentFragment owner, int i, String string, c2.q_2.b_2 response$Listener, c2.q_2.a response$ErrorListener) {
+    public AuthenticatedRequest(DialogHolder owner, int i, String string, com.android.volley.Response.Listener response$Listener, com.android.volley.Response.ErrorListener response$ErrorListener) {
         super(i, string, response$Listener, response$ErrorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> x() {
+    public Map<String, String> getParams() {
         // Sends user_id, unique_id and key. No o_user_id is sent.
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("user_id", owner.session.getUserId());

@@ -4,9 +4,9 @@ import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.util.Log;
 
-import app.common.MultipartRequest;
-import app.image.ImageUtil;
-import c2.Response;
+import app.network.MultipartRequest;
+import app.media.ImageUtil;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +32,12 @@ public class BankDetailsRequest extends MultipartRequest {
     @Override
     public Map<String, MultipartRequest.MultipartPart> getByteData() {
         HashMap<String, MultipartRequest.MultipartPart> p = new HashMap<>();
-        // the filename is read before prepareImage runs, so any change that call makes to
-        // imageName is not used for this part
-        String pp = dialogHolder.imageName;
+        // prepareImage runs first, so the filename it sets in imageName is used for this part
         dialogHolder.prepareImage();
+        String pp = dialogHolder.imageName;
 
         // the bytes come from whatever drawable the view holds after prepareImage
-        byte[] data = ImageUtil.toByteArray(dialogHolder.imageView.getDrawable());
+        byte[] data = ImageUtil.toBytes(dialogHolder.imageView.getDrawable());
 
         // the upload has a single part, under the field name "images"
         p.put("images", new MultipartRequest.MultipartPart(pp, data, "image/*"));

@@ -14,18 +14,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.SessionManager;
+import app.session.SessionManager;
 import app.feed.CommentInfoAdapter;
-import app.helpers.AppLog;
+import app.util.AppLog;
 import app.model.CommentModel;
 import app.net.VolleyHelper;
 
-import c2.DefaultRetryPolicy;
-import c2.Request;
-import c2.RequestQueue;
-import c2.Response;
-import c2.VolleyError;
-import d2.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.tl.likeworld.Activities.SplashScrActivity;
 import com.tl.likeworld.R;
@@ -84,8 +84,8 @@ public class CommentsFragment extends Fragment
                 } else {
                     totalPointsText.setText("0");
                 }
-                if (!session.getTotalLikes().equalsIgnoreCase("null")) {
-                    totalLikesText.setText(session.getTotalLikes());
+                if (!session.getCommentsTotal().equalsIgnoreCase("null")) {
+                    totalLikesText.setText(session.getCommentsTotal());
                 } else {
                     totalLikesText.setText("0");
                 }
@@ -110,8 +110,8 @@ public class CommentsFragment extends Fragment
                         } else {
                             totalPointsText.setText("0");
                         }
-                        if (!session.getTotalLikes().equalsIgnoreCase("null")) {
-                            totalLikesText.setText(session.getTotalLikes());
+                        if (!session.getCommentsTotal().equalsIgnoreCase("null")) {
+                            totalLikesText.setText(session.getCommentsTotal());
                         } else {
                             totalLikesText.setText("0");
                         }
@@ -173,7 +173,7 @@ public class CommentsFragment extends Fragment
 
                                         CommentModel commentModel = new CommentModel();
                                         commentModel.count = arrayObject.getString("count");
-                                        commentModel.point = arrayObject.getString("point");
+                                        commentModel.points = arrayObject.getString("point");
 
                                         Log.e("TAG-=-==-=-=-","onResponse:Comments "+arrayObject.getString("count")+" - "+arrayObject.getString("point"));
                                         comments.add(commentModel);
@@ -198,6 +198,7 @@ public class CommentsFragment extends Fragment
                                 JSONArray dataArrayComment = dataObject.getJSONArray("total_comment");
                                 JSONObject arrayObjectNewComment=dataArrayComment.getJSONObject(0);
                                 latestComment=arrayObjectNewComment.getString("comment");
+                                session.setTotals(arrayObjectNewlike.getString("likes"), latestComment);
 
                                 // a new adapter is built on every successful load instead of
                                 // refreshing the old one
@@ -206,7 +207,7 @@ public class CommentsFragment extends Fragment
                                 commentsAdapter.notifyDataSetChanged();
 
                                 // TotalsUpdateRunnable overwrites this text 300 ms later with the
-                                // session's like total
+                                // session's comment total
                                 totalLikesText.setText(latestComment);
 
                                 new Handler().postDelayed(new TotalsUpdateRunnable(CommentsFragment.this), 300);

@@ -3,12 +3,12 @@ package app.feed2;
 /**
  * Drops every error: nothing is logged and no view changes.
  */
-public class EmptyErrorListener implements c2.q_2.a {
-    public EmptyErrorListener(PaymentFragment owner) {
+public class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
+    public EmptyErrorListener(DialogHolder owner) {
     }
 
     @Override
-    public void a(c2.u_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
     }
 }

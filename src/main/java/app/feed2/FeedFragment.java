@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.NativeAdAdapter;
-import app.common.SessionManager;
+import app.session.SessionManager;
 import app.feed.FollowersAdapter;
 import app.feed.FollowersAdapter2;
-import app.helpers.AppLog;
+import app.util.AppLog;
 import app.model.FollowerItem;
 import app.net.VolleyHelper;
 
-import c2.DefaultRetryPolicy;
-import c2.Request;
-import c2.RequestQueue;
-import c2.Response;
-import c2.VolleyError;
-import d2.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.tl.likeworld.Activities.FollowersActivity;
 import com.tl.likeworld.Activities.SplashScrActivity;
@@ -89,9 +89,9 @@ public class FeedFragment extends Fragment {
 
 
         pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
-        // pb.a() runs from HideFollowersLoaderRunnable, which is posted only after a status "1"
+        // pb is hidden by HideFollowersLoaderRunnable, which is posted only after a status "1"
         // response
-        pb.b();
+        pb.show();
 
 
         emptyView = view.findViewById(R.id.noUser);
@@ -163,9 +163,9 @@ public class FeedFragment extends Fragment {
                                         // a PROFILE_URL of "p" and a photo of "a.jpg" give
                                         // "p/a.jpg"
                                         followerModel.photoUrl = path + "/" + arrayObject.getString("photo");
-                                        followerModel.username = arrayObject.getString("username");
+                                        followerModel.name = arrayObject.getString("username");
                                         followerModel.userId = arrayObject.getString("user_id");
-                                        followerModel.userDesc = arrayObject.getString("userdesc");
+                                        followerModel.bio = arrayObject.getString("userdesc");
                                         followerModel.followOrNot = arrayObject.getString("followornot");
 
                                         followersList.add(followerModel);
@@ -218,7 +218,7 @@ public class FeedFragment extends Fragment {
 
                                     followersAdapter = new FollowersAdapter(getActivity(), followersList);
 
-                                    adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getAdUnitId(), followersAdapter, adInterval).build2();
+                                    adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getFbNativeId(), followersAdapter, adInterval).build();
                                     followersRecyclerView.setAdapter(adapter);
 
 

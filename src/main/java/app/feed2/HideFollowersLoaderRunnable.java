@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * posted by FeedFragment after a status "1" load and calls pb.a() on that fragment
+ * posted by FeedFragment after a status "1" load and hides pb on that fragment
  */
 public class HideFollowersLoaderRunnable implements Runnable {
     public final FeedFragment fragment;
@@ -12,6 +12,6 @@ public class HideFollowersLoaderRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.pb.a();
+        this.fragment.pb.hide();
     }
 }

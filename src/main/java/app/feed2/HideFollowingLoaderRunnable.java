@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * posted by AccountFragment after a status "1" load and calls pb.a() on that fragment
+ * posted by AccountFragment after a status "1" load and hides pb on that fragment
  */
 public class HideFollowingLoaderRunnable implements Runnable {
     public final AccountFragment fragment;
@@ -12,6 +12,6 @@ public class HideFollowingLoaderRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.pb.a();
+        this.fragment.pb.hide();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.PointsInfoAdapter;
 import app.model.LikeItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 import app.util.AppLog;
 
@@ -104,7 +104,7 @@ public class LikesPointsFragment extends Fragment {
 
                                             LikeItem item = new LikeItem();
                                             item.count = data.getString("count");
-                                            item.point = data.getString("point");
+                                            item.points = data.getString("point");
 
                                             Log.e("TAG-=-==-=-=-","onResponse:Likesss "+data.getString("count")+" - "+data.getString("point"));
 
@@ -135,6 +135,7 @@ public class LikesPointsFragment extends Fragment {
 
                                     JSONObject total_comment_detail = response_total_commnet.getJSONObject(0);
                                     commentTotal= (total_comment_detail.getString("comment"));
+                                    session.setTotals(likeTotal, commentTotal);
 
                                     Log.e("TAG-=-==-=-=-","onResponse:totalll like - "+likeTotal+" - "+commentTotal);
                                     // A new adapter per response. recyclerView must already exist,
@@ -154,8 +155,8 @@ public class LikesPointsFragment extends Fragment {
                                         pointsText.setText("0");
                                     }
 
-                                    if (!session.getCommentsTotal().equalsIgnoreCase("null")) {
-                                        likesText.setText(session.getCommentsTotal());
+                                    if (!session.getTotalLikes().equalsIgnoreCase("null")) {
+                                        likesText.setText(session.getTotalLikes());
                                     } else {
                                         likesText.setText("0");
                                     }
@@ -235,8 +236,8 @@ public class LikesPointsFragment extends Fragment {
                 else {
                     pointsText.setText("0");
                 }
-                if ( !session.getCommentsTotal().equalsIgnoreCase("null")) {
-                    likesText.setText(session.getCommentsTotal());
+                if ( !session.getTotalLikes().equalsIgnoreCase("null")) {
+                    likesText.setText(session.getTotalLikes());
                 }
                 else {
                     likesText.setText("0");
@@ -266,8 +267,8 @@ public class LikesPointsFragment extends Fragment {
                             else {
                                 pointsText.setText("0");
                             }
-                        if ( !session.getCommentsTotal().equalsIgnoreCase("null")) {
-                            likesText.setText(session.getCommentsTotal());
+                        if ( !session.getTotalLikes().equalsIgnoreCase("null")) {
+                            likesText.setText(session.getTotalLikes());
                         }
                         else {
                             likesText.setText("0");

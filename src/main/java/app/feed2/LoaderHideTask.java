@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Posted with a delay by PostListFragment; calls a() on that fragment's loader.
+ * Posted with a delay by PostListFragment; hides that fragment's loader.
  */
 public class LoaderHideTask implements Runnable {
     public final PostListFragment parent;
@@ -12,6 +12,6 @@ public class LoaderHideTask implements Runnable {
 
     @Override
     public void run() {
-        parent.loader.a();
+        parent.loader.hide();
     }
 }

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * Posted by NearbyPostsFragment after a load; calls a() on its loader.
+ * Posted by NearbyPostsFragment after a load; hides its loader.
  */
 public class NearbyLoaderHideTask implements Runnable {
     public final NearbyPostsFragment parent;
@@ -12,6 +12,6 @@ public class NearbyLoaderHideTask implements Runnable {
 
     @Override
     public void run() {
-        parent.loader.a();
+        parent.loader.hide();
     }
 }

@@ -17,7 +17,7 @@ import app.ads.NativeAdAdapter;
 import app.feed.PostAdapter4;
 import app.feed.UserPostAdapter;
 import app.model.NearbyPostItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 import app.util.AppLog;
 
@@ -127,15 +127,15 @@ public class NearbyPostsFragment extends Fragment {
                                             item.description = data.getString("description");
                                             item.city = data.getString("city");
                                             item.landmark = data.getString("landmark");
-                                            item.id = data.getString("id");
+                                            item.postId = data.getString("id");
                                             item.likes= data.getString("likes");
-                                            item.userLike= data.getString("user_like");
+                                            item.likeStatus= data.getString("user_like");
                                             item.userId= data.getString("user_id");
-                                            item.username= data.getString("username");
-                                            item.comment= data.getString("comment");
+                                            item.userName= data.getString("username");
+                                            item.commentCount= data.getString("comment");
                                             // The photo base comes from the session, not from this
                                             // response; "/" separates base and name.
-                                            item.profilePhoto=session.getImageBaseUrl()+"/"+data.getString("photo");
+                                            item.userProfile=session.getBaseUrl()+"/"+data.getString("photo");
 
 
 
@@ -180,7 +180,7 @@ public class NearbyPostsFragment extends Fragment {
 
                                         adapter  = new UserPostAdapter(getActivity(), nearbyPosts);
 
-                                        RecyclerView.Adapter adAdapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), session.getAdPlacement(),adapter,adInterval).build2();
+                                        RecyclerView.Adapter adAdapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), session.getFbNativeId(),adapter,adInterval).build();
                                         recyclerView.setAdapter(adAdapter);
 
 
@@ -190,7 +190,7 @@ public class NearbyPostsFragment extends Fragment {
 
 
 
-                                    // NearbyLoaderHideTask calls a() on the loader 500 ms after
+                                    // NearbyLoaderHideTask hides the loader 500 ms after
                                     // the adapter is set.
                                     new Handler().postDelayed(new NearbyLoaderHideTask(NearbyPostsFragment.this), 500);
 
@@ -261,8 +261,8 @@ public class NearbyPostsFragment extends Fragment {
                 R.layout.fragment_near_by, container, false);
 
         loader = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingg);
-        // Paired with the a() call that only a status "1" response schedules.
-        loader.b();
+        // Paired with the hide() that only a status "1" response schedules.
+        loader.show();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

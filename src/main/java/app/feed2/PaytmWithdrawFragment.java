@@ -17,7 +17,7 @@ import app.feed.CommentsAdapter2;
 import app.feed.InfoAdapter;
 import app.model.CommentItem;
 import app.model.RewardItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -38,13 +38,13 @@ public class PaytmWithdrawFragment extends Fragment {
     public RecyclerView conversationList;
     public CommentsAdapter2 withdrawAdapter;
     public InfoAdapter dialogAdapter;
-    public SessionManager session;
+    public SessionManager userSession;
     /**
      * Static, so all instances share one reference, and each click replaces it with a new dialog.
      */
     public static Dialog withdrawDialog;
-    public List<CommentItem> transactions = new ArrayList<>();
-    public List<RewardItem> conversations = new ArrayList<>();
+    public List<CommentItem> pointItems = new ArrayList<>();
+    public List<RewardItem> rewardItems = new ArrayList<>();
     public TextView mobileText, withdrawButton;
 
 
@@ -52,11 +52,11 @@ public class PaytmWithdrawFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_paytm_withdraw, container, false);
-        session = new SessionManager(getActivity());
+        userSession = new SessionManager(getActivity());
 
         mobileText = view.findViewById(R.id.mobileNumber);
         // Shows empty text when no mobile number has been stored.
-        mobileText.setText(session.prefs.getString("mobileNumber",""));
+        mobileText.setText(userSession.prefs.getString("mobileNumber",""));
         conversationList = view.findViewById(R.id.rv_pointscomment);
         withdrawButton = view.findViewById(R.id.btnWithdraw);
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.PaymentInfoAdapter;
 
-import model.RewardItem;
+import app.model.RewardItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,17 +15,17 @@ import org.json.JSONObject;
 /**
  * Fills the owner's reward list from a points response and binds a fresh adapter to it.
  */
-public class PointsResponseListener implements c2.q_2.b_2 {
-    public final PaymentFragment owner;
+public class PointsResponseListener implements com.android.volley.Response.Listener {
+    public final DialogHolder owner;
     public final RecyclerView rewardsList;
 
-    public PointsResponseListener(PaymentFragment owner, RecyclerView rewardsList) {
+    public PointsResponseListener(DialogHolder owner, RecyclerView rewardsList) {
         this.owner = owner;
         this.rewardsList = rewardsList;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String s = (String) response;
         try {
             JSONObject obj = new JSONObject(s.toString().replace("\u00ef\u00bb\u00bf", ""));
@@ -42,7 +42,7 @@ public class PointsResponseListener implements c2.q_2.b_2 {
                         JSONObject items = jArray.getJSONObject(i);
                         RewardItem item = new RewardItem();
                         item.points = items.getString("points");
-                        item.rupees = items.getString("rupees");
+                        item.comment = items.getString("rupees");
                         owner.paymentInfoList.add(item);
                     }
                 } catch (JSONException e) {

@@ -38,7 +38,7 @@ public class PointsResponseListener2 implements Response.Listener<String> {
                   JSONObject itemJson = data.getJSONObject(index);
                   CommentItem item = new CommentItem();
                   item.points = itemJson.getString("points");
-                  item.rupees = itemJson.getString("rupees");
+                  item.comment = itemJson.getString("rupees");
                   this.fragment.pointItems.add(item);
                }
             } catch (JSONException e) {
@@ -47,10 +47,10 @@ public class PointsResponseListener2 implements Response.Listener<String> {
 
             // Every successful reply creates a new adapter rather than reusing the old one.
             PaytmWithdrawFragment target = this.fragment;
-            target.pointsAdapter = new CommentsAdapter2(target.j(), this.fragment.pointItems);
-            this.fragment.pointsRecyclerView.setAdapter(this.fragment.pointsAdapter);
+            target.withdrawAdapter = new CommentsAdapter2(target.getActivity(), this.fragment.pointItems);
+            this.fragment.conversationList.setAdapter(this.fragment.withdrawAdapter);
             // Notifies the adapter's observers that the data set changed.
-            this.fragment.pointsAdapter.b.a();
+            this.fragment.withdrawAdapter.notifyDataSetChanged();
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -17,7 +17,7 @@ import app.ads.NativeAdAdapter;
 import app.feed.PostAdapter;
 import app.feed.PostAdapter2;
 import app.model.PostItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 import app.util.AppLog;
 
@@ -134,13 +134,13 @@ public class PostListFragment extends Fragment {
                                             item.image = IMAGE_URL+data.getString("images");
                                             item.description = data.getString("description");
                                             item.city = data.getString("city");
-                                            item.landmark = data.getString("landmark");
-                                            item.id = data.getString("id");
+                                            item.country = data.getString("landmark");
+                                            item.postId = data.getString("id");
                                             item.likes= data.getString("likes");
-                                            item.userLike= data.getString("user_like");
+                                            item.likedState= data.getString("user_like");
                                             item.userId= data.getString("user_id");
-                                            item.username= data.getString("username");
-                                            item.comment= data.getString("comment");
+                                            item.userName= data.getString("username");
+                                            item.commentCount= data.getString("comment");
                                             item.profilePhoto= PROFILE_URL+"/"+data.getString("photo");
 
 
@@ -189,7 +189,7 @@ public class PostListFragment extends Fragment {
 
                                       adapter  = new PostAdapter(getActivity(), posts);
 
-                                      RecyclerView.Adapter adAdapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), session.getAdPlacement(),adapter,adInterval).build2();
+                                      RecyclerView.Adapter adAdapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), session.getFbNativeId(),adapter,adInterval).build();
                                       recyclerView.setAdapter(adAdapter);
 
 
@@ -200,7 +200,7 @@ public class PostListFragment extends Fragment {
 
 
                                     // The Handler uses the looper of the thread delivering the
-                                    // response. LoaderHideTask calls a() on the loader half a
+                                    // response. LoaderHideTask hides the loader half a
                                     // second after the adapter is set.
                                     new Handler().postDelayed(new LoaderHideTask(PostListFragment.this), 500);
 
@@ -273,9 +273,9 @@ public class PostListFragment extends Fragment {
                 R.layout.fragment_home, container, false);
 
         loader = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingg);
-        // Runs on every new view; the matching a() call is only scheduled by a status "1"
+        // Runs on every new view; the matching hide() is only scheduled by a status "1"
         // response.
-        loader.b();
+        loader.show();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

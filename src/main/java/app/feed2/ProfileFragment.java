@@ -21,6 +21,7 @@ import app.ads.NativeAdAdapter;
 import app.feed.FeedAdapter;
 import app.feed.PostAdapter3;
 
+import com.bumptech.glide.Glide;
 import com.tl.likeworld.Activities.EditProfileActivity;
 import com.tl.likeworld.Activities.FollowersActivity;
 import com.tl.likeworld.Activities.SplashScrActivity;
@@ -30,22 +31,22 @@ import com.yalantis.phoenix.PullToRefreshView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import data.SessionManager;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.Post;
+import app.model.Post;
 
-import network.VolleyHelper;
+import app.net.VolleyHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.NameFormatter;
+import app.text.NameFormatter;
 
 /**
  * Shows the signed-in user's own profile header and post list. Both requests send the session user
@@ -176,11 +177,11 @@ public class ProfileFragment extends Fragment {
      * photo URL in the session preferences.
      */
     public void loadProfile() {
-        d2.h_2 request = new d2.h_2(1,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1,
                 new String(SplashScrActivity.mainUrl()) + "get_user_profiles",
-                new c2.q_2.b_2() {
+                new com.android.volley.Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                         String response = (String) o;
                         Log.d("TAG",response.toString());
                         try {
@@ -219,23 +220,23 @@ public class ProfileFragment extends Fragment {
                                 privateProfile=jobj.getString("privateornot");
                                 // The preference key is spelled as shown. Any reader of this value
                                 // must use the same key.
-                                session.sharedPreferences.edit().putString("userPrifilePhoto", image_url+"/"+jobj.getString("photo")).apply();
+                                session.prefs.edit().putString("userPrifilePhoto", image_url+"/"+jobj.getString("photo")).apply();
 
                                 if(!profileImgUrl.equalsIgnoreCase("null")) {
                                     Log.e("TAG=----", "onResponse:***** ");
-                                    e2.b_2
-                                            .h(getActivity())
-                                            .l(profileImageUrl)
-                                            .j(R.drawable.profile_ic)
-                                            .z(profileImage);
+                                    Glide
+                                            .with(getActivity())
+                                            .load(profileImageUrl)
+                                            .placeholder(R.drawable.profile_ic)
+                                            .into(profileImage);
 
                                 }else{
                                     Log.e("TAG=----", "onResponse: ");
-                                    e2.b_2
-                                            .h(getActivity())
-                                            .k(R.drawable.profile_ic)
-                                            .j(R.drawable.profile_ic)
-                                            .z(profileImage);
+                                    Glide
+                                            .with(getActivity())
+                                            .load(R.drawable.profile_ic)
+                                            .placeholder(R.drawable.profile_ic)
+                                            .into(profileImage);
                                 }
 
                                 // recycler Loader
@@ -251,14 +252,14 @@ public class ProfileFragment extends Fragment {
                         }
                     }
                 },
-                new c2.q_2.a() {
+                new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void a(c2.u_2 error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         Log.e("TAG---", error.toString());
                     }
                 }) {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 // user_id and o_user_id are both the session user, so this asks for the user's own
                 // profile.
                 Map<String, String> params = new HashMap<String, String>();
@@ -269,8 +270,8 @@ public class ProfileFragment extends Fragment {
                 return params;
             }
         };
-        request.l = new c2.f_2(5000, 1, 1f);
-        VolleyHelper.getQueue(getActivity()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1f));
+        VolleyHelper.getQueue(getActivity()).add(request);
     }
 
     /**
@@ -278,12 +279,12 @@ public class ProfileFragment extends Fragment {
      * session ad setting.
      */
     public final void loadPosts() {
-        c2.p_2 queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_user_post";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        d2.h_2 postRequest = new d2.h_2(1, url, new c2.q_2.b_2() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String response = (String) o;
 
                 try {
@@ -313,21 +314,21 @@ public class ProfileFragment extends Fragment {
                                 JSONObject object = jArray.getJSONObject(i);
                                 Log.e("dedd", "onResponse: " + object);
                                 Post post = new Post();
-                                post.img =IMAGE_URL+object.getString("images");
+                                post.postImage =IMAGE_URL+object.getString("images");
                                 post.description =object.getString("description");
                                 post.city =object.getString("city");
                                 post.landmark =object.getString("landmark");
                                 post.postId =object.getString("id");
                                 post.likes =object.getString("likes");
-                                post.isLiked =object.getString("user_like");
+                                post.isUserLiked =object.getString("user_like");
                                 // The value is not stored, but a missing user_id still throws and
                                 // ends the loop.
                                 object.getString("user_id");
                                 post.username=object.getString("username");
-                                post.comments =object.getString("comment");
+                                post.commentCount =object.getString("comment");
                                 // The avatar comes from the session base URL, not from IMAGE_URL
                                 // in this response.
-                                post.profileImg=session.getBaseUrl() + "/" + object.getString("photo");
+                                post.userProfile=session.getBaseUrl() + "/" + object.getString("photo");
                                 postList.add(post);
                                 Log.e("size",String.valueOf(postList.size()));
                             }
@@ -373,8 +374,8 @@ public class ProfileFragment extends Fragment {
                                 postAdapter =new PostAdapter3(getActivity(),postList);
 
                                 videosRecycler.setAdapter(NativeAdAdapter.AdAdapterFactory
-                                        .create(getActivity(), session.getAdId(), postAdapter, adInterval)
-                                        .build2());
+                                        .create(getActivity(), session.getFbNativeId(), postAdapter, adInterval)
+                                        .build());
                             }
 
                             noPostView.setVisibility(View.GONE);
@@ -389,15 +390,15 @@ public class ProfileFragment extends Fragment {
                     Log.e("TAG", "onResponse: ", e);
                 }
             }
-        }, new c2.q_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c2.u_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 Log.e("TAG", "onErrorResponse: ", error);
             }
         }) {
 
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", session.getUserId());
                 params.put("unique_id", session.getUniqueId());
@@ -407,9 +408,9 @@ public class ProfileFragment extends Fragment {
             }
         };
 
-        postRequest.j = false;
-        postRequest.l = new c2.f_2(20000, 1, 1f);
-        queue.a(postRequest);
+        postRequest.setShouldCache(false);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1f));
+        queue.add(postRequest);
     }
 
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
                             JSONObject itemJson = data.getJSONObject(index);
                             RewardItem item = new RewardItem();
                             item.points = itemJson.getString("points");
-                            item.rupees = itemJson.getString("rupees");
+                            item.comment = itemJson.getString("rupees");
                             this.fragment.rewardItems.add(item);
                         }
                     } catch (JSONException e) {
@@ -55,10 +55,10 @@ import org.json.JSONObject;
 
                     PaytmWithdrawFragment target = this.fragment;
 
-                    target.rewardsAdapter = new InfoAdapter(target.j(), this.fragment.rewardItems);
-                    this.recyclerView.setAdapter(this.fragment.rewardsAdapter);
+                    target.dialogAdapter = new InfoAdapter(target.getActivity(), this.fragment.rewardItems);
+                    this.recyclerView.setAdapter(this.fragment.dialogAdapter);
                     // Notifies the adapter's observers that the data set changed.
-                    this.fragment.rewardsAdapter.b.a();
+                    this.fragment.dialogAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ public class RupeeRequest extends StringRequest {
    }
 
    @Override
-   public Map<String, String> x() {
+   public Map<String, String> getParams() {
       HashMap<String, String> params = new HashMap<>();
       params.put("user_id", this.fragment.userSession.getUserId());
       params.put("unique_id", this.fragment.userSession.getUniqueId());

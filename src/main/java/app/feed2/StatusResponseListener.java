@@ -11,17 +11,17 @@ import org.json.JSONObject;
  * Handles the reply to a payment request. Unlike the other listeners, no byte order mark is
  * stripped here.
  */
-public class StatusResponseListener implements c2.q_2.b_2 {
-    public final PaymentFragment owner;
+public class StatusResponseListener implements com.android.volley.Response.Listener {
+    public final DialogHolder owner;
 
-    public StatusResponseListener(PaymentFragment owner) {
+    public StatusResponseListener(DialogHolder owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Object response) {
-        c2.l_2 response1 = (c2.l_2) response;
-        String signUpResponse = new String(response1.b);
+    public void onResponse(Object response) {
+        com.android.volley.NetworkResponse response1 = (com.android.volley.NetworkResponse) response;
+        String signUpResponse = new String(response1.data);
         try {
             JSONObject poObj = new JSONObject(signUpResponse);
 

@@ -1,7 +1,7 @@
 package app.feed2;
 
 /**
- * copies the session's point and like totals into the fragment's text views, showing "0" where the
+ * copies the session's point and comment totals into the fragment's text views, showing "0" where the
  * stored value is the string "null"
  */
 public class TotalsUpdateRunnable implements Runnable {
@@ -18,8 +18,8 @@ public class TotalsUpdateRunnable implements Runnable {
         } else {
             this.fragment.totalPointsText.setText("0");
         }
-        if (!this.fragment.session.getTotalLikes().equalsIgnoreCase("null")) {
-            this.fragment.totalLikesText.setText(this.fragment.session.getTotalLikes());
+        if (!this.fragment.session.getCommentsTotal().equalsIgnoreCase("null")) {
+            this.fragment.totalLikesText.setText(this.fragment.session.getCommentsTotal());
         } else {
             this.fragment.totalLikesText.setText("0");
         }

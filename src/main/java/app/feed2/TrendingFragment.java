@@ -22,16 +22,16 @@ import com.tl.likeworld.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yalantis.phoenix.PullToRefreshView;
 
-import data.SessionManager;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.TrendPost;
+import app.model.TrendPost;
 
-import network.VolleyHelper;
+import app.net.VolleyHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,13 +72,13 @@ public class TrendingFragment extends Fragment {
      * Fetches the most liked posts. Unlike the profile request, it sends no o_user_id.
      */
     public final void loadTrendingPosts() {
-        c2.p_2 queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
 
-        d2.h_2 postRequest = new d2.h_2(1, url, new c2.q_2.b_2() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String response = (String) o;
                 try {
                     Log.i("response", "re-->" + response.toString());
@@ -112,13 +112,13 @@ public class TrendingFragment extends Fragment {
                                 post.img = IMAGE_URL + object.getString("images");
                                 post.description = object.getString("description");
                                 post.city = object.getString("city");
-                                post.landmark = object.getString("landmark");
+                                post.country = object.getString("landmark");
                                 post.postId = object.getString("id");
                                 post.likes = object.getString("likes");
-                                post.isLiked = object.getString("user_like");
+                                post.likedState = object.getString("user_like");
                                 post.userId = object.getString("user_id");
-                                post.username = object.getString("username");
-                                post.comments = object.getString("comment");
+                                post.userName = object.getString("username");
+                                post.commentCount = object.getString("comment");
                                 post.profileImg = session.getBaseUrl() + "/" + object.getString("photo");
                                 trendingPosts.add(post);
                                 Log.e("size", String.valueOf(trendingPosts.size()));
@@ -162,8 +162,8 @@ public class TrendingFragment extends Fragment {
                             trendingAdapter = new PostsAdapter(getActivity(),trendingPosts);
 
                             videosRecycler.setAdapter(NativeAdAdapter.AdAdapterFactory
-                                    .create(getActivity(), session.getAdId(), trendingAdapter, adInterval)
-                                    .build2());
+                                    .create(getActivity(), session.getFbNativeId(), trendingAdapter, adInterval)
+                                    .build());
                         }
                         // The loader is hidden 500 ms after a status "1" response. Any other
                         // status or an error leaves it showing.
@@ -181,15 +181,15 @@ public class TrendingFragment extends Fragment {
                     Log.e("TAG", "onResponse: ", e);
                 }
             }
-        }, new c2.q_2.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c2.u_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 Log.e("TAG", "onErrorResponse: ", error);
             }
         }) {
 
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", session.getUserId());
                 params.put("unique_id", session.getUniqueId());
@@ -198,9 +198,9 @@ public class TrendingFragment extends Fragment {
             }
         };
 
-        postRequest.j = false;
-        postRequest.l = new c2.f_2(20000, 1, 1f);
-        queue.a(postRequest);
+        postRequest.setShouldCache(false);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1f));
+        queue.add(postRequest);
     }
 
     @Override

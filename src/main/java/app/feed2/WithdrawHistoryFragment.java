@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.WithdrawHistoryAdapter;
 import app.model.WithdrawItem;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -53,7 +53,7 @@ public class WithdrawHistoryFragment extends Fragment {
 
    public final void fetchWithdrawHistory() {
       // A new request queue is built on every fetch, including each pull-to-refresh.
-      RequestQueue queue = VolleyHelper.newRequestQueue(this.n());
+      RequestQueue queue = VolleyHelper.newRequestQueue(this.getContext());
       final String baseUrl = new String(SplashScrActivity.mainUrl());
       String url = baseUrl + "get_withdrow_history";
 
@@ -93,13 +93,13 @@ public class WithdrawHistoryFragment extends Fragment {
                      WithdrawHistoryFragment.this.emptyView.setVisibility(8);
                   }
 
-                  WithdrawHistoryFragment.this.historyAdapter = new WithdrawHistoryAdapter(WithdrawHistoryFragment.this.j(), WithdrawHistoryFragment.historyItems);
+                  WithdrawHistoryFragment.this.historyAdapter = new WithdrawHistoryAdapter(WithdrawHistoryFragment.this.getActivity(), WithdrawHistoryFragment.historyItems);
                   WithdrawHistoryFragment.this.recyclerView.setAdapter(WithdrawHistoryFragment.this.historyAdapter);
                   // Notifies the adapter's observers that the data set changed.
-                  WithdrawHistoryFragment.this.historyAdapter.b.a();
+                  WithdrawHistoryFragment.this.historyAdapter.notifyDataSetChanged();
                   (new Handler()).postDelayed(new Runnable() {
                      public void run() {
-
+                        WithdrawHistoryFragment.this.loadingIndicator.hide();
                      }
                   }, 500L);
                }
@@ -121,7 +121,7 @@ public class WithdrawHistoryFragment extends Fragment {
          }
       }) {
          @Override
-         public Map<String, String> x() {
+         public Map<String, String> getParams() {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", WithdrawHistoryFragment.this.userSession.getUserId());
             params.put("unique_id", WithdrawHistoryFragment.this.userSession.getUniqueId());
@@ -129,22 +129,22 @@ public class WithdrawHistoryFragment extends Fragment {
             return params;
          }
       };
-      request.j = false;
+      request.setShouldCache(false);
       // With DefaultRetryPolicy(20000, 1, 1.0F) the first try waits 20000 ms and the single retry
       // waits 20000 + 20000 × 1.0 = 40000 ms.
-      request.l = new DefaultRetryPolicy(20000, 1, 1.0F);
-      queue.a(request);
+      request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+      queue.add(request);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_point_info, container, false);
-      this.userSession = new SessionManager(this.n());
+      this.userSession = new SessionManager(this.getContext());
       this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_withdrawhistory);
       this.emptyView = (RelativeLayout)view.findViewById(R.id.noUser);
       this.loadingIndicator = (AVLoadingIndicatorView)view.findViewById(R.id.loadingg);
-      this.loadingIndicator.b();
-      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.n()));
+      this.loadingIndicator.show();
+      this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.recyclerView.setHasFixedSize(true);
       this.refreshView = (PullToRefreshView)view.findViewById(R.id.pull_to_refresh);
       this.refreshView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {

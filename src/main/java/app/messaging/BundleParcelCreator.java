@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public class BundleParcelCreator
   implements Parcelable.Creator
@@ -12,20 +12,20 @@ public class BundleParcelCreator
   @Override
   public Object createFromParcel(Parcel paramParcel)
   {
-    // readHeader returns the position where this object's data ends, and the loop reads fields
+    // validateObjectHeader returns the position where this object's data ends; the loop reads fields
     // until it reaches that position.
-    int i = ParcelUtils.readHeader(paramParcel);
+    int i = SafeParcelReader.validateObjectHeader(paramParcel);
     Bundle localBundle = null;
     while (paramParcel.dataPosition() < i)
     {
       int j = paramParcel.readInt();
       // the low 16 bits of a field header hold the field id
       if ((0xffff & j) != 2) {
-        ParcelUtils.skipField(paramParcel, j);
+        SafeParcelReader.skipUnknownField(paramParcel, j);
       } else
-        localBundle = ParcelUtils.readBundle(paramParcel, j);
+        localBundle = SafeParcelReader.createBundle(paramParcel, j);
     }
-    ParcelUtils.finishHeader(paramParcel, i);
+    SafeParcelReader.ensureAtEnd(paramParcel, i);
     // If field 2 never appears, the MessagingBundle receives a null bundle.
     return new MessagingBundle(localBundle);
   }

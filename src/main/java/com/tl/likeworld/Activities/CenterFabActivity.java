@@ -25,8 +25,8 @@ import app.callbacks.CenterCameraClickListener;
 import app.callbacks.CenterNavListener;
 import app.callbacks.CenterPageChangeListener;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -38,11 +38,11 @@ import app.feed2.PostListFragment;
 import app.feed2.ProfileFragment;
 import app.feed2.TrendingFragment;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -51,9 +51,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ucrop.UCropFragment;
-
-import v0.q_2;
+import com.yalantis.ucrop.UCropFragment;
 
 /**
  * Main screen: four tab fragments in a ViewPager, a bottom navigation bar, a camera FAB, and a
@@ -95,7 +93,7 @@ public class CenterFabActivity extends AppCompatActivity {
      * Positions map directly onto the list. getItem throws IndexOutOfBoundsException for any
      * position at or beyond fragments.size().
      */
-    public static class TabPagerAdapter extends q_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
 
         public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -145,14 +143,14 @@ public class CenterFabActivity extends AppCompatActivity {
                     Bundle args = i.getExtras();
 
                     UCropFragment cropFragment = new UCropFragment();
-                    cropFragment.k0(args);
+                    cropFragment.setArguments(args);
                     wrappedCropFragment = cropFragment;
-                    FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    // opcode 1 adds the fragment to the container
-                    transaction.doAddOp(R.id.fragment_container, wrappedCropFragment,
-                            "UCropFragment", 1);
-                    transaction.d();
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    // adds the fragment to the container
+                    transaction.add(R.id.fragment_container, wrappedCropFragment,
+                            "UCropFragment");
+                    transaction.commitAllowingStateLoss();
 
                     i.setClass(this, UCropActivity.class);
                     i.putExtras(args);
@@ -204,7 +202,7 @@ public class CenterFabActivity extends AppCompatActivity {
                     setSupportActionBar(toolbar);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.o(false);
+                        actionBar.setDisplayShowTitleEnabled(false);
 
                     }
                 } else {
@@ -275,24 +273,24 @@ public class CenterFabActivity extends AppCompatActivity {
         Fragment postListFragment = new PostListFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString("title", getString(R.string.home));
-        postListFragment.k0(bundle1);
+        postListFragment.setArguments(bundle1);
 
 
         Fragment trendingFragment = new TrendingFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("title", getString(R.string.backup));
-        trendingFragment.k0(bundle2);
+        trendingFragment.setArguments(bundle2);
 
 
         Fragment nearbyPostsFragment = new NearbyPostsFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("title", getString(R.string.favor));
-        nearbyPostsFragment.k0(bundle3);
+        nearbyPostsFragment.setArguments(bundle3);
 
         Fragment profileFragment = new ProfileFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putString("title", getString(R.string.visibility));
-        profileFragment.k0(bundle4);
+        profileFragment.setArguments(bundle4);
 
 
         fragments.add(postListFragment);
@@ -313,7 +311,7 @@ public class CenterFabActivity extends AppCompatActivity {
         }
 
 
-        bottomNav.b(false);
+        bottomNav.enableAnimation(false);
 
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
@@ -324,7 +322,7 @@ public class CenterFabActivity extends AppCompatActivity {
 
         bottomNav.setOnNavigationItemSelectedListener(new CenterNavListener(this));
 
-        viewPager.b(new CenterPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CenterPageChangeListener(this));
 
         fab.setOnClickListener(new CenterCameraClickListener(this));
 

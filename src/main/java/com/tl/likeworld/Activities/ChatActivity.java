@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.callbacks.ChatErrorListener;
 import app.callbacks.ChatRequest;
@@ -23,22 +23,22 @@ import app.callbacks.ChatSendListener;
 import app.feed.ChatAdapter;
 import app.session.SessionManager;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tl.likeworld.R;
 import com.yalantis.phoenix.PullToRefreshView;
 
-import network.VolleyHelper;
+import app.net.VolleyHelper;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -90,11 +90,11 @@ public class ChatActivity extends AppCompatActivity {
         // Ad type "0" shows a Google Mobile Ads banner with the stored ad unit id. Any other value
         // shows an Audience Network banner with the stored placement id.
         if (session.getAdType().equalsIgnoreCase("0")) {
-            ads.AdView adView = new ads.AdView(this);
-            adView.setAdSize(ads.AdSize.f);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(session.getAdUnitId());
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
             adContainer.addView(adView);
         } else {
@@ -181,10 +181,11 @@ public class ChatActivity extends AppCompatActivity {
                 1, registerUrl, new ChatSendListener(this), new ChatErrorListener(this));
         // 5000 ms timeout, 0 retries, backoff 1.0: a request that fails or times out is not
         // retried.
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 0,
                 1.0F);
+        stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
     }
 
@@ -287,6 +288,10 @@ public class ChatActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(ChatActivity.this.getApplicationContext(), "Message Not Send", Toast.LENGTH_SHORT).show();
                         messages.add("No Message");
+                        dates.add("");
+                        users.add("");
+                        admins.add("");
+                        if (chatAdapter != null) chatAdapter.notifyDataSetChanged();
                     }
                     // The dialog is dismissed on every path: success, a status other than "1", a
                     // JSON failure, and a network error.
@@ -305,7 +310,7 @@ public class ChatActivity extends AppCompatActivity {
             }
         }) {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> paramV = new HashMap<>();
                 // Each load sends the session's unique id and user id, plus the value returned by
                 // A.token() as "key".
@@ -315,10 +320,11 @@ public class ChatActivity extends AppCompatActivity {
                 return paramV;
             }
         };
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 0,
                 1.0F);
+        stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
     }
 }

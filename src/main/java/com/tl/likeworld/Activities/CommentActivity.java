@@ -17,11 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.f_2;
-import c2.o_2;
-import c2.p_2;
-import c2.q_2;
-import c2.u_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -29,13 +32,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.tl.likeworld.R;
 import com.yalantis.phoenix.PullToRefreshView;
 
-import d2.h_2;
+import com.google.android.gms.ads.AdRequest;
 
-import h.j_2;
-
-import requests.AddCommentErrorListener;
-import requests.AddCommentRequest;
-import requests.AddCommentResponseListener;
+import app.callbacks.CommentErrorListener;
+import app.callbacks.CommentRequest;
+import app.callbacks.CommentResponseListener;
+import app.net.VolleyHelper;
+import app.text.NameFormatter;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -48,21 +51,19 @@ import java.util.Map;
 
 import app.feed.CommentsAdapter;
 
-import models.Comment;
+import app.model.Comment;
 
-import utils.SessionManager;
+import app.session.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w3.e_2;
-
 /**
  * Comment screen for one post, whose id comes from the "postId" intent extra. The list loads when
  * the screen opens and on pull-to-refresh, and a new comment is sent from the input box.
  */
-public class CommentActivity extends j_2 {
+public class CommentActivity extends AppCompatActivity {
     public CommentsAdapter commentAdapter;
     public TextInputEditText commentInput;
     public String commentMessage;
@@ -83,12 +84,12 @@ public class CommentActivity extends j_2 {
      * reply. Nothing changes unless status is "1", and failures are only logged.
      */
     public final void loadComments() {
-        p_2 queue = d0.b_2.f0(this);
+        RequestQueue queue = VolleyHelper.getRequestQueue(this);
         String url = new String(SplashScrActivity.mainUrl()) + "get_comment_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        o_2 request = new h_2(1, url, new q_2.b_2() {
+        Request request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 String str = (String) response;
                 try {
                     Log.e("getcommresponse", "re-->" + str.toString());
@@ -109,7 +110,7 @@ public class CommentActivity extends j_2 {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 Log.e("dedd", "onResponse:----- " + jsonObject1);
                                 Comment postObj = new Comment();
-                                postObj.createdOn = jsonObject1.getString("create_on");
+                                postObj.time = jsonObject1.getString("create_on");
                                 postObj.message = jsonObject1.getString("message");
                                 postObj.userName = jsonObject1.getString("username");
                                 postObj.userId = jsonObject1.getString("user_id");
@@ -124,21 +125,21 @@ public class CommentActivity extends j_2 {
                         CommentActivity.this.commentAdapter = new CommentsAdapter(CommentActivity.this, CommentActivity.comments);
                         CommentActivity.this.commentList.setAdapter(CommentActivity.this.commentAdapter);
                         CommentActivity.this.commentList.setLayoutManager(new LinearLayoutManager(CommentActivity.this));
-                        CommentActivity.this.commentAdapter.b.a();
+                        CommentActivity.this.commentAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e2) {
                     Log.e("TAG", "onResponse:=-=--=--= " + e2.getMessage());
                     e2.printStackTrace();
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("TAG", "onErrorResponse: " + volleyError.getMessage());
             }
         }) {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 // The parameters are read when the request is built for sending, so they match the
                 // session at that moment. postId is null if the extra was absent.
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -151,9 +152,9 @@ public class CommentActivity extends j_2 {
                 return hashMap;
             }
         };
-        request.j = false;
-        request.l = new f_2(20000, 1, 1.0f);
-        queue.a(request);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        queue.add(request);
     }
 
     @Override
@@ -164,11 +165,11 @@ public class CommentActivity extends j_2 {
         this.session = new SessionManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
-            w3.h_2 mAdView = new w3.h_2(this);
-            mAdView.setAdSize(w3.f_2.f);
+            com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
-            e_2 adRequest = new e_2(new e_2.a());
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             adView.addView(mAdView);
         } else {
             AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
@@ -238,24 +239,24 @@ public class CommentActivity extends j_2 {
                 // The click does not check for empty text. The encoded text is stored in
                 // commentMessage, and the request is given the activity, not the text.
                 String commentMsg = CommentActivity.this.commentInput.getText().toString();
-                CommentActivity.this.commentMessage = nb.a.a(commentMsg);
+                CommentActivity.this.commentMessage = NameFormatter.encode(commentMsg);
                 final CommentActivity instance = CommentActivity.this;
-                p_2 queue = d0.b_2.f0(instance);
+                RequestQueue queue = VolleyHelper.getRequestQueue(instance);
 
                 String url = new String(SplashScrActivity.mainUrl()) + "add_comment";
                 Log.e("TAG_VideoId", "StatusApi: " + url);
 
 
-                AddCommentRequest request = new AddCommentRequest(instance, 1, url, new AddCommentResponseListener(instance), new AddCommentErrorListener(instance));
-                request.j = false;
-                request.l = new f_2(20000, 1, 1.0f);
-                queue.a(request);
+                CommentRequest request = new CommentRequest(instance, 1, url, new CommentResponseListener(instance), new CommentErrorListener(instance));
+                request.setShouldCache(false);
+                request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+                queue.add(request);
             }
         });
         this.refreshLayout = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
-        this.refreshLayout.setOnRefreshListener(new PullToRefreshView.d_2() {
+        this.refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 CommentActivity.this.refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

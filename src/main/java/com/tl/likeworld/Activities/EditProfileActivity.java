@@ -18,25 +18,31 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tl.likeworld.R;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCropFragment;
 import com.zcw.togglebutton.ToggleButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e2.g_2;
-
-import h.j_2;
-
-import requests.EditProfileErrorListener;
-import requests.EditProfileRequest;
-import requests.EditProfileResponseListener;
+import app.callbacks.EditProfileErrorListener;
+import app.callbacks.EditProfileUploadRequest;
+import app.callbacks.EditProfileResponseListener;
+import app.net.VolleyHelper;
+import app.session.SessionManager;
+import app.text.NameFormatter;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -45,22 +51,11 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import utils.SessionManager;
-import utils.VolleySingleton;
-
-import v0.k_2;
-
-import v8.i_2;
-
-import w3.e_2;
-import w3.f_2;
-import w3.h_2;
-
 /**
  * Edits the name, bio, privacy setting and profile picture. It expects the extras "dpUrl",
  * "uName", "uBio" and "privateProfile". A dpUrl holding the text "null" means there is no picture.
  */
-public class EditProfileActivity extends j_2 {
+public class EditProfileActivity extends AppCompatActivity {
     public ImageView closeButton;
     public ImageView doneButton;
     /**
@@ -68,7 +63,7 @@ public class EditProfileActivity extends j_2 {
      * toggle changes it afterwards.
      */
     public String isPrivate = "0";
-    public i_2 mUCropFragment;
+    public UCropFragment mUCropFragment;
     public TextInputEditText nameInput;
     public String profilePicUrl;
     public ToggleButton privateToggle;
@@ -101,11 +96,11 @@ public class EditProfileActivity extends j_2 {
         this.session = new SessionManager(this);
         final RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
-            final h_2 mAdView = new h_2(this);
-            mAdView.setAdSize(f_2.f);
+            final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+            mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
-            final e_2 adRequest = new e_2(new e_2.a());
-            mAdView.a(adRequest);
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
             adView.addView(mAdView);
         } else {
             final AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
@@ -128,9 +123,9 @@ public class EditProfileActivity extends j_2 {
         }
         privateToggle=(ToggleButton)findViewById(R.id.pofilePrivate);
 
-        privateToggle.setOnToggleChanged(new ToggleButton.c_2() {
+        privateToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 if (on) {
                     Log.e("SampleActivity", "onToggle:=== ");
                     EditProfileActivity.this.isPrivate = String.valueOf(1);
@@ -148,9 +143,11 @@ public class EditProfileActivity extends j_2 {
         profilePicUrl = getIntent().getStringExtra("dpUrl");
         userName = getIntent().getStringExtra("uName");
         userBio = getIntent().getStringExtra("uBio");
-        // A missing privateProfile or dpUrl extra makes the equalsIgnoreCase calls below throw.
+        // The extras are null when the own profile has not loaded yet: that counts as public, no picture.
         // Only "1" turns the toggle on here.
         isPrivate = getIntent().getStringExtra("privateProfile");
+        if (isPrivate == null) isPrivate = "0";
+        if (profilePicUrl == null) profilePicUrl = "null";
         if(isPrivate.equalsIgnoreCase("1")) {
             privateToggle.setToggleOn(true);
         }
@@ -160,7 +157,7 @@ public class EditProfileActivity extends j_2 {
         Log.e("SampleActivity", "onCreate:======= " + profilePicUrl);
         if(!profilePicUrl.equalsIgnoreCase("null")) {
             Log.e("SampleActivity", "onCreate:=======***** " + profilePicUrl);
-            ((g_2) e2.b_2.c(this).e(this).l(profilePicUrl).j(R.drawable.profile_ic)).z(profileImage);
+            Glide.with(this).load(profilePicUrl).placeholder(R.drawable.profile_ic).into(profileImage);
         }
         ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.black));
 
@@ -192,10 +189,10 @@ public class EditProfileActivity extends j_2 {
                 final EditProfileActivity instance = EditProfileActivity.this;
                 // Only the bio is passed to the request directly. Everything else is reachable
                 // through the activity it is handed.
-                String bio = nb.a.a(instance.bioInput.getText().toString());
+                String bio = NameFormatter.encode(instance.bioInput.getText().toString());
                 String url = new String(SplashScrActivity.mainUrl()) + "editUserProfile";
-                EditProfileRequest request = new EditProfileRequest(instance, 1, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
-                VolleySingleton.getInstance(instance.getBaseContext()).addToRequestQueue(request);
+                EditProfileUploadRequest request = new EditProfileUploadRequest(instance, 1, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
+                VolleyHelper.getInstance(instance.getBaseContext()).addToRequestQueue(request);
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -227,10 +224,7 @@ public class EditProfileActivity extends j_2 {
         Uri resultUri = (Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         croppedImageUri = String.valueOf(resultUri);
         if (resultUri != null) {
-            g_2 d = e2.b_2.c(this).e(this).i();
-            d.G = resultUri;
-            d.K = true;
-            d.z(profileImage);
+            Glide.with(this).load(resultUri).into(profileImage);
             return;
         }
         Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
@@ -270,21 +264,21 @@ public class EditProfileActivity extends j_2 {
                         intent.setClass(this, UCropActivity.class);
                         intent.putExtras(dataBundle);
                         Bundle cropOptionsBundle = intent.getExtras();
-                        i_2 cropFragment = new i_2();
-                        cropFragment.k0(cropOptionsBundle);
+                        UCropFragment cropFragment = new UCropFragment();
+                        cropFragment.setArguments(cropOptionsBundle);
                         this.mUCropFragment = cropFragment;
-                        k_2 supportFragmentManager = (k_2) w();
-                        v0.a fragmentTransaction = new v0.a(supportFragmentManager);
-                        fragmentTransaction.e(R.id.fragment_container1, this.mUCropFragment, "UCropFragment", 1);
-                        fragmentTransaction.d();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.fragment_container1, this.mUCropFragment, "UCropFragment");
+                        fragmentTransaction.commitAllowingStateLoss();
                         intent.setClass(this, UCropActivity.class);
                         intent.putExtras(cropOptionsBundle);
                         Bundle intentBundle = intent.getExtras();
-                        this.statusBarColor = intentBundle.getInt("com.yalantis.ucrop.StatusBarColor", e0.a.b(this, R.color.ucrop_color_statusbar));
-                        this.toolbarColor = intentBundle.getInt("com.yalantis.ucrop.ToolbarColor", e0.a.b(this, R.color.ucrop_color_toolbar));
+                        this.statusBarColor = intentBundle.getInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.ucrop_color_statusbar));
+                        this.toolbarColor = intentBundle.getInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
                         this.cancelIconRes = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.ucrop_ic_cross);
                         intentBundle.getInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.ucrop_ic_done);
-                        this.toolbarWidgetColor = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", e0.a.b(this, R.color.ucrop_color_toolbar_widget));
+                        this.toolbarWidgetColor = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
                         this.toolbarTitle = intentBundle.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                         this.toolbarTitle = this.toolbarTitle != null ? this.toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
                         int statusBarColor = this.statusBarColor;
@@ -305,7 +299,7 @@ public class EditProfileActivity extends j_2 {
                         TextView toolbarTitleTextView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
                         toolbarTitleTextView.setTextColor(this.toolbarWidgetColor);
                         toolbarTitleTextView.setText(this.toolbarTitle);
-                        Drawable closeDrawable = e0.a.c(getBaseContext(), this.cancelIconRes);
+                        Drawable closeDrawable = ContextCompat.getDrawable(getBaseContext(), this.cancelIconRes);
                         if (closeDrawable != null) {
                             // mutate keeps the colour filter from tinting other users of the same
                             // drawable resource.
@@ -313,10 +307,10 @@ public class EditProfileActivity extends j_2 {
                             closeDrawable.setColorFilter(this.toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
                             this.toolbar.setNavigationIcon(closeDrawable);
                         }
-                        F(this.toolbar);
-                        h.a actionBar = B();
+                        setSupportActionBar(this.toolbar);
+                        ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.o(false);
+                            actionBar.setDisplayShowTitleEnabled(false);
                         }
                     } else {
                         intent.setClass(this, UCropActivity.class);

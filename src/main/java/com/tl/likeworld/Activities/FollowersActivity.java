@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.feed.HomePagerAdapter;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tl.likeworld.R;
@@ -21,7 +21,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
-public class FollowersActivity extends CompatActivity {
+public class FollowersActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public static String userId;
@@ -67,15 +67,15 @@ public class FollowersActivity extends CompatActivity {
         userId = getIntent().getStringExtra("userId");
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tabLayout.b(tabLayout.newTab().b("Following"),tabLayout.b.isEmpty());
-        tabLayout.b(tabLayout.newTab().b("Followers"),tabLayout.b.isEmpty());
+        tabLayout.addTab(tabLayout.newTab().setText("Followers"));
+        tabLayout.addTab(tabLayout.newTab().setText("Following"));
         tabLayout.setTabGravity(0);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         final HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         int pagePos = 0;
         if (startTabFlag.equalsIgnoreCase("1")){
@@ -87,21 +87,21 @@ public class FollowersActivity extends CompatActivity {
 
         viewPager.setCurrentItem(pagePos);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a( TabLayout.Tab tab) {
+            public void onTabReselected( TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
         });

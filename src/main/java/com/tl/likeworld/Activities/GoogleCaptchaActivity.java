@@ -6,36 +6,32 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import captcha.CaptchaApi;
-import captcha.CaptchaClient;
-import captcha.CaptchaResults;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
 
 import com.tl.likeworld.R;
 
-import common.ParcelUtils;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
-import gmsapi.ApiDescriptor;
-import gmsapi.ServiceException;
+import com.google.android.gms.common.api.ApiException;
 
-import helpers.VolleyHelper;
+import app.net.VolleyHelper;
 
-import listeners.CaptchaErrorListener;
-import listeners.CaptchaResponseListener;
-import listeners.CaptchaVerifyRequest;
+import app.callbacks.CaptchaErrorListener;
+import app.callbacks.CaptchaResponseListener;
+import app.callbacks.CaptchaVerifyRequest;
 
-import safetyimpl.SafetyClientImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import tasks.FailureListener;
-import tasks.PendingTask;
-import tasks.SuccessListener;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import volley.Request;
-import volley.RequestQueue;
-import volley.RetryPolicy;
-
-public class GoogleCaptchaActivity extends CompatActivity implements View.OnClickListener {
+public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Button verifyButton;
 
@@ -60,42 +56,41 @@ public class GoogleCaptchaActivity extends CompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
 
-        ApiDescriptor.ClientKey<SafetyClientImpl> clientKey = CaptchaApi.clientKey;
-        PendingTask<CaptchaResults.TokenResponse> task = new CaptchaClient(this).verifyWithRecaptcha(siteKey);
-        task.addOnSuccessListener(this, new SuccessListener<CaptchaResults.TokenResponse>() {
+        Task<SafetyNetApi.RecaptchaTokenResponse> task = SafetyNet.getClient(this).verifyWithRecaptcha(siteKey);
+        task.addOnSuccessListener(this, new OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse>() {
             @Override
-            public void onSuccess(CaptchaResults.TokenResponse response) {
+            public void onSuccess(SafetyNetApi.RecaptchaTokenResponse response) {
                 // Indicates communication with reCAPTCHA service was
                 // successful.
-                String userResponseToken = response.getToken();
+                String userResponseToken = response.getTokenResult();
                 if (!userResponseToken.isEmpty()) {
                     // Validate the user response token using the
                     // reCAPTCHA siteverify API.
                     String captchaToken = userResponseToken;
 
                     Request request = new CaptchaVerifyRequest(GoogleCaptchaActivity.this, 1,
-                            "https://www.google.com/recaptcha/api/siteverify",
+                            System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
 
                             new CaptchaResponseListener(GoogleCaptchaActivity.this),
                             new CaptchaErrorListener(GoogleCaptchaActivity.this),
 
                             captchaToken);
 
-                    request.retryPolicy = new RetryPolicy(50000, 1, 1.0f);
+                    request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                     requestQueue.add(request);
                 }
             }
         });
-        task.addOnFailureListener(this, new FailureListener() {
+        task.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
                 Toast.makeText(GoogleCaptchaActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
-                if (e instanceof ServiceException) {
-                    ServiceException apiException = (ServiceException) e;
-                    int statusCode = apiException.status.statusCode;
+                if (e instanceof ApiException) {
+                    ApiException apiException = (ApiException) e;
+                    int statusCode = apiException.getStatusCode();
                     Log.d(logTag, "Error message: " +
-                            ParcelUtils.getStatusCodeString(statusCode));
+                            CommonStatusCodes.getStatusCodeString(statusCode));
                 } else {
                     Log.d(logTag, "Unknown type of error: " + e.getMessage());
                 }

@@ -12,18 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.feed.MainPagerAdapter;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.tl.likeworld.R;
 
-import helpers.VolleyHelper;
+import app.net.VolleyHelper;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -35,16 +33,16 @@ import listeners.ConversionErrorListener;
 import listeners.ConversionRequest;
 import listeners.ConversionResponseListener;
 
-import models.CommentItem;
-import models.LikeItem;
+import app.model.CommentItem;
+import app.model.LikeItem;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
-import volley.Request;
-import volley.RequestQueue;
-import volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-public class LikesCommentsSystemActivity extends CompatActivity {
+public class LikesCommentsSystemActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public static String videoId, statusValue;
@@ -63,11 +61,11 @@ public class LikesCommentsSystemActivity extends CompatActivity {
         RelativeLayout adContainer = findViewById(R.id.GadView);
         if (sessionManager.getAdType().equalsIgnoreCase("0")) {
 
-            BannerView adView = new BannerView(this);
-            adView.setAdSize(BannerSize.BANNER);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(sessionManager.getAdUnitId());
-            BannerRequest.Builder builder = new BannerRequest.Builder();
-            adView.loadAd(new BannerRequest(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
             adContainer.addView(adView);
         } else {
             AdView adView= new com.facebook.ads.AdView(this, sessionManager.getPlacementId(),
@@ -105,31 +103,31 @@ public class LikesCommentsSystemActivity extends CompatActivity {
         });
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tabLayout.b(tabLayout.newTab().b("Likes Points"),tabLayout.b.isEmpty());
-        tabLayout.b(tabLayout.newTab().b("Comments Points"),tabLayout.b.isEmpty());
+        tabLayout.addTab(tabLayout.newTab().setText("Likes Points"));
+        tabLayout.addTab(tabLayout.newTab().setText("Comments Points"));
         tabLayout.setTabGravity(0);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a( TabLayout.Tab tab) {
+            public void onTabReselected( TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
         });
@@ -144,8 +142,8 @@ public class LikesCommentsSystemActivity extends CompatActivity {
                 new ConversionErrorListener(LikesCommentsSystemActivity.this)
         );
 
-        stringRequest2.shouldCache = false;
-        stringRequest2.retryPolicy = new RetryPolicy(20000, 1, 1.0f);
+        stringRequest2.setShouldCache(false);
+        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         requestQueue.add(stringRequest2);
 
     }

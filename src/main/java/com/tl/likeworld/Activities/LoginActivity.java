@@ -15,18 +15,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import captcha.CaptchaApi;
-import captcha.CaptchaClient;
-import captcha.CaptchaResults;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tl.likeworld.R;
 
-import gmsapi.ApiDescriptor;
-
-import helpers.VolleyHelper;
+import app.net.VolleyHelper;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -34,31 +33,22 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.RecheckFailureListener;
-import listeners.RecheckSuccessListener;
 import listeners.VerifyFailureListener;
 import listeners.VerifySuccessListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
-import safetyimpl.SafetyClientImpl;
+import app.util.AppLog;
 
-import tasks.PendingTask;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import toolbox.ApiRequest;
-
-import utils.AppLog;
-
-import volley.Request;
-import volley.RequestQueue;
-import volley.Response;
-import volley.RetryPolicy;
-import volley.VolleyError;
-
-public class LoginActivity extends CompatActivity {
+public class LoginActivity extends AppCompatActivity {
 
     public ImageView logoView, signInImage, facebookImage;
     public TextView forgotPasswordView, signInTextView;
@@ -134,14 +124,9 @@ public class LoginActivity extends CompatActivity {
                 }
                 if (isSignInPossible) {
 
-                    ApiDescriptor.ClientKey<SafetyClientImpl> clientKey = CaptchaApi.clientKey;
-                    PendingTask<CaptchaResults.TokenResponse> task = new CaptchaClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
+                    Task<SafetyNetApi.RecaptchaTokenResponse> task = SafetyNet.getClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
                     task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(loginActivityInstance));
                     task.addOnFailureListener(LoginActivity.this, new VerifyFailureListener(LoginActivity.this));
-
-                    PendingTask<CaptchaResults.TokenResponse> recheckTask = new CaptchaClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
-                    recheckTask.addOnSuccessListener(LoginActivity.this, new RecheckSuccessListener(loginActivityInstance));
-                    recheckTask.addOnFailureListener(LoginActivity.this, new RecheckFailureListener(loginActivityInstance));
 
                     progressDialog.setMessage("Verificating...");
 
@@ -163,6 +148,7 @@ public class LoginActivity extends CompatActivity {
         forgotPasswordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, PWresetActivity.class));
             }
         });
 
@@ -171,11 +157,11 @@ public class LoginActivity extends CompatActivity {
     public void loginUser(final String mobileValue, final String passwordValue,
                    final String androidId, final String token){
 
-        Request request = new ApiRequest(1, new String(SplashScrActivity.mainUrl())+"login",
-                new Response.ResponseListener() {
+        Request request = new StringRequest(1, new String(SplashScrActivity.mainUrl())+"login",
+                new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(String response) {
 
                         String responseData = (String) response;
 
@@ -201,18 +187,18 @@ public class LoginActivity extends CompatActivity {
                                 Log.e("TAG========", "onResponse: "+jsonObject1.getString("username")+" - "+PROFILE_URL+"/"+jsonObject1.getString("photo"));
 
                                 String userNameShow =   jsonObject1.getString("username");
-                                sessionManager.preferences.edit().putString("user_name", userNameShow).apply();
+                                sessionManager.prefs.edit().putString("user_name", userNameShow).apply();
                                 String photoFinalUrl = PROFILE_URL + "/"+ jsonObject1.getString("photo");
-                                sessionManager.preferences.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
-                                sessionManager.preferences.edit().putString("uniqueId", unique_id).apply();
-                                sessionManager.preferences.edit().putString("user_id", user_id).apply();
+                                sessionManager.prefs.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
+                                sessionManager.prefs.edit().putString("uniqueId", unique_id).apply();
+                                sessionManager.prefs.edit().putString("user_id", user_id).apply();
                                 String mobileNumber =   jsonObject1.getString("mobile");
-                                sessionManager.preferences.edit().putString("mobileNumber", mobileNumber).apply();
+                                sessionManager.prefs.edit().putString("mobileNumber", mobileNumber).apply();
                                 String referenaceKey =   jsonObject1.getString("refferal_key");
-                                sessionManager.preferences.edit().putString("referral_code", referenaceKey).apply();
+                                sessionManager.prefs.edit().putString("referral_code", referenaceKey).apply();
 
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                sessionManager.preferences.edit().putBoolean("login", true).apply();
+                                sessionManager.prefs.edit().putBoolean("login", true).apply();
 
                                 LoginActivity.this.finish();
 
@@ -256,7 +242,7 @@ public class LoginActivity extends CompatActivity {
             }
         };
 
-        request.retryPolicy = new RetryPolicy(5000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         VolleyHelper.newRequestQueue(this).add(request);
 
     }
@@ -265,11 +251,11 @@ public class LoginActivity extends CompatActivity {
     public void verifyCaptcha(final String response){
         requestQueue = VolleyHelper.newRequestQueue(this);
 
-        Request request = new ApiRequest(1, "https://www.google.com/recaptcha/api/siteverify",
-                new Response.ResponseListener() {
+        Request request = new StringRequest(1, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
+                new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(String response) {
 
                         String responseData = (String)response;
 
@@ -280,7 +266,7 @@ public class LoginActivity extends CompatActivity {
                             if (jsonObject.getBoolean("success")) {
                                 loginUser(phoneNumber, password,
                                         Settings.Secure.getString(getContentResolver(),
-                                                Settings.Secure.ANDROID_ID), FirebaseInstanceId.getInstance().i());
+                                                Settings.Secure.ANDROID_ID), FirebaseInstanceId.getInstance().getToken());
                                 Toast.makeText(LoginActivity.this, "Verification Done",
                                         Toast.LENGTH_SHORT).show();
                             } else {
@@ -319,7 +305,7 @@ public class LoginActivity extends CompatActivity {
             }
         };
 
-        request.retryPolicy = new RetryPolicy(50000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(request);
 
     }

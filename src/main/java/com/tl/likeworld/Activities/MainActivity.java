@@ -1,6 +1,6 @@
 package com.tl.likeworld.Activities;
 
-import XXXX.XXXXXX.XXXXX.XXXXXXX.TokenProvider;
+import XXXX.XXXXXX.XXXXX.XXXXXXX.A;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -21,11 +21,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.FbInterstitialManager;
@@ -35,13 +42,15 @@ import app.feed2.PostListFragment;
 import app.feed2.ProfileFragment;
 import app.feed2.TrendingFragment;
 
-import util.AppLog;
+import app.net.VolleyHelper;
+import app.util.AppLog;
 
-import c2.f_2;
-import c2.o_2;
-import c2.q_2;
-import c2.u_2;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,25 +59,18 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tl.likeworld.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yalantis.ucrop.UCropActivity;
-
-import d2.h_2;
+import com.yalantis.ucrop.UCropFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e2.g_2;
+import app.callbacks.MainNavListener;
+import app.callbacks.DarkModeListener;
+import app.callbacks.MainCameraClickListener;
+import app.callbacks.MainPageChangeListener;
 
-import h.j_2;
+import app.model.Post;
 
-import j.d_2;
-
-import listeners.BottomNavListener;
-import listeners.DarkModeSwitchListener;
-import listeners.FabClickListener;
-import listeners.PageChangeListener;
-
-import models.Post;
-
-import account.SessionManager;
+import app.session.SessionManager;
 
 import java.io.File;
 import java.net.NetworkInterface;
@@ -83,11 +85,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.k_2;
-
-import v8.i_2;
-
-public class MainActivity extends j_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Uses the simple name of CenterFabActivity, so log entries from this class appear under that
@@ -120,7 +118,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
 
     public TextView pointsView;
     public Toolbar cropToolbar;
-    public i_2 cropFragment;
+    public UCropFragment cropFragment;
     // 2 shows the crop screen as a fragment, anything else opens UCropActivity
     public int cropMode = 1;
 
@@ -136,10 +134,10 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
     // ---------------------------------------------------------------
     public void refreshPoints()  {
 
-        o_2 stringRequest = new h_2(1,
-                new String(SplashScrActivity.mainUrl())+ "get_users_points", new q_2.b_2() {
+        Request<String> stringRequest = new StringRequest(1,
+                new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObj = new JSONObject((String) response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
@@ -160,9 +158,9 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                     AppLog.logError(e,"TAG");
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // error in getting json
                 Log.e("TAG---", error.toString());
 
@@ -171,24 +169,25 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
 
         {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", session.getUserId());
                 params.put("unique_id", session.getUniqueId());
-                params.put("key", TokenProvider.token());
+                params.put("key", A.token());
 
                 return params;
             }
 
         };
 
-        stringRequest.l = new f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
+        stringRequest.setRetryPolicy(policy);
 
         // Adding request to request queue
-        d0.b_2.f0(this).a(stringRequest);
+        VolleyHelper.getRequestQueue(this).add(stringRequest);
     }
     // ---------------------------------------------------------------
     // End APP Pointss query
@@ -198,10 +197,10 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
     // ---------------------------------------------------------------
     public void refreshPointsText(final TextView textView)  {
 
-        o_2 stringRequest = new h_2(1,
-                new String(SplashScrActivity.mainUrl())+ "get_users_points", new q_2.b_2() {
+        Request<String> stringRequest = new StringRequest(1,
+                new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObj = new JSONObject((String) response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
@@ -218,9 +217,9 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                     AppLog.logError(e,"TAG");
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // error in getting json
                 Log.e("TAG---", error.toString());
 
@@ -229,24 +228,25 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
 
         {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", session.getUserId());
                 params.put("unique_id", session.getUniqueId());
-                params.put("key", TokenProvider.token());
+                params.put("key", A.token());
 
                 return params;
             }
 
         };
 
-        stringRequest.l = new f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
+        stringRequest.setRetryPolicy(policy);
 
         // Adding request to request queue
-        d0.b_2.f0(this).a(stringRequest);
+        VolleyHelper.getRequestQueue(this).add(stringRequest);
     }
     // ---------------------------------------------------------------
     // End APP Pointss query
@@ -273,9 +273,9 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
      */
     public final void closeDrawer(){
 
-        if (drawerLayout.n(Gravity.START))
+        if (drawerLayout.isDrawerOpen(Gravity.START))
         {
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         }
 
@@ -385,9 +385,9 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
             case R.id.nav_message_id: {
 
                 // pop the top back stack entry
-                k_2 fragmentManager = (k_2) w();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 // Pops the back stack through the fragment manager, as the comment above says.
-                fragmentManager.R(fragmentManager.new i_2(null, -1, 0), false);
+                fragmentManager.popBackStack();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -655,12 +655,12 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         if(session.getAdProvider().equalsIgnoreCase("0"))
         {
             //Google Ads Initialize
-            final w3.h_2 adView = new w3.h_2(this);
-            adView.setAdSize(w3.f_2.f);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(session.getGoogleBannerId());
-            w3.e_2.a adRequest = new w3.e_2.a();
-            w3.e_2 ad= new w3.e_2(adRequest);
-            adView.a(ad);
+            com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest ad= adRequest.build();
+            adView.loadAd(ad);
             mainView.addView(adView);
 
         }
@@ -676,7 +676,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
 
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.loadingg);
         totalPointsText = (TextView) findViewById(R.id.txtTotalPoints);
-        loadingIndicator.a();
+        loadingIndicator.hide();
 
 
         //Bottom navigation bar Implementation
@@ -691,19 +691,19 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         Fragment fragment1 = new PostListFragment();
         Bundle args1 = new Bundle();
         args1.putString("title", this.getString(R.string.home));
-        fragment1.k0(args1);
+        fragment1.setArguments(args1);
         Fragment fragment2 = new TrendingFragment();
         Bundle args2 = new Bundle();
         args2.putString("title", this.getString(R.string.backup));
-        fragment2.k0(args2);
+        fragment2.setArguments(args2);
         Fragment fragment3 = new NearbyPostsFragment();
         Bundle args3 = new Bundle();
         args3.putString("title", this.getString(R.string.favor));
-        fragment3.k0(args3);
+        fragment3.setArguments(args3);
         Fragment fragment4 = new ProfileFragment();
         Bundle args4 = new Bundle();
         args4.putString("title", this.getString(R.string.visibility));
-        fragment4.k0(args4);
+        fragment4.setArguments(args4);
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
@@ -717,18 +717,18 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         try {
             bottomNavigation.setLabelVisibilityMode(1);
         } catch (Exception e) {}
-        bottomNavigation.b(false);
-        pagerAdapter = new MainPagerAdapter(w(), fragments);
+        bottomNavigation.enableAnimation(false);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         // A limit of 4 with four pages keeps every fragment alive, so switching pages never
         // recreates them.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(MainActivity.this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new MainNavListener(MainActivity.this));
 
-        viewPager.b(new PageChangeListener(MainActivity.this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(MainActivity.this));
 
-        fab.setOnClickListener(new FabClickListener(MainActivity.this));
+        fab.setOnClickListener(new MainCameraClickListener(MainActivity.this));
 
         try{
             // Without a "flag" extra, getStringExtra returns null and equalsIgnoreCase throws. The
@@ -743,14 +743,14 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         //-- Navigation Bar Initialization --//
         toolbar = (Toolbar) findViewById(R.id.toolbar_id);
         toolbar.setTitle(R.string.toolbar_title);
-        F(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
         navigationView = (NavigationView) findViewById(R.id.navigationview_id);
-        View hView =  navigationView.b(R.layout.nav_header_layout);
+        View hView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
         profileImage = (CircleImageView) hView.findViewById(R.id.nav_header_circleimageview_id);
 
         //----Load profile image-----//
-        ((g_2) e2.b_2.c(this).e(this).l(session.prefs.getString("userPrifilePhoto", "")).j(R.drawable.profile_ic)).z(profileImage);
+        Glide.with(this).load(session.prefs.getString("userPrifilePhoto", "")).placeholder(R.drawable.profile_ic).into(profileImage);
         nameText = (TextView) hView.findViewById(R.id.nav_header_name_id);
         pointsText  = (TextView) hView.findViewById(R.id.txtPoints);
         pointsView = pointsText;
@@ -762,31 +762,11 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
         darkModeSwitch = (SwitchCompat) navigationView.getMenu().findItem(R.id.nav_darkmode_id)
                 .getActionView();
 
-        // 8388611 is the value of Gravity.START, so the arrow starts at 1.0 when the start drawer
+        // syncState checks Gravity.START, so the arrow starts at 1.0 when the start drawer
         // is already open and at 0.0 when it is closed.
-        h.c_2 abdt = new h.c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // The drawer's listener list is created lazily, so it must exist before the toggle is
-        // added.
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(abdt);
-        abdt.e(abdt.b.n(8388611) ? 1.0f : 0.0f);
-        {
-
-            d_2 arrowDrawable = abdt.c;
-            int res = abdt.b.n(8388611) ? abdt.e : abdt.d;
-
-            // The warning is logged at most once, because abdt.f is set right after it.
-            if (!abdt.f && !abdt.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon"
-                        + " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                abdt.f = true;
-            }
-
-            abdt.a.a(arrowDrawable, res);
-
-        }
+        ActionBarDrawerToggle abdt = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(abdt);
+        abdt.syncState();
         // The first menu item is selected only on a fresh start. After recreation, the restored
         // checked state is kept.
         if (savedInstanceState == null) {
@@ -795,7 +775,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
             onNavigationItemSelected(navigationView.getMenu().getItem(0).setChecked(true));
         }
         // -- For Dark Theme Switch -- //
-        darkModeSwitch.setOnCheckedChangeListener(new DarkModeSwitchListener(MainActivity.this));
+        darkModeSwitch.setOnCheckedChangeListener(new DarkModeListener(MainActivity.this));
         //-- End Navigation Bar -- //
         refreshPoints();
 
@@ -806,24 +786,24 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
      * Serves pages straight from the list it was given, in list order. The activity and the
      * adapter refer to the same list.
      */
-    public static class MainPagerAdapter extends v0.q_2 {
+    public static class MainPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
 
-        public MainPagerAdapter(v0.j_2 fm, List<Fragment> fragments) {
+        public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows the list size at the time of each call.
             return fragments.size();
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -891,11 +871,11 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
     @Override
     public void onBackPressed() {
         // Back first closes an open drawer. Only when it is already closed does it fall through to
-        // f.a().
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        // the default back handling.
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -911,7 +891,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                     // FileProvider authority is the package name plus ".provider", so it must
                     // match the provider declared in the manifest, or the call throws.
                     final File outputPath = new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg");
-                    final Uri imageUri = FileProvider.b(MainActivity.this, getApplicationContext().getPackageName() + ".provider", outputPath);
+                    final Uri imageUri = FileProvider.getUriForFile(MainActivity.this, getApplicationContext().getPackageName() + ".provider", outputPath);
 
                     final Uri outputUri = Uri.fromFile(new File(getCacheDir(), "SampleCropImage"));
                     final Intent intent = new Intent();
@@ -940,24 +920,24 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                             final Bundle options = intent.getExtras();
 
                             // shift
-                            cropFragment = new i_2();
-                            cropFragment.k0(options);
-                            k_2 wallofFragmentss = (k_2) w();
-                            v0.a aas = new v0.a(wallofFragmentss);
+                            cropFragment = new UCropFragment();
+                            cropFragment.setArguments(options);
+                            FragmentManager wallofFragmentss = getSupportFragmentManager();
+                            FragmentTransaction aas = wallofFragmentss.beginTransaction();
                             // The crop fragment goes into R.id.fragment_container under the tag
                             // "UCropFragment". Anything looking it up by tag must use the same
                             // string.
-                            aas.e(R.id.fragment_container,cropFragment, "UCropFragment", 1);
-                            aas.d();
+                            aas.add(R.id.fragment_container,cropFragment, "UCropFragment");
+                            aas.commitAllowingStateLoss();
 
                             intent.setClass(MainActivity.this, UCropActivity.class);
                             intent.putExtras(options);
 
                             Bundle extras = intent.getExtras();
                             statusBarColor =
-                                    extras.getInt("com.yalantis.ucrop.StatusBarColor", e0.a.b(this, R.color.ucrop_color_statusbar));
+                                    extras.getInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.ucrop_color_statusbar));
 
-                            toolbarColor = extras.getInt("com.yalantis.ucrop.ToolbarColor", e0.a.b(this, R.color.ucrop_color_toolbar));
+                            toolbarColor = extras.getInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
 
                             toolbarCancelDrawable = extras.getInt("com.yalantis.ucrop.UcropToolbarCancelDrawable",
                                     R.drawable.ucrop_ic_cross);
@@ -966,7 +946,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                                     R.drawable.ucrop_ic_done);
 
                             toolbarWidgetColor = extras.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor",
-                                    e0.a.b(this, R.color.ucrop_color_toolbar_widget));
+                                    ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
                             toolbarTitle = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                             toolbarTitle = toolbarTitle != null ? toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
 
@@ -989,7 +969,7 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
                             toolbarTitleView.setTextColor(toolbarWidgetColor);
                             toolbarTitleView.setText(toolbarTitle);
 
-                            final Drawable cancelDrawable = e0.a.c(this.getBaseContext(),toolbarCancelDrawable);
+                            final Drawable cancelDrawable = ContextCompat.getDrawable(this.getBaseContext(),toolbarCancelDrawable);
                             if (cancelDrawable != null) {
                                 // mutate() keeps the colour filter on this drawable only. Without
                                 // it, other users of the same resource would be tinted too.
@@ -1000,10 +980,10 @@ public class MainActivity extends j_2 implements NavigationView.OnNavigationItem
 
                             // The crop toolbar replaces the main toolbar as the action bar. The
                             // title is then hidden, because toolbarTitleView already shows it.
-                            F(cropToolbar);
-                            h.a actionBar = B();
+                            setSupportActionBar(cropToolbar);
+                            ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.o(false);
+                                actionBar.setDisplayShowTitleEnabled(false);
                             }
 
                             break;

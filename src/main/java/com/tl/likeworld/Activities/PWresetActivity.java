@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tl.likeworld.R;
 
-public class PWresetActivity extends CompatActivity {
+public class PWresetActivity extends AppCompatActivity {
 
     public ImageView logoView, resetImage;
     public TextView goBackView;

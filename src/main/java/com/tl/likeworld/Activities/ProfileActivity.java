@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppLog;
+import app.util.AppLog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -37,15 +37,15 @@ import com.yalantis.phoenix.PullToRefreshView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import callbacks.AddFollowErrorListener;
-import callbacks.AddFollowRequest;
-import callbacks.AddFollowSuccessListener;
-import callbacks.RemoveFollowErrorListener;
-import callbacks.RemoveFollowRequest;
-import callbacks.RemoveFollowSuccessListener;
-import callbacks.UserPostsErrorListener;
-import callbacks.UserPostsRequest;
-import callbacks.UserPostsSuccessListener;
+import app.callbacks.ProfileErrorListener;
+import app.callbacks.ProfileRequest;
+import app.callbacks.ProfileResponseListener2;
+import app.callbacks.ProfileLogErrorListener;
+import app.callbacks.ProfileInfoRequest;
+import app.callbacks.ProfileStatusListener;
+import app.callbacks.ProfileErrorHandler;
+import app.callbacks.ProfileOwnerRequest;
+import app.callbacks.ProfileResponseListener;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -59,14 +59,14 @@ import java.util.Map;
 import app.feed.FeedAdapter;
 import app.feed.PostAdapter3;
 
-import models.Post;
+import app.model.Post;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.NameFormatter;
+import app.text.NameFormatter;
 
 public class ProfileActivity extends AppCompatActivity {
 
@@ -211,8 +211,8 @@ public class ProfileActivity extends AppCompatActivity {
             followingButton.setVisibility(View.VISIBLE);
             RequestQueue queue = Volley.newRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "add_follow");
-            Request postRequest = new AddFollowRequest(this, Request.Method.POST, url,
-                    new AddFollowSuccessListener(this), new AddFollowErrorListener(this));
+            Request postRequest = new ProfileRequest(this, Request.Method.POST, url,
+                    new ProfileResponseListener2(this), new ProfileErrorListener(this));
 
             // 5 s timeout with one retry. With multiplier 1.0, Volley raises the retry's timeout
             // by 5000 * 1.0, so the second try waits 10 s, about 15 s at most in all.
@@ -225,8 +225,8 @@ public class ProfileActivity extends AppCompatActivity {
             followButton.setVisibility(View.VISIBLE);
             RequestQueue queue = Volley.newRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "remove_follow");
-            Request postRequest = new RemoveFollowRequest(this, Request.Method.POST, url,
-                    new RemoveFollowSuccessListener(this), new RemoveFollowErrorListener(this));
+            Request postRequest = new ProfileInfoRequest(this, Request.Method.POST, url,
+                    new ProfileStatusListener(this), new ProfileLogErrorListener(this));
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             queue.add(postRequest);
@@ -374,8 +374,8 @@ public class ProfileActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(Activity);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "get_user_post");
         Log.e("TAG_VideoId","StatusApi: "+url);
-        Request postRequest = new UserPostsRequest(Activity, Request.Method.POST, url,
-                new UserPostsSuccessListener(Activity), new UserPostsErrorListener(Activity));
+        Request postRequest = new ProfileOwnerRequest(Activity, Request.Method.POST, url,
+                new ProfileResponseListener(Activity), new ProfileErrorHandler(Activity));
         postRequest.setShouldCache(false);
         // Caching is off, so every call reaches the server. 20 s first try, then 40 s on the
         // single retry.

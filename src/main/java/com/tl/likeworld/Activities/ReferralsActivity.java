@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppLog;
+import app.util.AppLog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -38,11 +38,11 @@ import com.tl.likeworld.R;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yalantis.phoenix.PullToRefreshView;
 
-import callbacks.ReferralLevelErrorListener;
-import callbacks.ReferralLevelRequest;
-import callbacks.ReferralLevelSuccessListener;
-import callbacks.NoUsersRunnable;
-import callbacks.ReferralsRunnable;
+import app.callbacks.ReferralsErrorListener;
+import app.callbacks.ReferralsRequest;
+import app.callbacks.ReferralsResponseListener;
+import app.callbacks.ReferralsRefreshTask;
+import app.callbacks.ReferralsReloadTask;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -56,10 +56,10 @@ import java.util.Map;
 import app.feed.CommentAdapter;
 import app.feed.ReferralsAdapter;
 
-import models.CommentInfo;
-import models.Referral;
+import app.model.CommentInfo;
+import app.model.ReferralItem;
 
-import prefs.SessionManager;
+import app.session.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public class ReferralsActivity extends AppCompatActivity {
     public CommentAdapter levelAdapter;
     public RelativeLayout shareButton, noUserLayout;
     public ReferralsAdapter referralsAdapter;
-    public List<Referral> referrals = new ArrayList<>();
+    public List<ReferralItem> referrals = new ArrayList<>();
     public List<CommentInfo> pointsComments = new ArrayList<>();
     public ImageView backButton;
     public AVLoadingIndicatorView loadingIndicator;
@@ -129,7 +129,7 @@ public class ReferralsActivity extends AppCompatActivity {
         referralCodeText = findViewById(R.id.tvReferCode);
         copyButton = findViewById(R.id.txtTabCopy);
         shareButton.setOnClickListener(view -> {
-            String referral_code = session.pref.getString("referral_code", "");
+            String referral_code = session.prefs.getString("referral_code", "");
 
             // Message order: app name, a blank line, the store link for this package, a blank
             // line, then the invite line with the code added at the send step.
@@ -144,7 +144,7 @@ public class ReferralsActivity extends AppCompatActivity {
 
         // Set once at creation, so a code saved later shows only after the activity is recreated.
         // Sharing reads the preference afresh on each tap.
-        referralCodeText.setText(session.pref.getString("referral_code", ""));
+        referralCodeText.setText(session.prefs.getString("referral_code", ""));
 
         copyButton.setOnClickListener(view -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -169,7 +169,7 @@ public class ReferralsActivity extends AppCompatActivity {
         referralsRecycler.setNestedScrollingEnabled(false);
         referralsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         loadingIndicator =  findViewById(R.id.loadingg);
-        loadingIndicator.b();
+        loadingIndicator.show();
         noUserLayout = findViewById(R.id.noUser);
         pullToRefresh = findViewById(R.id.pull_to_refresh);
 
@@ -195,8 +195,8 @@ public class ReferralsActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "get_referral_level");
         Log.e("TAG_VideoId","StatusApi: "+url);
-        Request postRequest = new ReferralLevelRequest(this, Request.Method.POST, url,
-                new ReferralLevelSuccessListener(this), new ReferralLevelErrorListener(this));
+        Request postRequest = new ReferralsRequest(this, Request.Method.POST, url,
+                new ReferralsResponseListener(this), new ReferralsErrorListener(this));
         postRequest.setShouldCache(false);
         // No caching. 20 s first try, then 40 s on the single retry with multiplier 1.0.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
@@ -209,7 +209,7 @@ public class ReferralsActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "downline");
         Request postRequest = new StringRequest(Request.Method.POST, url,
-                new Response.Listener<String>()
+                new RefreshCallback(ReferralsActivity.this)
                 {
                     @Override
                     public void onResponse(String response) {
@@ -229,12 +229,12 @@ public class ReferralsActivity extends AppCompatActivity {
                             if(message.equalsIgnoreCase("There are no any users!")){
                                 noUserLayout.setVisibility(View.VISIBLE);
 
-                                // Here "this" is the anonymous Response.Listener, not the
-                                // activity, and the same holds for ReferralsRunnable below.
+                                // Here "this" is the RefreshCallback, not the activity, and the
+                                // same holds for ReferralsReloadTask below.
                                 // Handler() binds to the calling thread's looper, and Volley
                                 // delivers responses on the main thread, so the runnable runs
                                 // there after 500 ms.
-                                new Handler().postDelayed(new NoUsersRunnable(this), 500L);
+                                new Handler().postDelayed(new ReferralsRefreshTask(this), 500L);
                             }
 
                             String sessionStatus = jsonObject.getString("status");
@@ -247,7 +247,7 @@ public class ReferralsActivity extends AppCompatActivity {
                                     referrals.clear();
                                     for (int i = 0; i < jArray.length(); i++) {
                                         JSONObject object = jArray.getJSONObject(i);
-                                        Referral referral = new Referral();
+                                        ReferralItem referral = new ReferralItem();
                                         // PROFILE_URL comes from the top-level object and is
                                         // joined to each photo with "/".
                                         referral.setPhotoUrl(  jsonObject.getString("PROFILE_URL")+"/" + object.getString("photo"));
@@ -273,7 +273,7 @@ public class ReferralsActivity extends AppCompatActivity {
                                 referralsAdapter = new ReferralsAdapter(ReferralsActivity.this, referrals);
                                 referralsRecycler.setAdapter(referralsAdapter);
                                 referralsAdapter.notifyDataSetChanged();
-                                new Handler().postDelayed(new ReferralsRunnable(this), 500L);
+                                new Handler().postDelayed(new ReferralsReloadTask(this), 500L);
 
                             }
                         } catch (JSONException e) {
@@ -303,6 +303,18 @@ public class ReferralsActivity extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
         queue.add(postRequest);
 
+    }
+
+    /**
+     * Listener for the downline reply. The delayed tasks it posts reach the activity through
+     * its activity field.
+     */
+    public abstract static class RefreshCallback implements Response.Listener<String> {
+        public final ReferralsActivity activity;
+
+        public RefreshCallback(ReferralsActivity activity) {
+            this.activity = activity;
+        }
     }
 
     // Treats an up interface named like a tunnel (tun, ppp, pptp) as an active VPN.

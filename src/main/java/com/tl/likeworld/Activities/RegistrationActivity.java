@@ -51,18 +51,20 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.karumi.dexter.Dexter;
 import com.tl.likeworld.R;
 
+import app.callbacks.RegistrationFailureListener;
+import app.callbacks.RegistrationSuccessListener;
+
 import listeners.ParamsHost;
 import listeners.PauseListener;
-import listeners.RecaptchaFailure;
-import listeners.RecaptchaFailureRetry;
-import listeners.RecaptchaSuccess;
-import listeners.RecaptchaSuccessRetry;
 
-import logging.AppLog;
+import app.util.AppLog;
 
-import network.VolleyHelper;
+import app.net.VolleyHelper;
 
-import session.SessionManager;
+import app.session.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.NetworkInterface;
@@ -134,16 +136,17 @@ public class RegistrationActivity extends AppCompatActivity {
                                 String userId = jsonObject.getString("user_id");
 
                                 String refferal_key = jsonObject.getString("refferal_key");
-                                session.preferences.edit().putString("referral_code", refferal_key).apply();
+                                session.prefs.edit().putString("referral_code", refferal_key).apply();
 
                                 String user_name = jsonObject.getString("username");
-                                session.preferences.edit().putString("user_name",user_name).apply();
+                                session.prefs.edit().putString("user_name",user_name).apply();
 
                                 String mobileNumber = jsonObject.getString("mobile");
-                                session.preferences.edit().putString("mobileNumber", mobileNumber).apply();
+                                session.prefs.edit().putString("mobileNumber", mobileNumber).apply();
 
-                                session.preferences.edit().putString("uniqueId", unique_id).apply();
-                                session.preferences.edit().putString("user_id", userId).apply();
+                                session.prefs.edit().putString("uniqueId", unique_id).apply();
+                                session.prefs.edit().putString("user_id", userId).apply();
+                                session.prefs.edit().putBoolean("login", true).apply();
                                 startActivity(new Intent(RegistrationActivity.this, MainActivity.class));
                                 finish();
                                 Toast.makeText(RegistrationActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
@@ -182,8 +185,8 @@ public class RegistrationActivity extends AppCompatActivity {
                 params.put("aid", aid);
                 params.put("referral",referral);
                 params.put("token",token);
-                params.put("city",city);
-                AppLog.putParam(params, "landmark", landmark, "key");
+                params.put("city",city == null ? "" : city);
+                AppLog.putParam(params, "landmark", landmark == null ? "" : landmark, "key");
 
                 Log.e(logTag, "getParams:== " + params.keySet());
 
@@ -198,7 +201,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
     public  void verifyCaptcha(final String recaptchaResponse) {
         requestQueue = VolleyHelper.getRequestQueue(this);
-        Request request = new StringRequest(Request.Method.POST, "https://www.google.com/recaptcha/api/siteverify", new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"), new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
                 try {
@@ -313,7 +316,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 password = passwordField.getText().toString().trim();
                 phone = emailField.getText().toString().trim();
                 referral = referralField.getText().toString().trim();
-                String token = session.preferences.getString("firebaseMsgToket", "");
+                String token = session.prefs.getString("firebaseMsgToket", "");
                 androidId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
 
@@ -335,11 +338,8 @@ public class RegistrationActivity extends AppCompatActivity {
 
                 if(temp) {
                     Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTask = SafetyNet.getClient(RegistrationActivity.this).verifyWithRecaptcha(siteKey);
-                    recaptchaTask.addOnSuccessListener(RegistrationActivity.this, new RecaptchaSuccess(RegistrationActivity.this));
-                    recaptchaTask.addOnFailureListener(RegistrationActivity.this, new RecaptchaFailure(RegistrationActivity.this));
-                    Task<SafetyNetApi.RecaptchaTokenResponse> retryTask = SafetyNet.getClient(RegistrationActivity.this).verifyWithRecaptcha(siteKey);
-                    retryTask.addOnSuccessListener(RegistrationActivity.this, new RecaptchaSuccessRetry(RegistrationActivity.this));
-                    retryTask.addOnFailureListener(RegistrationActivity.this, new RecaptchaFailureRetry(RegistrationActivity.this));
+                    recaptchaTask.addOnSuccessListener(RegistrationActivity.this, new RegistrationSuccessListener(RegistrationActivity.this));
+                    recaptchaTask.addOnFailureListener(RegistrationActivity.this, new RegistrationFailureListener(RegistrationActivity.this));
                     progressDialog.setMessage("Verificating...");
                     progressDialog.show();
 
@@ -428,7 +428,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 Log.e("Address","" + address + "\n" + "city : "+city + "\n" + "state :"+ state + "\n" + "country :"+ country + "\n" + "postalcode :"+ postalCode + "\n"
 
                         + "knownname :"+ knownName + "----" + landmark);
-                session.preferences.edit().putString("userFullAddress", address).apply();
+                session.prefs.edit().putString("userFullAddress", address).apply();
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -26,8 +26,11 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,20 +38,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tl.likeworld.R;
 
-import d0.m_2;
+import com.zomato.photofilters.imageprocessors.Filter;
 
-import h.i_2;
-
-import helpers.RequestSingleton;
-import helpers.SessionManager;
+import app.callbacks.DialogActivity;
+import app.callbacks.ResultErrorHandler;
+import app.callbacks.ResultUploadRequest;
+import app.net.VolleyHelper;
+import app.session.SessionManager;
+import app.text.NameFormatter;
 
 import thumbnails.ThumbnailCallback;
 
-import ui.BaseActivity;
 import ui.PermissionRequestListener;
 import ui.ThumbnailTask;
-import ui.UploadErrorListener;
-import ui.UploadPostRequest;
 import ui.UploadResponseListener;
 
 import java.io.File;
@@ -67,7 +69,7 @@ import java.util.List;
  * post a caption for upload. When storage permission is granted, it copies the file into
  * Downloads.
  */
-public class ResultActivity extends BaseActivity implements ThumbnailCallback {
+public class ResultActivity extends DialogActivity implements ThumbnailCallback {
 
     public static final int defaultCode = 0;
     public ImageView imageView;
@@ -137,16 +139,10 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
             }
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.t1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Jump back to the first thumbnail on the next layout pass
-        linearLayoutManager.y = 0;
-        linearLayoutManager.z = Integer.MIN_VALUE;
-        LinearLayoutManager.d_2 pendingState = linearLayoutManager.A;
-        if (pendingState != null) {
-            pendingState.b = -1;
-        }
-        linearLayoutManager.F0();
+        linearLayoutManager.scrollToPosition(0);
         thumbnailList.setLayoutManager(linearLayoutManager);
         thumbnailList.setHasFixedSize(true);
 
@@ -171,11 +167,11 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
         BitmapFactory.decodeFile(path, options);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        F(toolbar);
-        h.a ab = B();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
-            ab.t(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
         }
 
     }
@@ -186,7 +182,7 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
      * from the original and filters do not stack.
      */
     @Override
-    public void onThumbnailClick(d9.a filter) {
+    public void onThumbnailClick(Filter filter) {
 
 
         Log.e("ResultActivity", "onThumbnailClick:------ "+bitmapWidth+" - "+bitmapHeight );
@@ -201,7 +197,7 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
 
 
 
-        imageView.setImageBitmap(filter.a(scaledBitmap));
+        imageView.setImageBitmap(filter.processFilter(scaledBitmap));
 
 
 
@@ -221,7 +217,7 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
             String captionText = captionInput.getText().toString();
             // The caption is stored before the empty check, so it holds the transformed text even
             // when nothing is uploaded.
-            caption = nb.a.a(captionText);
+            caption = NameFormatter.encode(captionText);
 
 
             // matches("") is true only for an empty caption, so a caption made of spaces passes
@@ -230,11 +226,11 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
                 Toast.makeText(activity, "Write a caption...", Toast.LENGTH_SHORT).show();
             }else {
                 String url = new String(SplashScrActivity.mainUrl()) + "upload_post";
-                UploadPostRequest jsonArrayRequest = new UploadPostRequest(ResultActivity.this, 1, url,
+                ResultUploadRequest jsonArrayRequest = new ResultUploadRequest(ResultActivity.this, 1, url,
                         new UploadResponseListener(ResultActivity.this),
-                        new UploadErrorListener(ResultActivity.this));
+                        new ResultErrorHandler(ResultActivity.this));
 
-                RequestSingleton.getInstance(getBaseContext()).addToRequestQueue(jsonArrayRequest);
+                VolleyHelper.getInstance(getBaseContext()).addToRequestQueue(jsonArrayRequest);
             }
 
         } else if (item.getItemId() == android.R.id.home) {
@@ -252,24 +248,21 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
             // A cancelled request gives an empty grantResults, so the length check comes first. 0
             // is PackageManager.PERMISSION_GRANTED.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                if (e0.a.a(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    if (d0.a.e(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (ContextCompat.checkSelfPermission(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // Explain why the permission is needed before asking again
                         PermissionRequestListener okListener = new PermissionRequestListener(ResultActivity.this,
                                 "android.permission.WRITE_EXTERNAL_STORAGE", 102);
-                        i_2.a dialogBuilder = new i_2.a(ResultActivity.this);
-                        AlertController.b_2 params = dialogBuilder.a;
-                        params.d = "Permission needed";
-                        params.f = "Storage write permission is needed to save the image.";
-                        params.g = "OK";
-                        params.h = okListener;
-                        params.i = "Cancel";
-                        params.j = null;
-                        i_2 dialog = dialogBuilder.a();
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ResultActivity.this);
+                        dialogBuilder.setTitle("Permission needed");
+                        dialogBuilder.setMessage("Storage write permission is needed to save the image.");
+                        dialogBuilder.setPositiveButton("OK", okListener);
+                        dialogBuilder.setNegativeButton("Cancel", null);
+                        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
-                        alertDialog = dialog;
+                        this.dialog = dialog;
                     } else {
-                        d0.a.d(ResultActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                        ActivityCompat.requestPermissions(ResultActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     }
                 } else {
                     Uri uri = getIntent().getData();
@@ -341,7 +334,7 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
             grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         NotificationManager notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        m_2 builder;
+        NotificationCompat.Builder builder;
         // Notification channels exist from API 26 on, and earlier versions take no channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, but only on API 26+ because
@@ -357,23 +350,23 @@ public class ResultActivity extends BaseActivity implements ThumbnailCallback {
                 // this can run on every save.
                 notificationmanager.createNotificationChannel(notificationChannel);
             }
-            builder = new m_2(this, NOTIFICATION_CHANNEL_ID);
+            builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         } else {
-            builder = new m_2(this, null);
+            builder = new NotificationCompat.Builder(this, null);
         }
 
-        builder.d(getString(R.string.app_name));
-        builder.c("Image saved. Click to preview.");
-        builder.u.tickerText = m_2.b("Image saved");
-        builder.u.icon = R.drawable.ic_done;
-        builder.f(2, false);
-        builder.f = PendingIntent.getActivity(this, defaultCode, intent, 0);
-        builder.f(16, true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText("Image saved. Click to preview.");
+        builder.setTicker("Image saved");
+        builder.setSmallIcon(R.drawable.ic_done);
+        builder.setOngoing(false);
+        builder.setContentIntent(PendingIntent.getActivity(this, defaultCode, intent, 0));
+        builder.setAutoCancel(true);
 
         if (notificationmanager != null) {
             // With a fixed id, a later save replaces the earlier notification instead of adding
             // another.
-            notificationmanager.notify(911, builder.a());
+            notificationmanager.notify(911, builder.build());
         }
         Toast.makeText(this, "Image saved", Toast.LENGTH_SHORT).show();
 

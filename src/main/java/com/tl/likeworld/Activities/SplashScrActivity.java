@@ -9,45 +9,37 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import b7.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.onesignal.OneSignal;
 import com.tl.likeworld.R;
 
-import h.j_2;
-
-import helpers.SessionManager;
+import app.net.VolleyHelper;
+import app.session.SessionManager;
 
 import app.ads.AdConfig;
 
-import ui.AdsErrorListener;
-import ui.AdsRequest;
-import ui.AdsResponseListener;
+import app.callbacks.SplashErrorHandler;
+import app.callbacks.SplashRequest;
+import app.callbacks.SplashAdsResponseHandler;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Executor;
-
-import q6.c_2;
-
-import s7.h2_2;
-
-import u5.d0_2;
-import u5.d_2;
-import u5.i_2;
-import u5.k_2;
 
 /**
  * Entry screen that sets up push messaging and requests the FCM token. It then either loads the ad
  * configuration or shows a blocking dialog when offline or behind a tunnel.
  */
-public class SplashScrActivity extends j_2 {
+public class SplashScrActivity extends AppCompatActivity {
     public static ArrayList<AdConfig> cachedItems;
     public SessionManager apiClient;
     static {
@@ -67,54 +59,27 @@ public class SplashScrActivity extends j_2 {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash_scr);
 
-        String appId = h2_2.a_4;
         // Push notification setup, configured from the manifest meta-data
-        h2_2.g_2 initBuilder = new h2_2.g_2(this, null);
-        initBuilder.e = h2_2.n_2.Notification;
-        initBuilder.d = true;
-        h2_2.H = initBuilder;
-        Context context = initBuilder.a;
-        initBuilder.a = null;
-        try {
-            // 128 is PackageManager.GET_META_DATA, and without it metaData is null. A missing key
-            // gives null, and any failure here skips push setup without stopping the splash.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-            String projectNumber = metaData.getString("onesignal_google_project_number");
-            // Drops the first four characters when the value is longer than four, so a
-            // 16-character value keeps its last 12. Shorter values and null pass through
-            // unchanged.
-            String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
-            String pushAppId = metaData.getString("onesignal_app_id");
-            h2_2.g_2 currentBuilder = h2_2.H;
-            h2_2.t(context, senderId, pushAppId, currentBuilder.b, currentBuilder.c);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // Request the FCM registration token
-        FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(c_2.b());
-        }
-        i_2<p_2> instanceIdTask = firebaseMessaging.c.f();
-        u5.a tokenContinuation = k7.j_2.a;
-        d0_2<p_2> instanceIdTaskImpl = (d0_2) instanceIdTask;
-        Executor executor = k_2.a;
-        i_2 tokenTask = instanceIdTaskImpl.g(executor, tokenContinuation);
-        d_2 tokenListener = new d_2<String>() {
+        OnCompleteListener<String> tokenListener = new OnCompleteListener<String>() {
             @Override
-            public void a(i_2<String> task) {
+            public void onComplete(Task<String> task) {
                 // A failed token fetch is only logged, and startup continues.
-                if (!task.n()) {
-                    Log.e("TAG", "Fetching FCM registration token failed", task.i());
+                if (!task.isSuccessful()) {
+                    Log.e("TAG", "Fetching FCM registration token failed", task.getException());
                     return;
                 }
 
                 // Get new FCM registration token
-                String token = task.j();
+                String token = task.getResult();
             }
         };
-        ((d0_2) tokenTask).b(executor, tokenListener);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenListener);
 
         boolean isNetworkAvailable = false;
         try {
@@ -154,30 +119,30 @@ public class SplashScrActivity extends j_2 {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 String url = new String(SplashScrActivity.mainUrl()) + "ads";
-                AdsRequest jsonArrayRequest = new AdsRequest(SplashScrActivity.this, 1, url,
-                        new AdsResponseListener(SplashScrActivity.this, progressDialog),
-                        new AdsErrorListener(SplashScrActivity.this, progressDialog));
-                jsonArrayRequest.l = new f_2(
+                SplashRequest jsonArrayRequest = new SplashRequest(SplashScrActivity.this, 1, url,
+                        new SplashAdsResponseHandler(SplashScrActivity.this, progressDialog),
+                        new SplashErrorHandler(SplashScrActivity.this, progressDialog));
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(
                         5000,
                         1,
                         1.0F
                 );
-                d0.b_2.f0(SplashScrActivity.this).a(jsonArrayRequest);
+                jsonArrayRequest.setRetryPolicy(policy);
+                VolleyHelper.getRequestQueue(SplashScrActivity.this).add(jsonArrayRequest);
 
 
             }
 
         } else {
-            h.i_2.a builder = new h.i_2.a(this);
-            builder.a.f = "No internet is available";
-            builder.a.k = false;
-            builder.a.g = "Ok";
-            builder.a.h = new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage("No internet is available");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                 }
-            };
-            h.i_2 alert = builder.a();
+            });
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
 
 

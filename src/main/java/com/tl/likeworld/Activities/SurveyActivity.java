@@ -19,30 +19,36 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.NativeAdLoader;
 
-import c2.o_2;
-import c2.p_2;
-import c2.q_2;
-import c2.u_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.callbacks.SurveyErrorListener;
+import app.callbacks.SurveyRequest;
+import app.callbacks.SurveyResponseListener;
+import app.net.VolleyHelper;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.ads.NativeAdLayout;
 import com.tl.likeworld.R;
 
-import d2.h_2;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.constants.Position;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishSurveyCompletedListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishSurveyReceivedListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.interfaces.PollfishUserRejectedSurveyListener;
+import com.pollfish.main.PollFish;
 
-import f8.d_2;
-import f8.e_2;
-import f8.f_2;
-import f8.g_2;
+import app.session.SessionManager;
 
-import h.j_2;
-
-import requests.AddPointsErrorListener;
-import requests.AddPointsRequest;
-import requests.AddPointsResponseListener;
-
-import session.SessionManager;
-
-import java.lang.ref.WeakReference;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
@@ -53,7 +59,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_2, f_2, g_2 {
+public class SurveyActivity extends AppCompatActivity implements PollfishSurveyReceivedListener, PollfishSurveyCompletedListener, PollfishOpenedListener, PollfishClosedListener, PollfishUserNotEligibleListener, PollfishUserRejectedSurveyListener, PollfishSurveyNotAvailableListener {
     public TextView pointsText,surveyOverText;
     public ImageView backButton;
     public CardView startSurveyCard;
@@ -126,11 +132,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
                 if ("0".equalsIgnoreCase(serveStatus))
                 {
                     // Start the Pollfish survey
-                    d8.a.J = false;
-
-                    if (g8.e_2.a() != null && g8.e_2.b() != null) {
-                        g8.e_2.b().runOnUiThread(new g8.a());
-                    }
+                    PollFish.show();
                 }
                 else if ("1".equalsIgnoreCase(serveStatus))
                 {
@@ -149,9 +151,9 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
 
 
         //this is our custom request object
-        h_2 movieData = new h_2(1,url, new q_2.b_2(){
+        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
-            public void a(Object o) {
+            public void onResponse(String o) {
                 String response = (String) o;
 
                 try
@@ -171,14 +173,14 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
                     Log.e("TAG", e.toString());
                 }
 
-            }},new q_2.a() {
+            }},new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("TAG---", error.toString());
             }
         }) {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("user_id", userPrefs.getUserId());
                 map.put("unique_id",userPrefs.getUniqueId());
@@ -188,23 +190,24 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
             }
 
         };
-        movieData.l = new c2.f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
+        movieData.setRetryPolicy(policy);
 
 
-        d0.b_2.f0(this).a(movieData);
+        VolleyHelper.getRequestQueue(this).add(movieData);
 
     }
 
     public final void loadServePoints() {
-        p_2 requestQueue= d0.b_2.f0(this);
+        RequestQueue requestQueue= VolleyHelper.getRequestQueue(this);
         String url= new String (SplashScrActivity.mainUrl()) + "get_serve_points";
 
-        h_2 stringRequest = new h_2( 1, url, new q_2.b_2() {
+        StringRequest stringRequest = new StringRequest( 1, url, new Response.Listener<String>() {
             @Override
-            public void a(Object o) {
+            public void onResponse(String o) {
                 String response = (String) o;
 
                 try {
@@ -241,14 +244,14 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
 
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("TAG", "onErrorResponse: "+error );
             }
         }){
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id",userPrefs.getUserId() );
                 params.put("unique_id", userPrefs.getUniqueId());
@@ -259,22 +262,23 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
         };
 
 
-        stringRequest.j = false;
-        stringRequest.l = new c2.f_2(20000, 1, 1.0f);
+        stringRequest.setShouldCache(false);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     void addPoints()
     {
         String url = new String (SplashScrActivity.mainUrl()) + "add_serve_points";
 
-        o_2 anotherRestRequest = new AddPointsRequest(this,1,url, new AddPointsResponseListener(this), new AddPointsErrorListener(this)) ;
-        anotherRestRequest.l = new c2.f_2(
+        Request anotherRestRequest = new SurveyRequest(this,1,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
-        d0.b_2.f0(this).a(anotherRestRequest);
+        anotherRestRequest.setRetryPolicy(policy);
+        VolleyHelper.getRequestQueue(this).add(anotherRestRequest);
     }
 
 
@@ -284,7 +288,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when a survey is received.
      */
     @Override
-    public void o(b8.a survey) {
+    public void onPollfishSurveyReceived(SurveyInfo survey) {
         Log.e(logTag, "onPollfishSurveyReceived: ");
     }
 
@@ -292,7 +296,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when a survey is completed; credits the survey points.
      */
     @Override
-    public void f(b8.a survey) {
+    public void onPollfishSurveyCompleted(SurveyInfo survey) {
         addPoints();
     }
 
@@ -302,7 +306,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when the Pollfish panel is opened.
      */
     @Override
-    public void m() {
+    public void onPollfishOpened() {
         Log.e(logTag, "onPollfishOpened: ");
     }
 
@@ -310,7 +314,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when the Pollfish panel is closed.
      */
     @Override
-    public void h() {
+    public void onPollfishClosed() {
         Log.e(logTag, "onPollfishClosed: ");
     }
 
@@ -318,7 +322,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when the user is not eligible for a survey.
      */
     @Override
-    public void p() {
+    public void onUserNotEligible() {
         Log.e(logTag, "onUserNotEligible: ");
         Toast.makeText(this, "NotEligible for Survey", Toast.LENGTH_SHORT).show();
     }
@@ -327,7 +331,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when the user rejects the survey.
      */
     @Override
-    public void n() {
+    public void onUserRejectedSurvey() {
         Log.e(logTag, "onUserRejectedSurvey: ");
     }
 
@@ -335,7 +339,7 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
      * Called when there is no survey available.
      */
     @Override
-    public void i() {
+    public void onPollfishSurveyNotAvailable() {
         Log.e(logTag, "onPollfishSurveyNotAvailable: ");
         Toast.makeText(this, "Survey Not Available", Toast.LENGTH_SHORT).show();
     }
@@ -356,22 +360,12 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
             AlertDialog alert = builder.create();
             alert.show();
         }
-        d8.a.J = false;
-        g8.e_2.b = new WeakReference<>(this);
-
-        g8.e_2.a = null;
-
         boolean isDeveloperMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         if(isDeveloperMode) {
             Log.w("PollFish", "Pollfish runs in Developer mode");
         }
         Log.w("PollFish", "Pollfish runs in Reward mode");
-        d8.a.J = true;
-        if (g8.e_2.a() != null && g8.e_2.b() != null) {
-            g8.e_2.b().runOnUiThread(new g8.c_2());
-        }
-        int sdkValue = d8.c_2.a_4;
         //Verify for internet permission
         boolean isInternetPermissionPresent = false;
         try {
@@ -383,29 +377,12 @@ public class SurveyActivity extends j_2 implements f8.b_2, d_2, f8.c_2, f8.a, e_
         if(isInternetPermissionPresent) {
             // Initialise Pollfish
             try {
-                new d8.a(SurveyActivity.this,
-                        "YOUR_POLLFISH_API_KEY",
-                        isDeveloperMode,
-                        c8.a.BOTTOM_RIGHT,
-                        5,
-                        true,
-                        new g8.d_2(),
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        "https://wss.pollfish.com",
-                        -1,
-                        null,
-                        null,
-                        -1,
-                        false,
-                        false,
-                        false
-                ).a();
+                PollFish.initWith(SurveyActivity.this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
+                        .indicatorPosition(Position.BOTTOM_RIGHT)
+                        .indicatorPadding(5)
+                        .rewardMode(true)
+                        .releaseMode(!isDeveloperMode)
+                        .build());
             } catch (Exception e) {
             }
         } else {

@@ -16,18 +16,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.feed.HomePagerAdapter2;
 
-import c2.f_2;
-import c2.q_2;
-import c2.u_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.net.VolleyHelper;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.tl.likeworld.R;
 
-import d2.h_2;
-
-import h.j_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -36,14 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w3.e_2;
-
-public class WithdrawPointsActivity extends j_2 {
+public class WithdrawPointsActivity extends AppCompatActivity {
     public ImageView backButton;
     public static TextView    totalPointsText;
     public static SessionManager userPrefs;
@@ -59,12 +60,12 @@ public class WithdrawPointsActivity extends j_2 {
         RelativeLayout gADView=(RelativeLayout)findViewById(R.id.GadView);
         if (userPrefs.getAdType().equalsIgnoreCase("0"))
         {
-            w3.h_2 adView = new w3.h_2(this);
-            adView.setAdSize(w3.f_2.f);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(userPrefs.getAdmobBannerId());
-            e_2.a adBuilder = new e_2.a();
-            e_2 adRequest = new e_2(adBuilder);
-            adView.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
+            adView.loadAd(adRequest);
             gADView.addView(adView);
         }
         else
@@ -99,35 +100,35 @@ public class WithdrawPointsActivity extends j_2 {
             }
         });
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        TabLayout.g_2 firstTab = tabLayout.j();
-        firstTab.b("Paytm Withdraw");
-        tabLayout.b(firstTab, tabLayout.b.isEmpty());
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText("Paytm Withdraw");
+        tabLayout.addTab(firstTab);
 
-        TabLayout.g_2 secondTab = tabLayout.j();
-        secondTab.b("Bank Withdraw");
-        tabLayout.b(secondTab, tabLayout.b.isEmpty());
-        TabLayout.g_2 thirdTab = tabLayout.j();
-        thirdTab.b("Withdraw History");
-        tabLayout.b(thirdTab, tabLayout.b.isEmpty());
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText("Bank Withdraw");
+        tabLayout.addTab(secondTab);
+        TabLayout.Tab thirdTab = tabLayout.newTab();
+        thirdTab.setText("Withdraw History");
+        tabLayout.addTab(thirdTab);
         tabLayout.setTabGravity(0);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         final HomePagerAdapter2 adapter = new HomePagerAdapter2
-                (w(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabLayout.h_2(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -144,9 +145,9 @@ public class WithdrawPointsActivity extends j_2 {
 
 
         //this is our custom request object
-        h_2 movieData = new h_2(1,url, new q_2.b_2(){
+        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
-            public void a(Object o) {
+            public void onResponse(String o) {
                 String response = (String) o;
 
                 try
@@ -166,14 +167,14 @@ public class WithdrawPointsActivity extends j_2 {
                     Log.e("TAG", e.toString());
                 }
 
-            }},new q_2.a() {
+            }},new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("TAG---", error.toString());
             }
         }) {
             @Override
-            public Map<String, String> x() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("user_id", userPrefs.getUserId());
                 map.put("unique_id",userPrefs.getUniqueId());
@@ -183,13 +184,14 @@ public class WithdrawPointsActivity extends j_2 {
             }
 
         };
-        movieData.l = new f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
+        movieData.setRetryPolicy(policy);
 
 
-        d0.b_2.f0(context).a(movieData);
+        VolleyHelper.getRequestQueue(context).add(movieData);
 
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 import app.model.FollowerItem2;
-import app.network.VolleyHelper;
+import app.net.VolleyHelper;
 import app.session.SessionManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -43,7 +43,7 @@ import java.util.List;
  * Adapter over a mixed list: each entry in items is either the string "ad", which becomes a native
  * ad row, or a FollowerItem2, which becomes a follower row. Rows come from items, not from users.
  */
-public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FollowerItem2> users;
     public Activity activity;
     public SessionManager session;
@@ -59,7 +59,7 @@ public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The lists are kept by reference, so the caller's changes show only after this adapter is
      * notified.
      */
-    public ParamsHost(Activity activity, List<FollowerItem2> userList, List<Object> items) {
+    public FollowersAdapter4(Activity activity, List<FollowerItem2> userList, List<Object> items) {
         new ArrayList<>();
         this.activity = activity;
         this.users = userList;
@@ -150,10 +150,10 @@ public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     profileViewHolder.followingButton.setVisibility(View.GONE);
                     profileViewHolder.followButton.setVisibility(View.VISIBLE);
 
-                    StringRequest stringRequest = new RemoveFollowRequest(ParamsHost.this, Request.Method.POST,
+                    StringRequest stringRequest = new UserParamsRequest2(FollowersAdapter4.this, Request.Method.POST,
                             new String(SplashScrActivity.mainUrl()) + "remove_follow",
-                            new StatusResponseListener2(ParamsHost.this),
-                            new ResponseErrorLogger2(ParamsHost.this), profile.userId);
+                            new StatusResponseListener2(FollowersAdapter4.this),
+                            new ResponseErrorLogger2(FollowersAdapter4.this), profile.userId);
                     // Waits 5000 ms, then retries once; with a 1.0 multiplier Volley doubles the
                     // retry's timeout to 10000 ms.
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
@@ -168,10 +168,10 @@ public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     profileViewHolder.followButton.setVisibility(View.GONE);
                     profileViewHolder.followingButton.setVisibility(View.VISIBLE);
 
-                    StringRequest stringRequest = new AddFollowRequest(ParamsHost.this, Request.Method.POST,
+                    StringRequest stringRequest = new FollowActionRequest(FollowersAdapter4.this, Request.Method.POST,
                             new String(SplashScrActivity.mainUrl()) + "add_follow",
-                            new StatusResponseListener(ParamsHost.this),
-                            new AddFollowErrorListener(ParamsHost.this), profile.userId);
+                            new StatusResponseListener(FollowersAdapter4.this),
+                            new AddFollowErrorListener(FollowersAdapter4.this), profile.userId);
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
                     RequestQueue requestQueue = VolleyHelper.getRequestQueue(activity);
                     requestQueue.add(stringRequest);
@@ -191,7 +191,7 @@ public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Navigation waits for the interstitial and runs only in its close or finish
                     // callback. Ad state "0" picks the Google manager, any other value the
                     // Facebook one. The two callbacks must stay identical.
-                    if(session.getAdState().equalsIgnoreCase("0")) {
+                    if(session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -243,8 +243,8 @@ public class ParamsHost extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AdViewHolder bannerHolder=(AdViewHolder) holder ;
             TemplateView templateView = bannerHolder.templateView;
 
-            AdLoader adLoader = new AdLoader.Builder(activity, session.getAdUnitId())
-                    .forUnifiedNativeAd(new NativeAdLoadedListener(this, templateView))
+            AdLoader adLoader = new AdLoader.Builder(activity, session.getGoogleNativeId())
+                    .forUnifiedNativeAd(new TemplateAdListener(this, templateView))
                     .withAdListener(new NativeAdListener3(this))
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
                     .build();

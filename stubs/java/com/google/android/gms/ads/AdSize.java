@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads' (play-services-ads 19.x) AdSize: the size a banner AdView asks for.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging: getToken() hands out this install's
+ * token (the one FirebaseInstanceId keeps) as an already completed Task.
+ */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    private FirebaseMessaging() {
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(FirebaseInstanceId.getInstance().getToken());
+    }
+}
