@@ -46,7 +46,7 @@ public class AppServer {
         public String bio = "", photo = "", privateOrNot = "0", surveyDay = "";
         public String bankAccount, bankIfsc, beneficiary, bankImage;
         public int points;
-        final List<String[]> messages = new ArrayList<>();
+        public final List<String[]> messages = new ArrayList<>();
     }
 
     public static class Post {

@@ -142,6 +142,8 @@ public class ProfileFragment extends Fragment {
                     @Override
                     public void run() {
                         pullToRefresh.setRefreshing(false);
+                        // loadProfile only ever hides the bio, so it is shown again before the reload.
+                        userDescView.setVisibility(View.VISIBLE);
                         loadPosts();
                         loadProfile();
                     }

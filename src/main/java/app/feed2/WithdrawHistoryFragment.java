@@ -164,4 +164,12 @@ public class WithdrawHistoryFragment extends Fragment {
       this.fetchWithdrawHistory();
       return view;
    }
+
+   // The pager builds this page while a neighbouring tab shows, so requests made there since are
+   // fetched when the page comes into view.
+   @Override
+   public void setUserVisibleHint(boolean isVisibleToUser) {
+      super.setUserVisibleHint(isVisibleToUser);
+      if (isVisibleToUser && getView() != null) this.fetchWithdrawHistory();
+   }
 }

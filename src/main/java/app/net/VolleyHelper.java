@@ -4,15 +4,10 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
-
-import java.io.File;
+import com.android.volley.toolbox.Volley;
 
 /**
- * The app's one Volley RequestQueue, made on the application context at first use. It is built as
- * Volley.newRequestQueue builds it on API 9+, without that method's path to the removed Apache client.
+ * The app's one Volley RequestQueue, made on the application context at first use.
  */
 public class VolleyHelper {
     private static RequestQueue requestQueue;
@@ -20,9 +15,7 @@ public class VolleyHelper {
 
     public static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
-            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
-            requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
-            requestQueue.start();
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
     }

@@ -19,6 +19,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,7 +37,19 @@ import server.AppServer;
  * Runs the app under Robolectric against the server stand-in, with the settings pointed at it, and
  * answers what the device and the person would: location, permission prompts, screens opened.
  */
+@Config(shadows = AppRun.DeviceGeocoder.class)
 public abstract class AppRun {
+    /** The device's geocoder: every Geocoder the app makes answers `answer` (Robolectric's own keeps it per object). */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+    }
+
     protected AppServer server;
     protected Application app;
 
@@ -57,7 +72,7 @@ public abstract class AppRun {
         Address address = new Address(Locale.getDefault());
         address.setLocality("Pune");
         address.setSubLocality("Shivajinagar");
-        Shadows.shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        DeviceGeocoder.answer = Collections.singletonList(address);
     }
 
     @After

@@ -134,6 +134,8 @@ public class FollowersActivity extends AppCompatActivity {
     public void onResume()
     {
         super.onResume();
+        // userId is shared by every instance: back from another user's list, the lists reload this one's.
+        userId = getIntent().getStringExtra("userId");
 
         boolean check = isVpnConnected();
         if (check){

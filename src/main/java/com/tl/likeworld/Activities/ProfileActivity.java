@@ -173,6 +173,8 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         pullToRefresh.setRefreshing(false);
+                        // loadUserProfile only ever hides the bio, so it is shown again before the reload.
+                        userDescText.setVisibility(View.VISIBLE);
                         loadUserProfile();
                     }
                 }, 250L);
