@@ -61,7 +61,7 @@ public class AppServer {
     public final List<Post> posts = new ArrayList<>();
     public final Set<String> follows = new LinkedHashSet<>();
     public final List<String[]> withdrawals = new ArrayList<>();
-    final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
 
     /** Starts on 127.0.0.1 at the given port (0: any free one); key is the API key the app must send. */

@@ -41,8 +41,8 @@ public class LikeClickListener
       {
         this.holder.doubleTapImage.setBackgroundResource(R.drawable.like_anim_on_post);
         ((AnimationDrawable) this.holder.doubleTapImage.getBackground()).start();
-        // The shown count is the stored count plus one; for example, "12" shows 13. post.likes
-        // itself is left unchanged.
+        // The shown count is the stored count plus one; for example, "12" shows 13. addPostLike
+        // keeps that count and the liked state in the post.
         int likeState = likes_count + 1;
         this.likeController.loader.setLikeCount(likeState);
         this.likeController.getClass();
@@ -55,6 +55,8 @@ public class LikeClickListener
     }
     else
     {
+      // A single tap only opens the window; the post
+      // itself is left unchanged.
       this.likeController.clickLocked = true;
       this.handler.postDelayed(this.unlockTask, 500L);
     }

@@ -29,7 +29,7 @@ public class LikeCountClickListener
     likeController.loader.setLikeCount(l);
     if (post.likedState.equalsIgnoreCase("0"))
     {
-      // For example, a stored "7" shows 8. post.likes itself is left unchanged.
+      // For example, a stored "7" shows 8, and addPostLike keeps 8 and the liked state in the post.
       l += 1;
       likeController.loader.setLikeCount(l);
       likeController.getClass();

@@ -192,6 +192,13 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
     // Sends the like of a post to the server
     public static void addPostLike(PostAdapter adapter, String postId) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (PostItem post : adapter.posts) {
+            if (post.postId.equals(postId)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likedState = "1";
+            }
+        }
         RequestQueue rq = VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended directly, so mainUrl must end
         // with a separator.

@@ -74,6 +74,13 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Sends a like request for the given post ID.
      */
     public static void likePost(PostAdapter2 adapter, String postId) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (PostItem post : adapter.posts) {
+            if (post.postId.equals(postId)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likedState = "1";
+            }
+        }
         // A new request is queued on every call, so each like action sends its own request.
         com.android.volley.RequestQueue requestQueue = app.net.VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended.

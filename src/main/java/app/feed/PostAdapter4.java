@@ -374,6 +374,13 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
      * mainUrl followed by "add_post_like".
      */
     public static void sendLike(final PostAdapter4 aThis, final String postId) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (NearbyPostItem post : aThis.posts) {
+            if (post.postId.equals(postId)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likeStatus = "1";
+            }
+        }
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(aThis.context);
         String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
         Request<String> postRequest = new PostLikeRequest3(aThis, 1, url,

@@ -359,6 +359,13 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Queues a like for post id str, sent to mainUrl() followed by "add_post_like".
      */
     public static void sendLike(PostFeedAdapter postAdapter, String str) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (TrendPost post : postAdapter.postItemList) {
+            if (post.postId.equals(str)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likedState = "1";
+            }
+        }
         RequestQueue queue = VolleyHelper.getRequestQueue(postAdapter.activity);
         StringBuilder sb = new StringBuilder();
         sb.append(new String(SplashScrActivity.mainUrl()));

@@ -168,6 +168,13 @@ public class PostsAdapter extends RecyclerView.Adapter {
      * Sends one like for postId; setShouldCache(false) keeps the response out of Volley's cache.
      */
     public static void sendLike(PostsAdapter host, String postId) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (TrendPost post : host.posts) {
+            if (post.postId.equals(postId)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likedState = "1";
+            }
+        }
         RequestQueue requestQueue = VolleyHelper.getRequestQueue(host.activity);
 
         String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";

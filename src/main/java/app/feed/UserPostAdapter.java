@@ -229,6 +229,13 @@ public class UserPostAdapter extends RecyclerView.Adapter {
      * FollowErrorListener handles failures.
      */
     public static void sendLike(UserPostAdapter adapter, final String post_id) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (NearbyPostItem post : adapter.posts) {
+            if (post.postId.equals(post_id)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.likeStatus = "1";
+            }
+        }
         RequestQueue queue = VolleyHelper.getRequestQueue(adapter.activity);
         String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";
         AddPostLikeRequest request = new AddPostLikeRequest(adapter, Request.Method.POST, url, new FollowResponseListener(adapter), new FollowErrorListener(adapter), post_id);

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -401,15 +400,8 @@ public class ProfileTest extends AppRun {
         return files().get(name);
     }
 
-    @SuppressWarnings("unchecked")
     Map<String, byte[]> files() {
-        try {
-            Field files = AppServer.class.getDeclaredField("files");
-            files.setAccessible(true);
-            return (Map<String, byte[]>) files.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return server.files;
     }
 
     static byte[] png(int color, int width, int height) {

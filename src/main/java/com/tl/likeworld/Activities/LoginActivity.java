@@ -190,6 +190,7 @@ public class LoginActivity extends AppCompatActivity {
                                 sessionManager.prefs.edit().putString("user_name", userNameShow).apply();
                                 String photoFinalUrl = PROFILE_URL + "/"+ jsonObject1.getString("photo");
                                 sessionManager.prefs.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
+                                sessionManager.prefs.edit().putString("profile_url", PROFILE_URL).apply();
                                 sessionManager.prefs.edit().putString("uniqueId", unique_id).apply();
                                 sessionManager.prefs.edit().putString("user_id", user_id).apply();
                                 String mobileNumber =   jsonObject1.getString("mobile");
