@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.tl.likeworld.Activities.GoogleCaptchaActivity;
@@ -36,9 +34,6 @@ public class AccountTest extends AppRun {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2a9e7b3d4c60");
     }
 
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-    }
 
     /** The screen the app asked to open next (within 10 s), without starting it. */
     private static String opened(Activity from) {

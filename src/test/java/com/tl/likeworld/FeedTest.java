@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,21 +97,8 @@ public class FeedTest extends AppRun {
     /** Pulls the list down to refresh and waits until the reloaded list is laid out. */
     private static void refresh(MainActivity main, int tab) {
         RecyclerView.Adapter<?> before = list(main, tab).getAdapter();
-        pullDown(main, tab);
+        pull(main.fragments.get(tab).getView().findViewById(R.id.pull_to_refresh));
         assertTrue(waitFor(() -> list(main, tab).getAdapter() != before && !list(main, tab).isLayoutRequested()));
-    }
-
-    /** Drags the list down by a finger and lets go, as a person pulls to refresh. */
-    private static void pullDown(MainActivity main, int tab) {
-        View pull = main.fragments.get(tab).getView().findViewById(R.id.pull_to_refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_MOVE, 420},
-                {MotionEvent.ACTION_UP, 420}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], x, step[1], 0);
-            pull.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     /** The drawable resource the view's background was made from. */

@@ -15,9 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tl.likeworld.Activities.CenterFabActivity;
 import com.tl.likeworld.Activities.MainActivity;
 import com.tl.likeworld.Activities.ResultActivity;
-import com.yalantis.phoenix.PullToRefreshView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -162,14 +159,6 @@ public class NewPostTest extends AppRun {
         assertEquals(Activity.RESULT_OK, cropped.getResultCode());
         Shadows.shadowOf(screen).receiveResult(crop.intent, cropped.getResultCode(), cropped.getResultIntent());
         return UCrop.getOutput(cropped.getResultIntent());
-    }
-
-    /** Pulls the list down far enough to refresh it, as a finger would. */
-    private static void pull(PullToRefreshView view) {
-        long t = SystemClock.uptimeMillis();
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000, 0));
     }
 
     private static byte[] get(String url) throws Exception {

@@ -148,7 +148,7 @@ public class ReferralsChatTest extends AppRun {
         assertTrue(waitFor(() -> bubbles(screen.messageList).size() == 1));
         // The session no longer matches the server's (signed in elsewhere): the reload is refused.
         me.uniqueId = "signed-in-elsewhere";
-        CommentsTest.pull(screen.refreshView);
+        pull(screen.refreshView);
         assertTrue(waitFor(() -> "Message Not Send".equals(toast())));
         assertTrue(waitFor(() -> bubbles(screen.messageList).equals(List.of("user: Hello 2024-05-01 10:00:00", "support: No Message "))));
         assertTrue(waitFor(() -> !screen.progressDialog.isShowing()));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -36,9 +35,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppRun {
 
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
-    }
 
     @Test
     public void newInstallSavesAdSettingsAndOpensSignUpAfterTwoAndAHalfSeconds() {
