@@ -1,13 +1,12 @@
 /*
- * Stand-in for the LikeButton library's (com.like) LikeButton: a heart that a tap toggles between
- * liked (filled red) and not liked (grey outline), telling its OnLikeListener.
+ * Stand-in for the LikeButton library's (com.like) LikeButton: a plain filled circle that a tap
+ * toggles between liked (red) and not liked (grey), telling its OnLikeListener.
  */
 package com.like;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,7 +15,6 @@ public class LikeButton extends View {
     private static final int UNLIKED_COLOR = 0xFF9E9E9E;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path heart = new Path();
     private OnLikeListener likeListener;
     private boolean liked;
 
@@ -67,17 +65,7 @@ public class LikeButton extends View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth() - getPaddingLeft() - getPaddingRight();
         float h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float s = Math.min(w, h) * 0.8f;
-        float left = getPaddingLeft() + (w - s) / 2;
-        float top = getPaddingTop() + (h - s) / 2;
-        heart.reset();
-        heart.moveTo(left + s / 2, top + s * 0.95f);
-        heart.cubicTo(left - s * 0.1f, top + s * 0.5f, left + s * 0.05f, top - s * 0.05f, left + s / 2, top + s * 0.25f);
-        heart.cubicTo(left + s * 0.95f, top - s * 0.05f, left + s * 1.1f, top + s * 0.5f, left + s / 2, top + s * 0.95f);
-        heart.close();
         paint.setColor(liked ? LIKED_COLOR : UNLIKED_COLOR);
-        paint.setStyle(liked ? Paint.Style.FILL : Paint.Style.STROKE);
-        paint.setStrokeWidth(Math.max(2f, s / 12));
-        canvas.drawPath(heart, paint);
+        canvas.drawCircle(getPaddingLeft() + w / 2, getPaddingTop() + h / 2, Math.min(w, h) * 0.4f, paint);
     }
 }

@@ -65,7 +65,7 @@ public class FeedTest extends AppRun {
         return main.fragments.get(tab).getView().findViewById(R.id.rv_videos);
     }
 
-    /** The rows a person sees, in order: "ad" for an ad row, else the row's texts joined by "|". */
+    /** The rows a person sees, in order: "ad" for an ad row, else the row's data texts (not its fixed words) joined by "|". */
     private static List<String> rows(MainActivity main, int tab) {
         RecyclerView list = list(main, tab);
         List<String> out = new ArrayList<>();
@@ -84,7 +84,7 @@ public class FeedTest extends AppRun {
 
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.getId() != View.NO_ID && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }

@@ -312,6 +312,8 @@ public class CenterFabActivity extends AppCompatActivity {
 
 
         bottomNav.enableAnimation(false);
+        // Each tab's icon keeps its own colour; the label colour shows the selected tab.
+        bottomNav.setItemIconTintList(null);
 
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);

@@ -718,6 +718,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bottomNavigation.setLabelVisibilityMode(1);
         } catch (Exception e) {}
         bottomNavigation.enableAnimation(false);
+        // Each tab's icon keeps its own colour; the label colour shows the selected tab.
+        bottomNavigation.setItemIconTintList(null);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         // A limit of 4 with four pages keeps every fragment alive, so switching pages never
         // recreates them.
