@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.GoogleCaptchaActivity;
@@ -19,5 +21,6 @@ public class CaptchaErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AppLog.logVolleyError(error, AppLog.newBuilder("Error message: "), activity.logTag);
+        Toast.makeText(activity, "Verification Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ public class UserParamsRequest extends StringRequest
     localHashMap.put("unique_id", this.owner.session.getUniqueId());
     localHashMap.put("o_user_id", this.originUserId);
     localHashMap.put("key", A.token());
-    Log.e("TAG", "getParams:******* " + localHashMap);
+    Log.e("TAG", "getParams:******* " + localHashMap.keySet());
     return localHashMap;
   }
 }

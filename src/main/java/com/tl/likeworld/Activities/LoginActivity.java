@@ -291,6 +291,8 @@ public class LoginActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         Log.d(logTag,"Error message: " + error.getMessage());
+                        Toast.makeText(LoginActivity.this, "Verification Error",
+                                Toast.LENGTH_SHORT).show();
                     }
                 })
         {

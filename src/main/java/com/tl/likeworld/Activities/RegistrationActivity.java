@@ -224,6 +224,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(logTag, AppLog.startMessage("Error message: ").append(error.getMessage()).toString());
+                Toast.makeText(RegistrationActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
