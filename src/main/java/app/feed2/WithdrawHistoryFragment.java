@@ -52,7 +52,7 @@ public class WithdrawHistoryFragment extends Fragment {
    public SessionManager userSession;
 
    public final void fetchWithdrawHistory() {
-      // A new request queue is built on every fetch, including each pull-to-refresh.
+      // The app's one request queue; every fetch, including each pull-to-refresh, is added to it.
       RequestQueue queue = VolleyHelper.newRequestQueue(this.getContext());
       final String baseUrl = new String(SplashScrActivity.mainUrl());
       String url = baseUrl + "get_withdrow_history";

@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 import server.AppServer;
 
@@ -96,6 +97,21 @@ public class ReferralsChatTest extends AppRun {
         ReferralsActivity screen = referrals();
         assertTrue(waitFor(() -> screen.noUserLayout.isShown() && screen.loadingIndicator.getVisibility() == View.GONE));
         assertEquals(0, screen.referralsRecycler.getChildCount());
+    }
+
+    @Test
+    public void refreshingTheListStartsNoMoreRequestThreads() {
+        AppServer.User me = logIn("Asha", "9876500001");
+        ReferralsActivity screen = referrals();
+        assertTrue(waitFor(() -> screen.noUserLayout.isShown()));
+        // Volley's dispatcher threads: the app's one request queue runs them for every screen.
+        LongSupplier dispatchers = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
+        long before = dispatchers.getAsLong();
+        server.addUser("Ravi", "9876500002", "secret", me.referralKey, "Pune", "Shivajinagar");
+        pull(screen.pullToRefresh);
+        assertTrue(waitFor(() -> names(screen.referralsRecycler).equals(List.of("Ravi"))));
+        assertEquals(before, dispatchers.getAsLong());
     }
 
     @Test

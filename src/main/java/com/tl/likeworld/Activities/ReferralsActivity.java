@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.net.VolleyHelper;
 import app.util.AppLog;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -30,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -192,7 +192,7 @@ public class ReferralsActivity extends AppCompatActivity {
         // creation.
         loadReferrals();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleyHelper.getRequestQueue(this);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "get_referral_level");
         Log.e("TAG_VideoId","StatusApi: "+url);
         Request postRequest = new ReferralsRequest(this, Request.Method.POST, url,
@@ -206,7 +206,7 @@ public class ReferralsActivity extends AppCompatActivity {
     }
 
     public final void loadReferrals(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleyHelper.getRequestQueue(this);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "downline");
         Request postRequest = new StringRequest(Request.Method.POST, url,
                 new RefreshCallback(ReferralsActivity.this)
