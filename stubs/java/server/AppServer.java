@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AppServer {
     /** Survey reward and the rows the app shows: likes/comments count → points, points → rupees, referral levels. */
@@ -62,6 +63,8 @@ public class AppServer {
     public final Set<String> follows = new LinkedHashSet<>();
     public final List<String[]> withdrawals = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Endpoints whose next call the server takes this many milliseconds over, as a busy server would. */
+    public final Map<String, Long> slowNext = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     /** Starts on 127.0.0.1 at the given port (0: any free one); key is the API key the app must send. */
@@ -119,6 +122,14 @@ public class AppServer {
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), p);
             parseForm(ex.getRequestURI().getRawQuery(), p);
+        }
+        Long slow = slowNext.remove(name);
+        if (slow != null) {
+            try {
+                Thread.sleep(slow);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
         }
         JSONObject out;
         try {

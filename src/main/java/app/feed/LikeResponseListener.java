@@ -32,8 +32,8 @@ public class LikeResponseListener implements Response.Listener<String> {
             // reject as leading text.
             String o = response.toString().replace("\u00ef\u00bb\u00bf", "");
             jObjError = new JSONObject(o);
-            // A missing "message" or "status" throws, and then neither the ad nor the toast is
-            // shown.
+            // A missing "message" or "status" throws, and then neither the ad nor the message is
+            // shown, only an error toast.
             String messag = jObjError.getString("message");
             if (jObjError.getString("status").equalsIgnoreCase("1")) {
                 if (host.session.getAdType().equalsIgnoreCase("0")) {
@@ -47,6 +47,7 @@ public class LikeResponseListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(host.context, "Could not read the withdraw reply", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -37,6 +37,7 @@ public class PaymentResponseListener implements Response.Listener<String> {
             Toast.makeText(adapter.activity, message, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, "Could not read the withdraw reply", Toast.LENGTH_LONG).show();
         }
     }
 

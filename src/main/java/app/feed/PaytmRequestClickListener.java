@@ -38,7 +38,7 @@ public class PaytmRequestClickListener implements View.OnClickListener {
                 rewardPoints);
 
         request.setShouldCache(false);
-        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0F));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, 1.0F));
         queue.add(request);
     }
 }

@@ -35,9 +35,9 @@ public class WithdrawClickListener implements View.OnClickListener {
         // Turns off Volley's cache for this request, so a cached reply is never reused for a
         // withdraw.
         request.setShouldCache(false);
-        // 20 s timeout with one retry and multiplier 1, so the retry waits 20000 + 20000 × 1 =
-        // 40000 ms. A timed-out first attempt sends the withdraw again.
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0F));
+        // 20 s timeout and no retry: the server may still be processing a timed-out withdraw, so
+        // sending it again could withdraw twice.
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
         queue.add(request);
     }
 }

@@ -207,6 +207,22 @@ public class WithdrawTest extends AppRun {
     }
 
     @Test
+    public void aBankRequestTheServerIsSlowOverIsSentOnce() throws Exception {
+        AppServer.User me = logIn("Asha", "9876500001");
+        me.points = 6000;
+        me.bankAccount = "001234567890";
+        WithdrawPointsActivity screen = open("6000");
+        View tab = tab(screen, 1, DialogHolder.class);
+        Dialog dialog = openDialog(tab, false);
+        // The server takes longer over the request than the app's 20 s wait for the answer.
+        server.slowNext.put("add_withdraw_req", 21000L);
+        tapRow(dialog, 0);
+        Thread.sleep(24000);
+        assertEquals(1, server.withdrawals.size());
+        assertEquals(5000, me.points);
+    }
+
+    @Test
     public void historyShowsEachRequestWithItsState() {
         AppServer.User me = logIn("Asha", "9876500001");
         AppServer.User other = server.addUser("Ravi", "9876500002", "secret", "", "Pune", "Kothrud");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -165,6 +166,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     Log.e("TAG", e.toString());
+                    Toast.makeText(context, "Could not load your points", Toast.LENGTH_SHORT).show();
                 }
 
             }},new Response.ErrorListener() {
