@@ -59,6 +59,14 @@ public class MediaItem implements Parcelable {
         }
     }
 
+    /**
+     * Equal items always share their id, while a null path can equal any path, so only the id is
+     * hashed.
+     */
+    public int hashCode() {
+        return this.id;
+    }
+
     public String getPath() {
         return this.path;
     }
