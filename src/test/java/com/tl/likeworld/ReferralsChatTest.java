@@ -170,6 +170,15 @@ public class ReferralsChatTest extends AppRun {
         assertTrue(waitFor(() -> !screen.progressDialog.isShowing()));
     }
 
+    @Test
+    public void aMessageWithoutItsTimeIsLeftOutAndTheRestStayInStep() {
+        AppServer.User me = logIn("Asha", "9876500001");
+        me.messages.add(new String[]{"My points are missing", null, "1", "0"}); // the server sends it without "datetime"
+        me.messages.add(new String[]{"We are checking", "2024-05-01 11:00:00", "0", "1"});
+        ChatActivity screen = chat();
+        assertTrue(waitFor(() -> bubbles(screen.messageList).equals(List.of("support: We are checking 2024-05-01 11:00:00"))));
+    }
+
     /** Each chat row as "user: text time" or "support: text time", by the bubble that shows. */
     private static List<String> bubbles(ListView list) {
         List<String> out = new ArrayList<>();

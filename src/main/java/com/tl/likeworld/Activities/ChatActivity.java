@@ -271,10 +271,13 @@ public class ChatActivity extends AppCompatActivity {
                         for (int i = 0; i < messageArray.length(); i++) {
                             JSONObject obj = messageArray.getJSONObject(i);
                             try {
-                                messages.add(obj.getString("msg"));
-                                dates.add(obj.getString("datetime"));
-                                users.add(obj.getString("user"));
-                                admins.add(obj.getString("admin"));
+                                // All four fields are read before any list grows, so an item
+                                // missing one is skipped whole and the lists stay in step.
+                                String msg = obj.getString("msg"), datetime = obj.getString("datetime"), user = obj.getString("user"), admin = obj.getString("admin");
+                                messages.add(msg);
+                                dates.add(datetime);
+                                users.add(user);
+                                admins.add(admin);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
