@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tl.likeworld.Activities.CenterFabActivity;
@@ -132,6 +133,35 @@ public class NewPostTest extends AppRun {
         assertTrue(waitFor(() -> "Unknown user".equals(toast())));
         assertFalse(result.isFinishing());
         assertTrue(server.posts.isEmpty());
+    }
+
+    @Test
+    public void aOnePixelWideImageCanBeFiltered() throws Exception {
+        logIn("Asha", "9876543210");
+        File file = new File(app.getCacheDir(), "SampleCropImage");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().setData(Uri.fromFile(file))).setup().get();
+        RecyclerView thumbs = result.findViewById(R.id.thumbnails);
+        assertTrue(waitFor(() -> thumbs.getChildCount() > 1));
+        thumbs.getChildAt(1).performClick();
+        Bitmap filtered = ((BitmapDrawable) result.imageView.getDrawable()).getBitmap();
+        assertEquals(1, filtered.getWidth());
+        assertEquals(100, filtered.getHeight());
+    }
+
+    @Test
+    public void anImageGivenAsAContentUriShowsItsOwnSizeInTheTitle() throws Exception {
+        logIn("Asha", "9876543210");
+        File file = new File(app.getCacheDir(), "SampleCropImage");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = FileProvider.getUriForFile(app, "com.tl.likeworld.provider", file);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, new Intent().setData(uri)).setup().get();
+        assertEquals("Crop result: 200 x 100", result.getSupportActionBar().getTitle());
     }
 
     /** Taps the camera button, answers as the camera would, runs the crop and hands its result back. */

@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.channels.FileChannel;
@@ -149,22 +150,28 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         final Application app = getApplication();
         // The no-argument Handler binds to the calling thread's looper, here the main thread. The
         // thumbnail task therefore runs after onCreate returns, once the views above are in place.
+        // Without a bitmap there is nothing to filter, and the image setImageURI showed stays.
         final Handler handler = new Handler();
-        handler.post(new ThumbnailTask(this, app));
-        imageView.setImageBitmap(bitmap);
+        if (bitmap != null) {
+            handler.post(new ThumbnailTask(this, app));
+            imageView.setImageBitmap(bitmap);
+        }
 
-        // With inJustDecodeBounds set, decodeFile reads only the header, returns null and fills
+        // With inJustDecodeBounds set, decodeStream reads only the header, returns null and fills
         // outWidth and outHeight. The title then shows the file's own dimensions without
         // allocating pixels.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        // Only the path part of the URI is used, so this reads a local file path whatever the
-        // scheme.
-        String path = getIntent().getData().getPath();
-        File imageFile = new File(path);
-        path = imageFile.getAbsolutePath();
-        BitmapFactory.decodeFile(path, options);
+        // The header is read through the content resolver, so file and content URIs both work.
+        // Without a data URI the sizes stay 0.
+        if (uri != null) {
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                Log.e("ResultActivity", "decodeStream", e);
+            }
+        }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -178,8 +185,8 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
 
     /**
      * Filters a half-size copy rather than the full bitmap. Integer division truncates, so 4000 x
-     * 3001 becomes 2000 x 1500. The bitmap field is never replaced, so each click starts again
-     * from the original and filters do not stack.
+     * 3001 becomes 2000 x 1500; a side of 1 pixel stays 1. The bitmap field is never replaced, so
+     * each click starts again from the original and filters do not stack.
      */
     @Override
     public void onThumbnailClick(Filter filter) {
@@ -188,8 +195,8 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         Log.e("ResultActivity", "onThumbnailClick:------ "+bitmapWidth+" - "+bitmapHeight );
 
 
-        int newWidth = bitmapWidth / 2;
-        int newHeight = bitmapHeight / 2;
+        int newWidth = Math.max(1, bitmapWidth / 2);
+        int newHeight = Math.max(1, bitmapHeight / 2);
         Log.e("ResultActivity", "onThumbnailClick:-- "+newWidth+" - "+newHeight );
 
         // Scale the bitmap to the desired dimensions
@@ -302,22 +309,18 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         // Create a new File object for the destination file
         File destinationFile = new File(downloadsDirectoryPath, newFileName);
 
-        // Open an input stream for the source file
-        FileInputStream inputStream = new FileInputStream(new File(uri.getPath()));
+        // Open an input stream for the source file and an output stream for the destination
+        // file. Both are closed when the copy ends, also when it throws.
+        try (FileInputStream inputStream = new FileInputStream(new File(uri.getPath()));
+             FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
-        // Open an output stream for the destination file
-        FileOutputStream outputStream = new FileOutputStream(destinationFile);
+            // Get the channels from the streams
+            FileChannel inChannel = inputStream.getChannel();
+            FileChannel outChannel = outputStream.getChannel();
 
-        // Get the channels from the streams
-        FileChannel inChannel = inputStream.getChannel();
-        FileChannel outChannel = outputStream.getChannel();
-
-        // Transfer the bytes from the input channel to the output channel
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-
-        // Close the streams and channels
-        inputStream.close();
-        outputStream.close();
+            // Transfer the bytes from the input channel to the output channel
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
