@@ -88,9 +88,8 @@ public class CommentsTest extends AppRun {
         AppServer.User me = logIn("Asha", "9876500001");
         AppServer.Post post = post(me);
         CommentActivity screen = open(post);
-        // Typing and deleting enables the button; the server refuses the empty comment.
-        screen.commentInput.setText("x");
-        screen.commentInput.setText("");
+        // Spaces enable the button; the server refuses the blank comment.
+        screen.commentInput.setText("  ");
         assertTrue(screen.postButton.isEnabled());
         screen.postButton.performClick();
         assertTrue(waitFor(() -> "Write a comment".equals(toast())));

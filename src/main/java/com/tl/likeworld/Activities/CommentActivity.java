@@ -211,8 +211,8 @@ public class CommentActivity extends AppCompatActivity {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Only a no-op edit at offset 0 disables the button. Every other edit enables it,
-                // including deleting all the text. onTextChanged applies the same rule.
+                // Only a no-op edit at offset 0 disables the button here. onTextChanged, which runs
+                // next, disables it again whenever the text is left empty.
                 if (after == 0 && count == 0 && start == 0) {
                     CommentActivity.this.postButton.setEnabled(false);
                     CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_false));
@@ -224,7 +224,7 @@ public class CommentActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 0 && before == 0 && start == 0) {
+                if (s.length() == 0) {
                     CommentActivity.this.postButton.setEnabled(false);
                     CommentActivity.this.postButton.setTextColor(CommentActivity.this.getResources().getColor(R.color.post_btn_false));
                     return;
