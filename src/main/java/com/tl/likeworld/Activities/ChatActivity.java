@@ -168,8 +168,8 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts to mainUrl + "send_message", with separate listener classes for success and error. A
-     * new request queue is built on every call.
+     * Posts to mainUrl + "send_message", with separate listener classes for success and error, on
+     * the app's one request queue.
      */
     private void sendChat() {
         progressDialog = new ProgressDialog(this);
