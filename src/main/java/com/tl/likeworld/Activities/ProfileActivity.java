@@ -11,12 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.net.VolleyHelper;
 import app.util.AppLog;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -26,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -211,7 +212,7 @@ public class ProfileActivity extends AppCompatActivity {
         followButton.setOnClickListener(view -> {
             followButton.setVisibility(View.GONE);
             followingButton.setVisibility(View.VISIBLE);
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = VolleyHelper.getRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "add_follow");
             Request postRequest = new ProfileRequest(this, Request.Method.POST, url,
                     new ProfileResponseListener2(this), new ProfileErrorListener(this));
@@ -225,7 +226,7 @@ public class ProfileActivity extends AppCompatActivity {
         followingButton.setOnClickListener(view -> {
             followingButton.setVisibility(View.GONE);
             followButton.setVisibility(View.VISIBLE);
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = VolleyHelper.getRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "remove_follow");
             Request postRequest = new ProfileInfoRequest(this, Request.Method.POST, url,
                     new ProfileStatusListener(this), new ProfileLogErrorListener(this));
@@ -282,9 +283,9 @@ public class ProfileActivity extends AppCompatActivity {
 
 
                                 postCountText.setText(  data.getString("post_count"));
-                                // profile_url joins base and photo without a "/", while
-                                // profileImageUrl puts one in. Only profile_url is tested against
-                                // "null", and only profileImageUrl is loaded. For example, base
+                                // profile_url joins base and photo without a "/" and is only logged,
+                                // while profileImageUrl puts one in. It is loaded unless the photo is
+                                // "null". For example, base
                                 // "b" and photo "p.jpg" give "bp.jpg" and "b/p.jpg".
                                 String profile_url = profileUrl +  data.getString("photo");
                                 Log.e("TAG-------", "onResponse:=- "+profile_url);
@@ -326,7 +327,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 }
 
                                 RequestBuilder<Drawable> requestBuilder;
-                                if (!profile_url.equalsIgnoreCase("null") ) {
+                                if (!data.getString("photo").equalsIgnoreCase("null") ) {
                                     Log.e("TAG=----", "onResponse:***** ");
                                     requestBuilder = Glide.with(ProfileActivity.this).load(profileImageUrl)
                                             .placeholder(R.drawable.profile_ic);
@@ -349,6 +350,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAG---", error.toString());
+                Toast.makeText(ProfileActivity.this, "Could not load the profile", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -365,7 +367,7 @@ public class ProfileActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyHelper.getRequestQueue(this).add(stringRequest);
 
     }
 
@@ -373,7 +375,7 @@ public class ProfileActivity extends AppCompatActivity {
      * Static. The activity is passed in and handed to the request and to both listeners.
      */
     public static void loadUserPosts(ProfileActivity Activity) {
-        RequestQueue queue = Volley.newRequestQueue(Activity);
+        RequestQueue queue = VolleyHelper.getRequestQueue(Activity);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "get_user_post");
         Log.e("TAG_VideoId","StatusApi: "+url);
         Request postRequest = new ProfileOwnerRequest(Activity, Request.Method.POST, url,
