@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,8 +167,8 @@ public class ProfileFragment extends Fragment {
         });
 
 
-        // The two requests run independently and may finish in either order. Only a successful
-        // loadProfile hides the loader.
+        // The two requests run independently and may finish in either order. Only loadProfile
+        // hides the loader, on success or on a request error.
         loadPosts();
         loadProfile();
 
@@ -184,6 +185,8 @@ public class ProfileFragment extends Fragment {
                 new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
+                        // The screen may have been left before the reply arrived.
+                        if (getActivity() == null) return;
                         String response = (String) o;
                         Log.d("TAG",response.toString());
                         try {
@@ -195,7 +198,7 @@ public class ProfileFragment extends Fragment {
                             JSONObject jobj = poObj.getJSONObject("data");
 
                             // Any status other than "1" leaves every view unchanged and keeps the
-                            // loader showing. A JSONException or a request error does the same.
+                            // loader showing. A JSONException does the same.
                             if (status.equalsIgnoreCase("1")){
                                 toolbarUserName .setText(jobj.getString("username"));
                                 userName.setText(jobj.getString("username"));
@@ -224,7 +227,7 @@ public class ProfileFragment extends Fragment {
                                 // must use the same key.
                                 session.prefs.edit().putString("userPrifilePhoto", image_url+"/"+jobj.getString("photo")).apply();
 
-                                if(!profileImgUrl.equalsIgnoreCase("null")) {
+                                if(!jobj.getString("photo").equalsIgnoreCase("null")) {
                                     Log.e("TAG=----", "onResponse:***** ");
                                     Glide
                                             .with(getActivity())
@@ -258,6 +261,9 @@ public class ProfileFragment extends Fragment {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
                         Log.e("TAG---", error.toString());
+                        if (getActivity() == null) return;
+                        loader.hide();
+                        Toast.makeText(getActivity(), "Could not load the profile", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
