@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
@@ -14,7 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EditProfileErrorListener implements Response.ErrorListener {
+    public final EditProfileActivity activity;
+
     public EditProfileErrorListener(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
     }
 
     @Override
@@ -65,6 +69,7 @@ public class EditProfileErrorListener implements Response.ErrorListener {
             }
         }
         Log.i("Error", message);
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         error.printStackTrace();
     }
 }
