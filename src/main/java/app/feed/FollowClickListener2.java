@@ -33,7 +33,7 @@ public class FollowClickListener2 implements View.OnClickListener {
         FollowersAdapter adapter = owner;
         String userId = user.userId;
 
-        // Posts to mainUrl followed by "add_follow", using a new request queue per click and
+        // Posts to mainUrl followed by "add_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 

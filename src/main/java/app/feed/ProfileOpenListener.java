@@ -25,9 +25,9 @@ public class ProfileOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Login flag "0" uses the Google interstitial, and any other value uses the Fb one. Both
+        // Ad status "0" uses the Google interstitial, and any other value uses the Fb one. Both
         // branches navigate the same way.
-        if (screen.session.getLoginFlag().equalsIgnoreCase("0")) {
+        if (screen.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

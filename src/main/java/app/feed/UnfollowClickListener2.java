@@ -33,7 +33,7 @@ public class UnfollowClickListener2 implements View.OnClickListener {
         FollowersAdapter adapter = owner;
         String userId = user.userId;
 
-        // Posts to mainUrl followed by "remove_follow", using a new request queue per click and
+        // Posts to mainUrl followed by "remove_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
