@@ -43,10 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import app.feed2.ProfileFragment;
+import app.net.VolleyHelper;
 import app.text.NameFormatter;
 import server.AppServer;
 
@@ -81,6 +84,25 @@ public class ProfileTest extends AppRun {
         assertFalse(texts(profile.videosRecycler).contains("Not mine"));
         assertEquals(View.GONE, profile.noPostView.getVisibility());
         assertTrue(waitFor(() -> near(color(profile.profileImage), GREEN)));
+    }
+
+    /** Leaving the main screen before the own profile's replies arrive: they are dropped and nothing breaks. */
+    @Test
+    public void ownProfileRepliesAfterLeavingAreDropped() {
+        logIn("Asha", "9000000001");
+        List<String> finished = Collections.synchronizedList(new ArrayList<>());
+        VolleyHelper.getRequestQueue(app).addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        ProfileFragment profile;
+        // The server answers under its lock, so holding it keeps the replies back until the screen is gone.
+        synchronized (server) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            profile = (ProfileFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof ProfileFragment).findFirst().get();
+            main.pause().stop().destroy();
+        }
+        assertTrue(waitFor(() -> finished.contains(server.baseUrl() + "get_user_profiles")
+                && finished.contains(server.baseUrl() + "get_user_post")));
+        assertEquals("", profile.userName.getText().toString());
     }
 
     /** Google ad mode: the posts come in the list with an ad row before the fifth one. */
@@ -366,6 +388,21 @@ public class ProfileTest extends AppRun {
         assertFalse(edit.isFinishing());
         assertEquals("Asha", me.username);
         assertEquals("", me.bio);
+    }
+
+    /** A save that cannot reach the server is toasted and the screen stays open. */
+    @Test
+    public void editProfileFailureIsToasted() {
+        logIn("Asha", "9000000001");
+        Intent intent = new Intent(app, EditProfileActivity.class).putExtra("uName", "Asha").putExtra("uBio", "")
+                .putExtra("privateProfile", "0");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        edit.nameInput.setText("Asha K");
+        server.stop();
+        edit.doneButton.performClick();
+        assertTrue(waitFor(() -> toast() != null));
+        assertEquals("Failed to connect server", toast());
+        assertFalse(edit.isFinishing());
     }
 
     // --- arranging ---
