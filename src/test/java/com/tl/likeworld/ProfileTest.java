@@ -38,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -216,7 +217,7 @@ public class ProfileTest extends AppRun {
         assertFalse(profile.privateAccountLayout.isShown());
     }
 
-    /** Another user's followers: rows with name, bio and photo; follow from a row; own row without buttons; a row opens that profile. */
+    /** Another user's followers: rows with name, bio and photo; follow and unfollow from a row; own row without buttons; a row opens that profile. */
     @Test
     public void followersListRows() {
         AppServer.User me = logIn("Asha", "9000000001");
@@ -242,6 +243,10 @@ public class ProfileTest extends AppRun {
         caraRow.findViewById(R.id.tvFollow).performClick();
         assertTrue(caraRow.findViewById(R.id.tvFollowing).isShown());
         assertTrue(waitFor(() -> server.follows.contains(me.id + ">" + cara.id)));
+        caraRow.findViewById(R.id.tvFollowing).performClick();
+        assertTrue(waitFor(() -> !server.follows.contains(me.id + ">" + cara.id)));
+        // The unfollow request's log names its params but shows not the API key.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("test-key")));
 
         caraRow.findViewById(R.id.lout_profile).performClick();
         ProfileActivity opened = (ProfileActivity) next(list);
