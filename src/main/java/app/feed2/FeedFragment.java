@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public class FeedFragment extends Fragment {
 
         pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
         // pb is hidden by HideFollowersLoaderRunnable, which is posted only after a status "1"
-        // response
+        // response; any other status or an error hides it at once, with a toast
         pb.show();
 
 
@@ -226,9 +227,14 @@ public class FeedFragment extends Fragment {
                                 // posted only on the status "1" path, 500 ms after the adapter is
                                 // set
                                 new Handler().postDelayed(new HideFollowersLoaderRunnable(FeedFragment.this), 500);
+                            } else {
+                                pb.hide();
+                                Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             AppLog.logException(e, AppLog.buildMessage("onResponse:******* "), "TAG");
+                            pb.hide();
+                            Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -236,6 +242,8 @@ public class FeedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLog.logVolleyError(error, AppLog.buildMessage("onErrorResponse:**** "), "TAG");
+                pb.hide();
+                Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
             }
 
         }) {

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,7 +101,8 @@ public class NearbyPostsFragment extends Fragment {
 
 
 
-                            // Any other status leaves list, adapter and loader untouched.
+                            // Any other status leaves list and adapter untouched, and hides the
+                            // loader with a toast.
                             if (response_of_bj.getString("status").equals("1") ) {
 
 
@@ -197,6 +199,9 @@ public class NearbyPostsFragment extends Fragment {
                                 }
 
 
+                            } else {
+                                loader.hide();
+                                Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -204,6 +209,8 @@ public class NearbyPostsFragment extends Fragment {
                         catch (JSONException e) {
 
                             AppLog.logException(e, AppLog.newMessage("onResponse: "), "TAG");
+                            loader.hide();
+                            Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -212,6 +219,8 @@ public class NearbyPostsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse: "), "TAG");
+                loader.hide();
+                Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -250,7 +259,6 @@ public class NearbyPostsFragment extends Fragment {
 
         // Must precede loadNearbyPosts, which reads session in getParams and onResponse.
         session = new SessionManager(getContext());
-        loadNearbyPosts();
     }
 
     @Override
@@ -261,7 +269,7 @@ public class NearbyPostsFragment extends Fragment {
                 R.layout.fragment_near_by, container, false);
 
         loader = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingg);
-        // Paired with the hide() that only a status "1" response schedules.
+        // Runs on every new view, as does the load below; its response hides the loader.
         loader.show();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
@@ -285,6 +293,7 @@ public class NearbyPostsFragment extends Fragment {
             }
         });
 
+        loadNearbyPosts();
         return rootView;
     }
 

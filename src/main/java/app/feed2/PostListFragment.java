@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,8 +105,8 @@ public class PostListFragment extends Fragment {
                             session.prefs.edit().putString("profile_url",PROFILE_URL).apply();
 
 
-                            // Any other status leaves the list, the adapter and the loader as they
-                            // are.
+                            // Any other status leaves the list and the adapter as they are, and
+                            // hides the loader with a toast.
                             if (response_of_bj.getString("status").equals("1") ) {
 
 
@@ -207,6 +208,9 @@ public class PostListFragment extends Fragment {
                                 }
 
 
+                            } else {
+                                loader.hide();
+                                Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                             }
 
                             }
@@ -214,6 +218,8 @@ public class PostListFragment extends Fragment {
                         catch (JSONException e) {
 
                                 AppLog.logException(e, AppLog.newMessage("onResponse: "), "TAG");
+                                loader.hide();
+                                Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -222,6 +228,8 @@ public class PostListFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse: "), "TAG");
+                        loader.hide();
+                        Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -240,7 +248,7 @@ public class PostListFragment extends Fragment {
         mStringRequest.setShouldCache(false);
 
         // 20 s timeout, one retry, multiplier 1: the retry waits 20000 + 20000 × 1 = 40000 ms, so
-        // a failing load ends after about 60 s. Then only the error is logged.
+        // a failing load ends after about 60 s. Then the error is logged and the loader hidden.
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
 
         // Add the request to the RequestQueue.
@@ -261,8 +269,6 @@ public class PostListFragment extends Fragment {
 
         // Must come before loadPosts, since getParams and onResponse both read session.
         session = new SessionManager(getContext());
-        // Started before onCreateView, so the request runs while the view is still being built.
-        loadPosts();
     }
 
     @Override
@@ -273,8 +279,7 @@ public class PostListFragment extends Fragment {
                 R.layout.fragment_home, container, false);
 
         loader = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingg);
-        // Runs on every new view; the matching hide() is only scheduled by a status "1"
-        // response.
+        // Runs on every new view, as does the load below; its response hides the loader.
         loader.show();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
@@ -298,6 +303,7 @@ public class PostListFragment extends Fragment {
             }
         });
 
+        loadPosts();
         return rootView;
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,9 +60,6 @@ public class TrendingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         session = new SessionManager(getContext());
-        // The request starts before onCreateView. Its response handler uses videosRecycler and
-        // loader, so both must exist by the time it arrives.
-        loadTrendingPosts();
     }
 
     public TrendingFragment() {
@@ -166,7 +164,7 @@ public class TrendingFragment extends Fragment {
                                     .build());
                         }
                         // The loader is hidden 500 ms after a status "1" response. Any other
-                        // status or an error leaves it showing.
+                        // status or an error hides it at once, with a toast.
                         android.os.Handler handler = new android.os.Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
@@ -175,16 +173,23 @@ public class TrendingFragment extends Fragment {
                             }
                         }, 500);
 
+                    } else {
+                        loader.hide();
+                        Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     Log.e("TAG", "onResponse: ", e);
+                    loader.hide();
+                    Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 Log.e("TAG", "onErrorResponse: ", error);
+                loader.hide();
+                Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -228,6 +233,8 @@ public class TrendingFragment extends Fragment {
             }
         });
 
+        // Each new view loads the list; the response handler uses videosRecycler and loader.
+        loadTrendingPosts();
         return v;
     }
 

@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tl.likeworld.Activities.CommentActivity;
+import com.tl.likeworld.Activities.FollowersActivity;
 import com.tl.likeworld.Activities.MainActivity;
 import com.tl.likeworld.Activities.ProfileActivity;
 
@@ -21,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.feed2.FeedFragment;
 import server.AppServer;
 
 /** The home, trending and nearby lists and what a person does on a post (issue 7). */
@@ -184,6 +189,44 @@ public class FeedTest extends AppRun {
             assertEquals(3, rows(main, tab).size());
             assertTrue(rows(main, tab).get(1).endsWith("|New post"));
         }
+    }
+
+    @Test
+    public void aListShownAgainAfterItsViewWasTakenDownLoadsAgain() {
+        logIn("Asha", "9000000001");
+        AppServer.User ravi = server.addUser("Ravi", "9000000002", "x", "", "Pune", "Camp");
+        post(ravi, "Pune market", "Pune", "Camp");
+        MainActivity main = open("1");
+        FragmentManager pages = main.getSupportFragmentManager();
+
+        for (int tab : new int[]{HOME, TRENDING, NEARBY}) {
+            // What the pager does with a page that leaves the kept pages and comes back: a new view,
+            // without onCreate.
+            Fragment page = main.fragments.get(tab);
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+            assertTrue("tab " + tab, waitFor(() -> loaded(main, tab)));
+            assertTrue(rows(main, tab).get(0).endsWith("|Pune market"));
+        }
+    }
+
+    @Test
+    public void aListThatCannotLoadHidesItsLoaderAndSaysSo() {
+        AppServer.User me = logIn("Asha", "9000000001");
+        server.stop(); // the server cannot be reached
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tab : new int[]{HOME, TRENDING, NEARBY}) {
+            assertTrue("tab " + tab, waitFor(() -> main.fragments.get(tab).getView().findViewById(R.id.loadingg).getVisibility() == View.GONE));
+        }
+        assertTrue(ShadowToast.showedToast("Could not load posts"));
+
+        Intent intent = new Intent(app, FollowersActivity.class).putExtra("userId", me.id).putExtra("userName", "Asha").putExtra("flag", "0");
+        FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, intent).setup().get();
+        FeedFragment list = (FeedFragment) followers.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof FeedFragment).findFirst().get();
+        assertTrue(waitFor(() -> list.pb.getVisibility() == View.GONE));
+        assertTrue(ShadowToast.showedToast("Could not load followers"));
     }
 
     @Test
