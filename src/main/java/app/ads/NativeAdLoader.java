@@ -48,7 +48,10 @@ public class NativeAdLoader {
 
             // Request with the test device registered
             AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-            adLoader.loadAd(request);
+            // build() returns null when the ad service cannot build the loader; then no ad loads.
+            if (adLoader != null) {
+                adLoader.loadAd(request);
+            }
         } else {
 
             // nativeAd is stored before loadAd so that FbNativeAdListener can match the loaded Ad

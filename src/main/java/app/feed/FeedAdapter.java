@@ -53,7 +53,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public SessionManager session;
     /**
-     * items drives the count, the view types and the binding; posts is only stored.
+     * items drives the count, the view types and the binding; posts is only read by sendLike.
      */
     public List<Object> items;
     /**
@@ -61,6 +61,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * one field shared by every row.
      */
     public boolean likeInProgress = false;
+    /** The post whose image had the first tap; only a second tap on the same post likes it. */
+    public Post firstTapPost;
 
     public FeedAdapter(Activity activity, List<Post> posts, List<Object> items) {
         this.activity = activity;
@@ -133,6 +135,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             });
+            // A reused row must not keep the heart of an earlier double tap.
+            viewHolder.doubleTapHeart.setVisibility(View.GONE);
             // The handler uses the binding thread's looper, so the reset runs on the main thread.
             Handler handle = new Handler();
             Runnable r = new Runnable() {
@@ -143,7 +147,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // a second tap within 500 ms counts as a double tap and likes the post
             viewHolder.postImage.setOnClickListener(view -> {
 
-                if (likeInProgress) {
+                if (likeInProgress && firstTapPost == post) {
                     // post.likes must parse as a decimal int, or parseInt throws.
                     int like = Integer.parseInt(post.likes);
                     session.setLikeCount(like);
@@ -168,6 +172,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     handle.removeCallbacks(r);
                 } else {
                     likeInProgress = true;
+                    firstTapPost = post;
                     // First tap: start the 500 ms window for the second tap.
                     handle.postDelayed(r, 500);
                 }
@@ -230,7 +235,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Requests from the listed test device receive test ads.
             builders.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest request = builders.build();
-            adLoader.loadAd(request);
+            // build() returns null when the ad service cannot build the loader; the row then stays
+            // empty.
+            if (adLoader != null) {
+                adLoader.loadAd(request);
+            }
         }
     }
 
@@ -254,6 +263,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * PostErrorListener handles failures.
      */
     public static void sendLike(FeedAdapter adapter, final String post_id) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (Post post : adapter.posts) {
+            if (post.postId.equals(post_id)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.isUserLiked = "1";
+            }
+        }
         RequestQueue queue = VolleyHelper.getRequestQueue(adapter.activity);
         // The mainUrl value is joined directly to the endpoint name.
         String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";

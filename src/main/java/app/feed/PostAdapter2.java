@@ -69,6 +69,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /** Set by the first tap on a post image; a second tap before it is reset likes the post */
     public boolean likeInProgress = false;
+    /** The post whose image had the first tap; only a second tap on the same post likes it. */
+    public PostItem firstTapPost;
 
     /**
      * Sends a like request for the given post ID.
@@ -197,6 +199,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             // Double-tap to like functionality
+            // A reused row must not keep the heart of an earlier double tap.
+            postHolder.doubleClickOverlay.setVisibility(View.GONE);
             final long DOUBLE_TAP_DELAY = 500;
             // Each bind makes its own Handler and reset Runnable. removeCallbacks below can only
             // cancel the Runnable posted from this row's listener.
@@ -208,12 +212,12 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             };
 
-            // likeInProgress belongs to the adapter, not the row. Two taps within 500 ms on
-            // different post images also take the like branch.
+            // likeInProgress belongs to the adapter, not the row, so firstTapPost keeps a tap on
+            // another post image from taking the like branch.
             postHolder.postImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (likeInProgress) {
+                    if (likeInProgress && firstTapPost == post) {
                         // parseInt throws NumberFormatException unless likes is a plain integer
                         // string, including when it is empty.
                         int currentLikes = Integer.parseInt(post.likes);
@@ -224,8 +228,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         postHolder.doubleClickOverlay.setVisibility(View.VISIBLE);
                         likeInProgress = false;
 
-                        // Only likedState "0" leads to a like. Neither post.likedState nor
-                        // post.likes is updated here, so a rebind shows the values from the item.
+                        // Only likedState "0" leads to a like. likePost writes the like back to
+                        // post.likedState and post.likes, so a rebind shows it.
                         if (post.likedState.equalsIgnoreCase("0")) {
                             // The AnimationDrawable cast on the next line requires
                             // like_anim_on_post to be an animation-list drawable.
@@ -248,6 +252,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // First tap: arm the flag and clear it after DOUBLE_TAP_DELAY (500 ms).
                         // Only a second tap inside that window likes the post.
                         likeInProgress = true;
+                        firstTapPost = post;
                         handler.postDelayed(resetLikeFlag, DOUBLE_TAP_DELAY);
                     }
                 }
@@ -329,7 +334,11 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
             AdRequest adRequest = requestBuilder.build();
-            adLoader.loadAd(adRequest);
+            // build() returns null when the ad service cannot build the loader; the row then stays
+            // empty.
+            if (adLoader != null) {
+                adLoader.loadAd(adRequest);
+            }
 
         }
     }

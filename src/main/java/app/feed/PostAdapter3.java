@@ -59,6 +59,8 @@ public class PostAdapter3 extends RecyclerView.Adapter {
      * it. It is one field shared by every row of this adapter.
      */
     public boolean likeInProgress = false;
+    /** The post whose image had the first tap; only a second tap on the same post likes it. */
+    public Post firstTapPost;
 
     public PostAdapter3(Activity activity, List<Post> posts) {
         this.activity = activity;
@@ -110,6 +112,8 @@ public class PostAdapter3 extends RecyclerView.Adapter {
                 });
             }
         });
+        // A reused row must not keep the heart of an earlier double tap.
+        viewHolder.doubleTapHeart.setVisibility(View.GONE);
         // The handler binds to the looper of the binding thread, which is the main thread, so r
         // runs there.
         Handler handle = new Handler();
@@ -120,7 +124,7 @@ public class PostAdapter3 extends RecyclerView.Adapter {
         };
         // a second tap within 500 ms counts as a double tap and likes the post
         viewHolder.postImage.setOnClickListener(view -> {
-            if (likeInProgress) {
+            if (likeInProgress && firstTapPost == post) {
                 // post.likes must parse as a decimal int, or parseInt throws.
                 int like = Integer.parseInt(post.likes);
                 session.setLikeCount(like);
@@ -145,6 +149,7 @@ public class PostAdapter3 extends RecyclerView.Adapter {
                 handle.removeCallbacks(r);
             } else {
                 likeInProgress = true;
+                firstTapPost = post;
                 // First tap: start the 500 ms window for the second tap.
                 handle.postDelayed(r, 500);
             }
@@ -205,6 +210,13 @@ public class PostAdapter3 extends RecyclerView.Adapter {
      * ErrorResponseListener handles failures.
      */
     public static void sendLike(PostAdapter3 adapter, final String post_id) {
+        // The post keeps its like, so its row shows the new count and icon when bound again.
+        for (Post post : adapter.posts) {
+            if (post.postId.equals(post_id)) {
+                post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
+                post.isUserLiked = "1";
+            }
+        }
         RequestQueue queue = VolleyHelper.getRequestQueue(adapter.activity);
         // The mainUrl value is joined directly to the endpoint name.
         String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";

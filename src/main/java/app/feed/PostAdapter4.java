@@ -57,10 +57,12 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public List<Object> items = new ArrayList<>();
     public SessionManager session;
     /**
-     * Set by a first tap on a post image and cleared 500 ms later. A second tap while it is still
-     * true counts as a double tap. One flag serves every row.
+     * Set by a first tap on a post image and cleared 500 ms later. A second tap on the same post
+     * while it is still true counts as a double tap. One flag serves every row.
      */
     public boolean liking = false;
+    /** The post whose image had the first tap; only a second tap on the same post likes it. */
+    public NearbyPostItem firstTapPost;
 
 
     public PostAdapter4(Activity context, List<NearbyPostItem> posts, List<Object> items) {
@@ -205,6 +207,8 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             //-------- post liking logic with double click effect---------
+            // A reused row must not keep the heart of an earlier double tap.
+            newsHolder.doubleTapView.setVisibility(View.GONE);
             final Handler handler = new Handler();
 
             final Runnable r = new Runnable() {
@@ -222,7 +226,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // This is a second tap within 500 ms of the first. parseInt throws
                     // NumberFormatException if likes is not a plain decimal integer.
-                    if (liking) {
+                    if (liking && firstTapPost == post) {
                         // double tap is successfull;
 
                         int old_like = Integer.parseInt(post.likes);
@@ -255,6 +259,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         // First tap: opens a 500 ms window for the second tap.
                         liking = true;
+                        firstTapPost = post;
                         handler.postDelayed(r, 500);
                     }
                 }
@@ -326,7 +331,11 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest adRequest = requestBuilder.build();
-            adLoader.loadAd(adRequest);
+            // build() returns null when the ad service cannot build the loader; the row then stays
+            // empty.
+            if (adLoader != null) {
+                adLoader.loadAd(adRequest);
+            }
         }
     }
 /**

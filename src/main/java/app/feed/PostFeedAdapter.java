@@ -53,10 +53,11 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public SessionManager session;
     public List<TrendPost> postItemList = new ArrayList<>();
     /**
-     * One flag is shared by every post row, so the double-tap window covers the whole adapter, not
-     * a single post.
+     * One flag is shared by every post row; with firstTapPost, the double-tap window covers only
+     * the post whose image had the first tap.
      */
     public boolean doubleTapLocked = false;
+    public TrendPost firstTapPost;
 
     public PostFeedAdapter(Activity activity, List<TrendPost> trendList, List<Object> postList) {
         this.activity = activity;
@@ -139,7 +140,11 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             AdRequest build = builder.build();
 
-            adLoader.loadAd(build);
+            // build() returns null when the ad service cannot build the loader; the row then stays
+            // empty.
+            if (adLoader != null) {
+                adLoader.loadAd(build);
+            }
 
 
         } else {
@@ -244,6 +249,8 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
+            // A reused row must not keep the heart of an earlier double tap.
+            postViewHolder.doubleClickImage.setVisibility(View.GONE);
             // A new Handler and unlock runnable are made on every bind. The no-argument Handler
             // uses the looper of the binding thread, which is the main thread.
             final Handler handler = new Handler();
@@ -262,7 +269,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View view) {
                     // true means a first tap happened within the last 500 ms.
-                    if (doubleTapLocked) {
+                    if (doubleTapLocked && firstTapPost == postItem) {
                         // likeCount must be a plain decimal integer, or parseInt throws
                         // NumberFormatException.
                         int lc = Integer.parseInt(postItem.likes);
@@ -275,7 +282,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             AnimationDrawable novelAnimation = (AnimationDrawable) postViewHolder.doubleClickImage.getBackground();
                             novelAnimation.start();
                             // The shown count is the item's count plus one; for example, "41"
-                            // shows 42. postItem's fields are not changed here.
+                            // shows 42. sendLike writes the like back to postItem.
                             int lk = lc + 1;
                             session.setLikeCount(lk);
 
@@ -291,6 +298,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         handler.removeCallbacks(unlockDoubleTap);
                     } else {
                         doubleTapLocked = true;
+                        firstTapPost = postItem;
                         // If no second tap arrives within 500 ms, the runnable clears the flag.
                         handler.postDelayed(unlockDoubleTap, 500);
                     }

@@ -59,6 +59,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
      * shared by every row.
      */
     public boolean likeInProgress = false;
+    /** The post whose image had the first tap; only a second tap on the same post likes it. */
+    public NearbyPostItem firstTapPost;
 
     public UserPostAdapter(Activity activity, List<NearbyPostItem> posts) {
         this.activity = activity;
@@ -137,6 +139,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
                 });
             }
         });
+        // A reused row must not keep the heart of an earlier double tap.
+        viewHolder.doubleTapHeart.setVisibility(View.GONE);
         // The handler uses the binding thread's looper, so the reset runs on the main thread.
         Handler handle = new Handler();
         Runnable r = new Runnable() {
@@ -146,7 +150,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         };
         // a second tap within 500 ms counts as a double tap and likes the post
         viewHolder.postImage.setOnClickListener(view -> {
-            if (likeInProgress) {
+            if (likeInProgress && firstTapPost == post) {
                 // post.likes must parse as a decimal int, or parseInt throws.
                 int like = Integer.parseInt(post.likes);
                 session.setLikeCount(like);
@@ -171,6 +175,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
                 handle.removeCallbacks(r);
             } else {
                 likeInProgress = true;
+                firstTapPost = post;
                 // First tap: start the 500 ms window.
                 handle.postDelayed(r, 500);
             }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.tl.likeworld.Activities.CommentActivity;
 import com.tl.likeworld.Activities.FollowersActivity;
 import com.tl.likeworld.Activities.MainActivity;
@@ -31,13 +32,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.feed2.FeedFragment;
+import app.net.VolleyHelper;
 import server.AppServer;
 
 /** The home, trending and nearby lists and what a person does on a post (issue 7). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3600dp") // a tall phone: every row of a short list is laid out
 public class FeedTest extends AppRun {
-    private static final int HOME = 0, TRENDING = 1, NEARBY = 2;
+    private static final int HOME = 0, TRENDING = 1, NEARBY = 2, PROFILE = 3;
 
     private AppServer.Post post(AppServer.User by, String caption, String city, String landmark, AppServer.User... likedBy) {
         AppServer.Post p = new AppServer.Post();
@@ -256,6 +258,30 @@ public class FeedTest extends AppRun {
         assertEquals(Arrays.asList("Ravi|Pune, Camp|2|0|Like me", "Ravi|Pune, Camp|1|0|Tap me twice", "ad"), rows(main, HOME));
         assertEquals(R.drawable.like_17, icon(rowView(main, HOME, 0, R.id.like_button)));
         assertEquals(R.drawable.like_17, icon(rowView(main, HOME, 1, R.id.like_button)));
+    }
+
+    @Test
+    public void ownPostsOnTheProfileTabShowNameAndCaptionAndTakeOneLike() {
+        List<String> likesSent = new ArrayList<>();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("add_post_like")) likesSent.add(request.getUrl());
+        };
+        VolleyHelper.getRequestQueue(app).addRequestEventListener(counter);
+        for (String adMode : new String[]{"1", "0"}) {
+            AppServer.User me = logIn("Asha" + adMode, "900000000" + adMode);
+            AppServer.Post mine = post(me, "My walk " + adMode, "Pune", "Camp");
+            MainActivity main = open(adMode);
+            assertTrue(waitFor(() -> list(main, PROFILE).getChildCount() == 1));
+            assertEquals(adMode, Arrays.asList("Asha" + adMode + "|Pune, Camp|0|0|My walk " + adMode), rows(main, PROFILE));
+
+            likesSent.clear();
+            rowView(main, PROFILE, 0, R.id.like_button).performClick();
+            rowView(main, PROFILE, 0, R.id.like_button).performClick(); // already liked: nothing more to send
+            assertTrue(waitFor(() -> mine.likes.contains(me.id)));
+            assertEquals(adMode, 1, likesSent.size());
+            assertEquals(adMode, "1", ((TextView) rowView(main, PROFILE, 0, R.id.likes_count)).getText().toString());
+        }
+        VolleyHelper.getRequestQueue(app).removeRequestEventListener(counter);
     }
 
     @Test
