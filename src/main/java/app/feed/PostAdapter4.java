@@ -379,7 +379,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Posts a like for postId with method 1, using a new request queue on each call. The URL is
+     * Posts a like for postId with method 1, on the app's one request queue. The URL is
      * mainUrl followed by "add_post_like".
      */
     public static void sendLike(final PostAdapter4 aThis, final String postId) {
