@@ -138,10 +138,7 @@ public class NewPostTest extends AppRun {
     @Test
     public void aOnePixelWideImageCanBeFiltered() throws Exception {
         logIn("Asha", "9876543210");
-        File file = new File(app.getCacheDir(), "SampleCropImage");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(1, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File file = croppedImage(1, 200);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
                 new Intent().setData(Uri.fromFile(file))).setup().get();
         RecyclerView thumbs = result.findViewById(R.id.thumbnails);
@@ -155,13 +152,19 @@ public class NewPostTest extends AppRun {
     @Test
     public void anImageGivenAsAContentUriShowsItsOwnSizeInTheTitle() throws Exception {
         logIn("Asha", "9876543210");
-        File file = new File(app.getCacheDir(), "SampleCropImage");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File file = croppedImage(200, 100);
         Uri uri = FileProvider.getUriForFile(app, "com.tl.likeworld.provider", file);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, new Intent().setData(uri)).setup().get();
         assertEquals("Crop result: 200 x 100", result.getSupportActionBar().getTitle());
+    }
+
+    /** A width × height JPEG where the crop leaves its result. */
+    private File croppedImage(int width, int height) throws Exception {
+        File file = new File(app.getCacheDir(), "SampleCropImage");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** Taps the camera button, answers as the camera would, runs the crop and hands its result back. */
