@@ -35,7 +35,7 @@ import app.feed2.FeedFragment;
 import app.net.VolleyHelper;
 import server.AppServer;
 
-/** The home, trending and nearby lists and what a person does on a post (issue 7). */
+/** The home, trending and nearby lists and what a person does on a post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3600dp") // a tall phone: every row of a short list is laid out
 public class FeedTest extends AppRun {

@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import server.AppServer;
 
-/** The main screen: points, the bottom navigation and pager, and the drawer (issue 7). */
+/** The main screen: points, the bottom navigation and pager, and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall phone: the whole drawer fits
 public class MainScreenTest extends AppRun {
