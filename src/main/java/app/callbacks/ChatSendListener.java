@@ -28,7 +28,7 @@ public class ChatSendListener implements Response.Listener {
             activity. message = jSONObject.getString("message");
             if (activity.status.equals("1")) {
                 if (activity.session.getAdType().equalsIgnoreCase("0")) {
-                    GoogleInterstitialManager.getInstance().show(new BannerMessageSentCallback(this)
+                    GoogleInterstitialManager.getInstance().show(new GoogleMessageSentCallback(this)
                     );
                 } else {
                     FbInterstitialManager.getInstance().show(new InterstitialMessageSentCallback(this));

@@ -2,8 +2,8 @@ package app.feed;
 
 import androidx.fragment.app.Fragment;
 
-import app.feed2.AccountFragment;
-import app.feed2.FeedFragment;
+import app.feed2.FollowingFragment;
+import app.feed2.FollowersFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -27,9 +27,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return new FeedFragment();
+                return new FollowersFragment();
             case 1:
-                return new AccountFragment();
+                return new FollowingFragment();
             // Any position past 1 returns null, and a tabCount above 2 reaches this branch.
             default:
                 return null;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.feed2.DialogHolder;
+import app.feed2.BankWithdrawFragment;
 import app.feed2.PaytmWithdrawFragment;
 import app.feed2.WithdrawHistoryFragment;
 
@@ -26,7 +26,7 @@ public class HomePagerAdapter2 extends FragmentPagerAdapter {
                 PaytmWithdrawFragment tab1 = new PaytmWithdrawFragment();
                 return tab1;
             case 1:
-                DialogHolder tab2 = new DialogHolder();
+                BankWithdrawFragment tab2 = new BankWithdrawFragment();
                 return tab2;
             case 2:
                 WithdrawHistoryFragment tab3 = new WithdrawHistoryFragment();

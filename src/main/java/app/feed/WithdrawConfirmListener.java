@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.ads.FbInterstitialManager;
-import app.feed2.DialogHolder;
+import app.feed2.BankWithdrawFragment;
 import com.tl.likeworld.Activities.WithdrawPointsActivity;
 
 /**
@@ -14,8 +14,8 @@ public class WithdrawConfirmListener implements FbInterstitialManager.DismissCal
     @Override
     public void onFinished() {
         WithdrawPointsActivity.loadUserPoints(owner.adapter.activity);
-        // DialogHolder.dialog is static and must be non-null when the ad finishes.
-        DialogHolder.dialog.cancel();
+        // BankWithdrawFragment.dialog is static and must be non-null when the ad finishes.
+        BankWithdrawFragment.dialog.cancel();
     }
 
     public WithdrawConfirmListener(PaymentResponseListener owner) {

@@ -3,7 +3,7 @@ package app.feed;
 import com.tl.likeworld.Activities.WithdrawPointsActivity;
 
 import app.ads.GoogleInterstitialManager;
-import app.feed2.DialogHolder;
+import app.feed2.BankWithdrawFragment;
 
 /**
  * Runs after the interstitial closes, following a withdraw reply.
@@ -17,9 +17,9 @@ public class WithdrawDialogCallback implements GoogleInterstitialManager.ClosedC
 
     @Override
     public void onClosed() {
-        // Points reload first. DialogHolder.dialog must already be set when this runs, or the next
+        // Points reload first. BankWithdrawFragment.dialog must already be set when this runs, or the next
         // line throws.
         WithdrawPointsActivity.loadUserPoints(owner.adapter.activity);
-        DialogHolder.dialog.cancel();
+        BankWithdrawFragment.dialog.cancel();
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * log
  */
 public class ApiErrorHandler implements Response.ErrorListener {
-    public ApiErrorHandler(DialogHolder dialogHolder) {
+    public ApiErrorHandler(BankWithdrawFragment fragment) {
     }
 
     @Override

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request for DialogHolder that reads owner.session each time parameters are built, so the
+ * Request for BankWithdrawFragment that reads owner.session each time parameters are built, so the
  * session must be set by then.
  */
 public class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
-    public final DialogHolder owner;
+    public final BankWithdrawFragment owner;
 
-    public AuthenticatedRequest(DialogHolder owner, int i, String string, com.android.volley.Response.Listener response$Listener, com.android.volley.Response.ErrorListener response$ErrorListener) {
+    public AuthenticatedRequest(BankWithdrawFragment owner, int i, String string, com.android.volley.Response.Listener response$Listener, com.android.volley.Response.ErrorListener response$ErrorListener) {
         super(i, string, response$Listener, response$ErrorListener);
         this.owner = owner;
     }

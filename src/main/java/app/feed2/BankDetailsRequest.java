@@ -19,11 +19,11 @@ public class BankDetailsRequest extends MultipartRequest {
     public final String accountNumber;
     public final String ifscCode;
     public final String beneficiaryName;
-    public final DialogHolder dialogHolder;
+    public final BankWithdrawFragment fragment;
 
-    public BankDetailsRequest(DialogHolder dialogHolder, int method, String url, Response.Listener responseListener, Response.ErrorListener listener, String accountNumber, String ifscCode, String beneficiaryName) {
+    public BankDetailsRequest(BankWithdrawFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener listener, String accountNumber, String ifscCode, String beneficiaryName) {
         super(method, url, responseListener, listener);
-        this.dialogHolder = dialogHolder;
+        this.fragment = fragment;
         this.accountNumber = accountNumber;
         this.ifscCode = ifscCode;
         this.beneficiaryName = beneficiaryName;
@@ -33,11 +33,11 @@ public class BankDetailsRequest extends MultipartRequest {
     public Map<String, MultipartRequest.MultipartPart> getByteData() {
         HashMap<String, MultipartRequest.MultipartPart> p = new HashMap<>();
         // prepareImage runs first, so the filename it sets in imageName is used for this part
-        dialogHolder.prepareImage();
-        String pp = dialogHolder.imageName;
+        fragment.prepareImage();
+        String pp = fragment.imageName;
 
         // the bytes come from whatever drawable the view holds after prepareImage
-        byte[] data = ImageUtil.toBytes(dialogHolder.imageView.getDrawable());
+        byte[] data = ImageUtil.toBytes(fragment.imageView.getDrawable());
 
         // the upload has a single part, under the field name "images"
         p.put("images", new MultipartRequest.MultipartPart(pp, data, "image/*"));
@@ -48,8 +48,8 @@ public class BankDetailsRequest extends MultipartRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> p = new HashMap<>();
-        p.put("user_id", dialogHolder.session.getUserId());
-        p.put("unique_id", dialogHolder.session.getUniqueId());
+        p.put("user_id", fragment.session.getUserId());
+        p.put("unique_id", fragment.session.getUniqueId());
         p.put("bank_accu_num", accountNumber);
         p.put("bank_ifsc", ifscCode);
         p.put("benef_name", beneficiaryName);

@@ -4,7 +4,7 @@ package app.feed2;
  * Drops every error: nothing is logged and no view changes.
  */
 public class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
-    public EmptyErrorListener(DialogHolder owner) {
+    public EmptyErrorListener(BankWithdrawFragment owner) {
     }
 
     @Override

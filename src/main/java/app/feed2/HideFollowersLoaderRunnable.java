@@ -1,12 +1,12 @@
 package app.feed2;
 
 /**
- * posted by FeedFragment after a status "1" load and hides pb on that fragment
+ * posted by FollowersFragment after a status "1" load and hides pb on that fragment
  */
 public class HideFollowersLoaderRunnable implements Runnable {
-    public final FeedFragment fragment;
+    public final FollowersFragment fragment;
 
-    public HideFollowersLoaderRunnable(FeedFragment followersFragment) {
+    public HideFollowersLoaderRunnable(FollowersFragment followersFragment) {
         this.fragment = followersFragment;
     }
 

@@ -1,13 +1,13 @@
 package app.feed2;
 
 /**
- * posted by AccountFragment after a status "1" load and hides pb on that fragment
+ * posted by FollowingFragment after a status "1" load and hides pb on that fragment
  */
 public class HideFollowingLoaderRunnable implements Runnable {
-    public final AccountFragment fragment;
+    public final FollowingFragment fragment;
 
-    public HideFollowingLoaderRunnable(AccountFragment accountFragment) {
-        this.fragment = accountFragment;
+    public HideFollowingLoaderRunnable(FollowingFragment followingFragment) {
+        this.fragment = followingFragment;
     }
 
     @Override

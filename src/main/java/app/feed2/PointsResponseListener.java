@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Fills the owner's reward list from a points response and binds a fresh adapter to it.
  */
 public class PointsResponseListener implements com.android.volley.Response.Listener {
-    public final DialogHolder owner;
+    public final BankWithdrawFragment owner;
     public final RecyclerView rewardsList;
 
-    public PointsResponseListener(DialogHolder owner, RecyclerView rewardsList) {
+    public PointsResponseListener(BankWithdrawFragment owner, RecyclerView rewardsList) {
         this.owner = owner;
         this.rewardsList = rewardsList;
     }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * stripped here.
  */
 public class StatusResponseListener implements com.android.volley.Response.Listener {
-    public final DialogHolder owner;
+    public final BankWithdrawFragment owner;
 
-    public StatusResponseListener(DialogHolder owner) {
+    public StatusResponseListener(BankWithdrawFragment owner) {
         this.owner = owner;
     }
 

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * One follower row, filled from a followers list item (FeedFragment).
+ * One follower row, filled from a followers list item (FollowersFragment).
  */
 public class FollowerItem {
     public String photoUrl;

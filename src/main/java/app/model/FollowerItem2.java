@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * One following row, filled from a following_list item (AccountFragment).
+ * One following row, filled from a following_list item (FollowingFragment).
  */
 public class FollowerItem2 {
     public String imageUrl;

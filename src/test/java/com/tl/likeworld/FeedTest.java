@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.feed2.FeedFragment;
+import app.feed2.FollowersFragment;
 import app.net.VolleyHelper;
 import server.AppServer;
 
@@ -225,8 +225,8 @@ public class FeedTest extends AppRun {
 
         Intent intent = new Intent(app, FollowersActivity.class).putExtra("userId", me.id).putExtra("userName", "Asha").putExtra("flag", "0");
         FollowersActivity followers = Robolectric.buildActivity(FollowersActivity.class, intent).setup().get();
-        FeedFragment list = (FeedFragment) followers.getSupportFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof FeedFragment).findFirst().get();
+        FollowersFragment list = (FollowersFragment) followers.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof FollowersFragment).findFirst().get();
         assertTrue(waitFor(() -> list.pb.getVisibility() == View.GONE));
         assertTrue(ShadowToast.showedToast("Could not load followers"));
     }

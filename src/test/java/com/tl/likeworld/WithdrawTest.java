@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.feed2.DialogHolder;
+import app.feed2.BankWithdrawFragment;
 import app.feed2.PaytmWithdrawFragment;
 import app.feed2.WithdrawHistoryFragment;
 import server.AppServer;
@@ -94,7 +94,7 @@ public class WithdrawTest extends AppRun {
     /** Opens the amount dialog from the tab's Withdraw button and waits for its rows. */
     private static Dialog openDialog(View tab, boolean paytm) {
         tab.findViewById(R.id.btnWithdraw).performClick();
-        Dialog dialog = paytm ? PaytmWithdrawFragment.withdrawDialog : DialogHolder.dialog;
+        Dialog dialog = paytm ? PaytmWithdrawFragment.withdrawDialog : BankWithdrawFragment.dialog;
         assertTrue(dialog.isShowing());
         assertTrue(waitFor(() -> rows(dialog.findViewById(R.id.rv_dialog)).equals(OPTIONS)));
         return dialog;
@@ -141,7 +141,7 @@ public class WithdrawTest extends AppRun {
         AppServer.User me = logIn("Asha", "9876500001");
         me.points = 6000;
         WithdrawPointsActivity screen = open("6000");
-        View tab = tab(screen, 1, DialogHolder.class);
+        View tab = tab(screen, 1, BankWithdrawFragment.class);
         ((EditText) tab.findViewById(R.id.etAccountNumber)).setText("001234567890");
         ((EditText) tab.findViewById(R.id.etIfsc)).setText("SBIN0000123");
         ((EditText) tab.findViewById(R.id.etBeneficiaryName)).setText("Asha Patil");
@@ -189,7 +189,7 @@ public class WithdrawTest extends AppRun {
         AppServer.User me = logIn("Asha", "9876500001");
         me.points = 6000;
         WithdrawPointsActivity screen = open("6000");
-        View tab = tab(screen, 1, DialogHolder.class);
+        View tab = tab(screen, 1, BankWithdrawFragment.class);
         ((EditText) tab.findViewById(R.id.etAccountNumber)).setText("001234567890");
         ((EditText) tab.findViewById(R.id.etBeneficiaryName)).setText("Asha Patil");
         tab.findViewById(R.id.btnBankRequest).performClick();
@@ -212,7 +212,7 @@ public class WithdrawTest extends AppRun {
         me.points = 6000;
         me.bankAccount = "001234567890";
         WithdrawPointsActivity screen = open("6000");
-        View tab = tab(screen, 1, DialogHolder.class);
+        View tab = tab(screen, 1, BankWithdrawFragment.class);
         Dialog dialog = openDialog(tab, false);
         // The server takes longer over the request than the app's 20 s wait for the answer.
         server.slowNext.put("add_withdraw_req", 21000L);

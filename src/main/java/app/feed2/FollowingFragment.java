@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.NativeAdAdapter;
 import app.session.SessionManager;
-import app.feed.FollowersAdapter;
-import app.feed.FollowersAdapter2;
+import app.feed.FollowersAdapter3;
+import app.feed.FollowersAdapter4;
 import app.util.AppLog;
-import app.model.FollowerItem;
+import app.model.FollowerItem2;
 import app.net.VolleyHelper;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -44,28 +43,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * followers of FollowersActivity.userId; the session's ad status chooses between inline ad
- * placeholders and NativeAdAdapter
+ * accounts that FollowersActivity.userId follows; a status "1" response rebuilds the list, and the
+ * session's ad status chooses between inline placeholders and NativeAdAdapter
  */
-public class FeedFragment extends Fragment {
+public class FollowingFragment extends Fragment {
 
-    public RecyclerView followersRecyclerView;
+    public RecyclerView followingRecyclerView;
 
     /**
      * static, so every instance shares one list that outlives the fragment; each successful load
      * clears it first
      */
-    public static List<FollowerItem> followersList = new ArrayList<>();
-    public FollowersAdapter followersAdapter;
-    public FollowersAdapter2 mixedFollowersAdapter;
+    public static List<FollowerItem2> followingList = new ArrayList<>();
+
+
+    public FollowersAdapter3 followingAdapter;
+    public FollowersAdapter4 mixedFollowingAdapter;
     public RelativeLayout emptyView;
     public SessionManager sessionManager;
     public PullToRefreshView refreshLayout;
-
-    /**
-     * used only on the NativeAdAdapter path, while the placeholder loop uses its own literal 9
-     */
-    private static final int ITEMS_BEFORE_AD = 9;
 
     public AVLoadingIndicatorView pb;
 
@@ -76,26 +72,30 @@ public class FeedFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // the session is created here so it exists before onCreateView starts the first load
         sessionManager = new SessionManager(getContext());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_followers, container, false);
+        View view = inflater.inflate(R.layout.fragment_following, container, false);
 
-        followersRecyclerView = view.findViewById(R.id.rv_followers);
-        followersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        followingRecyclerView = (RecyclerView) view.findViewById(R.id.rv_following);
+
+        emptyView = (RelativeLayout) view.findViewById(R.id.noUser);
 
 
         pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
-        // pb is hidden by HideFollowersLoaderRunnable, which is posted only after a status "1"
-        // response; any other status or an error hides it at once, with a toast
+        // pb is hidden by HideFollowingLoaderRunnable, which is posted only after a status "1"
+        // response
         pb.show();
 
 
-        emptyView = view.findViewById(R.id.noUser);
+        followingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // item changes won't resize the RecyclerView itself, so it skips re-measuring its own
+        // bounds on adapter updates
+        followingRecyclerView.setHasFixedSize(true);
+
 
         refreshLayout = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
         refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
@@ -107,26 +107,26 @@ public class FeedFragment extends Fragment {
                     @Override
                     public void run() {
                         refreshLayout.setRefreshing(false);
-                        loadFollowers();
+                        loadFollowing();
                     }
                 }, 250);
             }
         });
 
-
-        loadFollowers();
+        loadFollowing();
 
         return view;
     }
 
     /**
-     * posts to follower_list and rebuilds followersList and feedItems from "data" when status is
+     * posts to following_list and rebuilds followingList and feedItems from "data" when status is
      * "1"
      */
-    public final void loadFollowers() {
+    public final void loadFollowing() {
         RequestQueue queue = VolleyHelper.getRequestQueue(getContext());
         String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()),
-                "follower_list");
+                "following_list");
+
         Log.e("TAG_VideoId", "StatusApi: " + url);
 
         StringRequest req = new StringRequest(Request.Method.POST, url,
@@ -144,7 +144,6 @@ public class FeedFragment extends Fragment {
                             String path = jsonObject.getString("PROFILE_URL");
                             String status = jsonObject.getString("status");
 
-
                             if (status.equals("1")) {
 
                                 try {
@@ -153,26 +152,28 @@ public class FeedFragment extends Fragment {
 
                                     // cleared only after "data" is found as an array; a bad entry
                                     // stops the loop and keeps the entries parsed before it
-                                    followersList.clear();
+                                    followingList.clear();
                                     feedItems.clear();
 
                                     for (int z = 0; z < dataArray.length(); z++) {
                                         JSONObject arrayObject = dataArray.getJSONObject(z);
-                                        Log.e("dedd", "onResponse: " + arrayObject);
+                                        Log.e("dedd****", "onResponse: " + arrayObject);
 
-                                        FollowerItem followerModel = new FollowerItem();
+                                        FollowerItem2 followerModel = new FollowerItem2();
                                         // a PROFILE_URL of "p" and a photo of "a.jpg" give
                                         // "p/a.jpg"
-                                        followerModel.photoUrl = path + "/" + arrayObject.getString("photo");
+                                        followerModel.imageUrl = path + "/" + arrayObject.getString("photo");
                                         followerModel.name = arrayObject.getString("username");
                                         followerModel.userId = arrayObject.getString("user_id");
                                         followerModel.bio = arrayObject.getString("userdesc");
-                                        followerModel.followOrNot = arrayObject.getString("followornot");
+                                        followerModel.followFlag = arrayObject.getString("followornot");
 
-                                        followersList.add(followerModel);
-                                        Log.e("size********", String.valueOf(followersList.size()));
+
+                                        followingList.add(followerModel);
+
+
+                                        Log.e("size********", String.valueOf(followingList.size()));
                                     }
-
                                 } catch (JSONException e) {
                                     Log.e("TAG", "onResponse:**** " + e.getMessage());
                                     e.printStackTrace();
@@ -180,61 +181,58 @@ public class FeedFragment extends Fragment {
 
                                 // decided after parsing, so a failure at the first entry also
                                 // shows the empty view
-                                if (followersList.size() == 0) {
+                                if (followingList.size() == 0) {
                                     emptyView.setVisibility(View.VISIBLE);
                                 } else {
                                     emptyView.setVisibility(View.GONE);
                                 }
 
-                                RecyclerView.Adapter adapter;
+
                                 if (sessionManager.getAdStatus().toString().equals("0")) {
 
-                                    // an ad placeholder goes before every ninth follower
-                                    for (int i = 0; i < followersList.size(); i++) {
-
-                                        // for 20 followers this gives indices 0–8, "ad", 9–17,
-                                        // "ad", 18–19, which is 22 items, with no ad after the
-                                        // last group
-                                        if ((i % 9 == 0) && (i != 0)) {
+                                    // an ad placeholder goes before every ninth followed user
+                                    for (int j = 0; j < followingList.size(); j++) {
+                                        // 9 followed users get no ad, since the first placeholder
+                                        // comes at index 9; 10 users get one ad before the tenth
+                                        if ((j % 9 == 0) && (j != 0)) {
                                             feedItems.add("ad");
 
                                         }
-                                        feedItems.add(followersList.get(i));
+                                        feedItems.add(followingList.get(j));
                                     }
 
-                                    mixedFollowersAdapter = new FollowersAdapter2(getActivity(), followersList, feedItems);
-                                    followersRecyclerView.setAdapter(mixedFollowersAdapter);
+
+                                    mixedFollowingAdapter = new FollowersAdapter4(getActivity(), followingList, feedItems);
+                                    followingRecyclerView.setAdapter(mixedFollowingAdapter);
+
 
                                 } else {
-                                    // fewer than 9 followers use the list size as the interval, so
-                                    // 5 followers give 5 and an empty list gives 0; 9 or more use
-                                    // ITEMS_BEFORE_AD
-                                    if (followersList.size() < 9) {
-                                        adInterval = followersList.size();
+
+                                    // fewer than 9 users use the list size as the interval, and an
+                                    // empty list gives 0
+                                    if (followingList.size() < 9) {
+                                        adInterval = followingList.size();
                                         Log.e("ADINTERVAL", "Below 6");
                                     } else {
-                                        adInterval = ITEMS_BEFORE_AD;
+                                        adInterval = 9;
                                         Log.e("ADINTERVAL", "above 6");
                                     }
 
-                                    followersAdapter = new FollowersAdapter(getActivity(), followersList);
+                                    followingAdapter = new FollowersAdapter3(getActivity(), followingList);
+                                    RecyclerView.Adapter adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getFbNativeId(), followingAdapter, adInterval).build();
+                                    followingRecyclerView.setAdapter(adapter);
 
-                                    adapter = NativeAdAdapter.AdAdapterFactory.create(getActivity(), sessionManager.getFbNativeId(), followersAdapter, adInterval).build();
-                                    followersRecyclerView.setAdapter(adapter);
-
-
+                                    // called on the inner adapter right after it is wrapped,
+                                    // before any data change
+                                    followingAdapter.notifyDataSetChanged();
                                 }
+
                                 // posted only on the status "1" path, 500 ms after the adapter is
                                 // set
-                                new Handler().postDelayed(new HideFollowersLoaderRunnable(FeedFragment.this), 500);
-                            } else {
-                                pb.hide();
-                                Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
+                                new Handler().postDelayed(new HideFollowingLoaderRunnable(FollowingFragment.this), 500);
                             }
                         } catch (JSONException e) {
                             AppLog.logException(e, AppLog.buildMessage("onResponse:******* "), "TAG");
-                            pb.hide();
-                            Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -242,8 +240,6 @@ public class FeedFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 AppLog.logVolleyError(error, AppLog.buildMessage("onErrorResponse:**** "), "TAG");
-                pb.hide();
-                Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
             }
 
         }) {
@@ -268,4 +264,5 @@ public class FeedFragment extends Fragment {
 
         queue.add(req);
     }
+
 }

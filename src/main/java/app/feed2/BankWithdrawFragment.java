@@ -36,7 +36,7 @@ import java.util.List;
  * Bank withdraw tab: a form that sends the bank details and an image to add_bank_details, and a
  * dialog listing the withdraw amounts, where tapping a row sends add_withdraw_req.
  */
-public class DialogHolder extends Fragment {
+public class BankWithdrawFragment extends Fragment {
 
     private static final int PICK_IMAGE = 1;
 
@@ -92,8 +92,8 @@ public class DialogHolder extends Fragment {
                 RequestQueue requestQueue = VolleyHelper.getRequestQueue(getContext());
                 String url = new String(SplashScrActivity.mainUrl()) + "add_bank_details";
                 // Multipart: the three fields plus the image shown in imageView.
-                BankDetailsRequest request = new BankDetailsRequest(DialogHolder.this, Request.Method.POST, url,
-                        new StatusResponseListener(DialogHolder.this), new ApiErrorHandler(DialogHolder.this),
+                BankDetailsRequest request = new BankDetailsRequest(BankWithdrawFragment.this, Request.Method.POST, url,
+                        new StatusResponseListener(BankWithdrawFragment.this), new ApiErrorHandler(BankWithdrawFragment.this),
                         accountNumberInput.getText().toString(), ifscInput.getText().toString(),
                         beneficiaryInput.getText().toString());
                 request.setShouldCache(false);
@@ -120,9 +120,9 @@ public class DialogHolder extends Fragment {
 
                 RequestQueue requestQueue = VolleyHelper.getRequestQueue(getContext());
                 String url = new String(SplashScrActivity.mainUrl()) + "add_withdraw_conversation";
-                AuthenticatedRequest request = new AuthenticatedRequest(DialogHolder.this, Request.Method.POST, url,
-                        new PointsResponseListener(DialogHolder.this, dialogRecycler),
-                        new EmptyErrorListener(DialogHolder.this));
+                AuthenticatedRequest request = new AuthenticatedRequest(BankWithdrawFragment.this, Request.Method.POST, url,
+                        new PointsResponseListener(BankWithdrawFragment.this, dialogRecycler),
+                        new EmptyErrorListener(BankWithdrawFragment.this));
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
                 requestQueue.add(request);

@@ -7,9 +7,9 @@ import app.ads.GoogleInterstitialManager;
 /**
  * Runs after the interstitial closes: confirms the send, closes the dialog, then reloads messages.
  */
-public class BannerMessageSentCallback implements GoogleInterstitialManager.ClosedCallback {
+public class GoogleMessageSentCallback implements GoogleInterstitialManager.ClosedCallback {
     public final ChatSendListener host;
-    public BannerMessageSentCallback(ChatSendListener host) {
+    public GoogleMessageSentCallback(ChatSendListener host) {
         this.host = host;
     }
 
