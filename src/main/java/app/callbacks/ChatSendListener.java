@@ -21,9 +21,9 @@ public class ChatSendListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String newstTitle = (String) response;
+        String reply = (String) response;
         try {
-            JSONObject jSONObject = new JSONObject(newstTitle);
+            JSONObject jSONObject = new JSONObject(reply);
             activity.status = jSONObject.getString("status");
             activity. message = jSONObject.getString("message");
             if (activity.status.equals("1")) {

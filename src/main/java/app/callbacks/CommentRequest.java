@@ -23,16 +23,16 @@ public class CommentRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> comment = new HashMap<>();
-        comment.put("user_id", activity.session.getUserId());
-        comment.put("unique_id", activity.session.getUniqueId());
-        comment.put("post_id", activity.postId);
-        comment.put("message", activity.commentMessage);
-        comment.put("key", A.token());
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", activity.session.getUserId());
+        params.put("unique_id", activity.session.getUniqueId());
+        params.put("post_id", activity.postId);
+        params.put("message", activity.commentMessage);
+        params.put("key", A.token());
         // The key is left out of the log.
-        Map<String, String> logged = new HashMap<>(comment);
+        Map<String, String> logged = new HashMap<>(params);
         logged.remove("key");
         Log.e("TAG", "getParams:===== "+logged );
-        return comment;
+        return params;
     }
 }

@@ -28,9 +28,9 @@ public class EditProfileResponseListener implements Response.Listener {
         String json = new String(networkResponse.data);
 
         try {
-            JSONObject jonObj = new JSONObject(json);
-            String rStatus = jonObj.getString("status");
-            String rMessage = jonObj.getString("message");
+            JSONObject jsonObject = new JSONObject(json);
+            String rStatus = jsonObject.getString("status");
+            String rMessage = jsonObject.getString("message");
             Log.e("SampleActivity", "onResponse:---- "+rMessage);
             Toast.makeText(activity, "" + rMessage, Toast.LENGTH_LONG).show();
             if (rStatus.equalsIgnoreCase("1")) {

@@ -18,11 +18,11 @@ public class ProfileResponseListener2 implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String newstTitle = (String) response;
-        Log.d("TAG", newstTitle.toString());
+        String reply = (String) response;
+        Log.d("TAG", reply.toString());
         try {
 
-            JSONObject jSONObject = new JSONObject(newstTitle);
+            JSONObject jSONObject = new JSONObject(reply);
             Log.e("TAG", "onResponse:---- "+jSONObject);
             String status = jSONObject.getString("status");
             String message = jSONObject.getString("message");

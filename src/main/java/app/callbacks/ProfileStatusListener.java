@@ -17,16 +17,16 @@ public class ProfileStatusListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String status = (String) response;
-        Log.d("TAG", status.toString());
+        String reply = (String) response;
+        Log.d("TAG", reply.toString());
         try {
 
-            JSONObject jSONObject = new JSONObject(status);
+            JSONObject jSONObject = new JSONObject(reply);
             Log.e("TAG", "onResponse:---- "+jSONObject);
-            String status1 = jSONObject.getString("status");
+            String status = jSONObject.getString("status");
             String message = jSONObject.getString("message");
 
-            if (status1.equalsIgnoreCase("1")){
+            if (status.equalsIgnoreCase("1")){
 
             }
         } catch (JSONException e) {

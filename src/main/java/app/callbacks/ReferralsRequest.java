@@ -21,10 +21,10 @@ public class ReferralsRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> comment = new HashMap<>();
-        comment.put("user_id", activity.session.getUserId());
-        comment.put("unique_id", activity.session.getUniqueId());
-        comment.put("key", A.token());
-        return comment;
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", activity.session.getUserId());
+        params.put("unique_id", activity.session.getUniqueId());
+        params.put("key", A.token());
+        return params;
     }
 }

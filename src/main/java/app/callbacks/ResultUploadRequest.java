@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class ResultUploadRequest extends MultipartRequest {
     public final ResultActivity activity;
-    public ResultUploadRequest(ResultActivity resultActivity, int Method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
-        super(Method, url, responseListener, errorListener);
+    public ResultUploadRequest(ResultActivity resultActivity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.activity = resultActivity;
     }
 

@@ -11,8 +11,8 @@ import java.util.Map;
  * The only form field is "key", and A.token() is called again each time the fields are built.
  */
 public class SplashRequest extends com.android.volley.toolbox.StringRequest {
-    public SplashRequest(SplashScrActivity owner, int Method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
-        super(Method, url, responseListener, errorListener);
+    public SplashRequest(SplashScrActivity owner, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
     }
 
     // Form fields sent with the request

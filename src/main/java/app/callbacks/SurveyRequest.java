@@ -22,14 +22,14 @@ public class SurveyRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String,String> survey = new HashMap<>();
-        survey.put("user_id",activity.userPrefs.getUserId());
-        survey.put("unique_id",activity.userPrefs.getUniqueId());
-        survey.put("key", A.token());
+        Map<String,String> params = new HashMap<>();
+        params.put("user_id",activity.userPrefs.getUserId());
+        params.put("unique_id",activity.userPrefs.getUniqueId());
+        params.put("key", A.token());
         // The key is left out of the log.
-        Map<String,String> logged = new HashMap<>(survey);
+        Map<String,String> logged = new HashMap<>(params);
         logged.remove("key");
         Log.e( activity.logTag, "getParams:======---- "+logged );
-        return survey;
+        return params;
     }
 }

@@ -39,20 +39,20 @@ public class ApiErrorHandler implements Response.ErrorListener {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String status = jsonObject.getString("status");
-                String message1 = jsonObject.getString("message");
+                String serverMessage = jsonObject.getString("message");
 
                 Log.e("Error Status", status);
-                Log.e("Error Message", message1);
+                Log.e("Error Message", serverMessage);
 
                 // codes other than these four keep "Unknown error" even when the body parsed
                 if (volleyError.networkResponse.statusCode == 404) {
                     message = "Resource not found";
                 } else if (volleyError.networkResponse.statusCode == 401) {
-                    message = message1 + " Please login again";
+                    message = serverMessage + " Please login again";
                 } else if (volleyError.networkResponse.statusCode == 400) {
-                    message = message1 + " Check your inputs";
+                    message = serverMessage + " Check your inputs";
                 } else if (volleyError.networkResponse.statusCode == 500) {
-                    message = message1 + " Something is getting wrong";
+                    message = serverMessage + " Something is getting wrong";
                 }
             } catch (JSONException e) {
 

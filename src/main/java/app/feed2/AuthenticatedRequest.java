@@ -12,18 +12,18 @@ import java.util.Map;
 public class AuthenticatedRequest extends com.android.volley.toolbox.StringRequest {
     public final BankWithdrawFragment owner;
 
-    public AuthenticatedRequest(BankWithdrawFragment owner, int i, String string, com.android.volley.Response.Listener response$Listener, com.android.volley.Response.ErrorListener response$ErrorListener) {
-        super(i, string, response$Listener, response$ErrorListener);
+    public AuthenticatedRequest(BankWithdrawFragment owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
     public Map<String, String> getParams() {
         // Sends user_id, unique_id and key. No o_user_id is sent.
-        HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("user_id", owner.session.getUserId());
-        hashMap.put("unique_id", owner.session.getUniqueId());
-        hashMap.put("key", A.token());
-        return hashMap;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("user_id", owner.session.getUserId());
+        params.put("unique_id", owner.session.getUniqueId());
+        params.put("key", A.token());
+        return params;
     }
 }

@@ -21,8 +21,8 @@ public class BankDetailsRequest extends MultipartRequest {
     public final String beneficiaryName;
     public final BankWithdrawFragment fragment;
 
-    public BankDetailsRequest(BankWithdrawFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener listener, String accountNumber, String ifscCode, String beneficiaryName) {
-        super(method, url, responseListener, listener);
+    public BankDetailsRequest(BankWithdrawFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String accountNumber, String ifscCode, String beneficiaryName) {
+        super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.accountNumber = accountNumber;
         this.ifscCode = ifscCode;
@@ -31,32 +31,32 @@ public class BankDetailsRequest extends MultipartRequest {
 
     @Override
     public Map<String, MultipartRequest.MultipartPart> getByteData() {
-        HashMap<String, MultipartRequest.MultipartPart> p = new HashMap<>();
+        HashMap<String, MultipartRequest.MultipartPart> parts = new HashMap<>();
         // prepareImage runs first, so the filename it sets in imageName is used for this part
         fragment.prepareImage();
-        String pp = fragment.imageName;
+        String imageName = fragment.imageName;
 
         // the bytes come from whatever drawable the view holds after prepareImage
         byte[] data = ImageUtil.toBytes(fragment.imageView.getDrawable());
 
         // the upload has a single part, under the field name "images"
-        p.put("images", new MultipartRequest.MultipartPart(pp, data, "image/*"));
-        Log.e("TAG", "getByteData:=== " + p);
-        return p;
+        parts.put("images", new MultipartRequest.MultipartPart(imageName, data, "image/*"));
+        Log.e("TAG", "getByteData:=== " + parts);
+        return parts;
     }
 
     @Override
     public Map<String, String> getParams() {
-        HashMap<String, String> p = new HashMap<>();
-        p.put("user_id", fragment.session.getUserId());
-        p.put("unique_id", fragment.session.getUniqueId());
-        p.put("bank_accu_num", accountNumber);
-        p.put("bank_ifsc", ifscCode);
-        p.put("benef_name", beneficiaryName);
-        p.put("key", A.token());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", fragment.session.getUserId());
+        params.put("unique_id", fragment.session.getUniqueId());
+        params.put("bank_accu_num", accountNumber);
+        params.put("bank_ifsc", ifscCode);
+        params.put("benef_name", beneficiaryName);
+        params.put("key", A.token());
 
         // only the parameter names are logged, the values hold the key and bank details
-        Log.e("TAG***", "getParams:--- " + p.keySet());
-        return p;
+        Log.e("TAG***", "getParams:--- " + params.keySet());
+        return params;
     }
 }

@@ -70,20 +70,20 @@ public class LikesPointsFragment extends Fragment {
                     @Override
                     public void onResponse(Object response) {
 
-                        String reg_rep = (String) response;
+                        String reply = (String) response;
                         try {
-                            Log.i("response", "re-->" + reg_rep.toString());
+                            Log.i("response", "re-->" + reply.toString());
                             // Removes the Latin-1 form of a UTF-8 byte order mark; otherwise new
                             // JSONObject throws on the leading characters.
-                            reg_rep = reg_rep.replace("\u00ef\u00bb\u00bf","");
-                            JSONObject response_of_bj = new JSONObject(reg_rep);
-                            Log.d("status",response_of_bj.getString("status"));
+                            reply = reply.replace("\u00ef\u00bb\u00bf","");
+                            JSONObject json = new JSONObject(reply);
+                            Log.d("status",json.getString("status"));
 
                             // data and its like array are read before the status check. A response
                             // without them is only logged, whatever its status.
-                            JSONObject data_object = response_of_bj.getJSONObject("data");
-                            JSONArray response_data = data_object.getJSONArray("like");
-                            if (response_of_bj.getString("status").equals("1")) {
+                            JSONObject data_object = json.getJSONObject("data");
+                            JSONArray likeArray = data_object.getJSONArray("like");
+                            if (json.getString("status").equals("1")) {
 
 
                                 {
@@ -91,15 +91,15 @@ public class LikesPointsFragment extends Fragment {
 
                                     // A bad row ends the loop; rows already added are still shown.
                                     try {
-                                        Log.e("M*",String.valueOf( response_data.length()));
+                                        Log.e("M*",String.valueOf( likeArray.length()));
                                         // Cleared once per accepted response, so repeated loads
                                         // never stack rows.
                                         likeItems.clear();
 
-                                        for (int i = 0; i < response_data.length(); i++) {
+                                        for (int i = 0; i < likeArray.length(); i++) {
 
 
-                                            JSONObject data = response_data.getJSONObject(i);
+                                            JSONObject data = likeArray.getJSONObject(i);
                                             Log.e( "M**", "onResponse: "+data );
 
                                             LikeItem item = new LikeItem();
@@ -131,9 +131,9 @@ public class LikesPointsFragment extends Fragment {
                                     JSONObject total_like_detail = response_total_like.getJSONObject(0);
                                     likeTotal= (total_like_detail.getString("likes"));
 
-                                    JSONArray response_total_commnet = data_object.getJSONArray("total_comment");
+                                    JSONArray response_total_comment = data_object.getJSONArray("total_comment");
 
-                                    JSONObject total_comment_detail = response_total_commnet.getJSONObject(0);
+                                    JSONObject total_comment_detail = response_total_comment.getJSONObject(0);
                                     commentTotal= (total_comment_detail.getString("comment"));
                                     session.setTotals(likeTotal, commentTotal);
 

@@ -85,25 +85,25 @@ public class NearbyPostsFragment extends Fragment {
                     @Override
                     public void onResponse(Object response) {
 
-                        String reg_rep = (String) response;
+                        String reply = (String) response;
                         try {
-                            Log.i("response", "re-->" + reg_rep.toString());
+                            Log.i("response", "re-->" + reply.toString());
                             // Strips the Latin-1 form of a UTF-8 byte order mark, which would make
                             // new JSONObject throw.
-                            reg_rep = reg_rep.replace("\u00ef\u00bb\u00bf","");
-                            JSONObject response_of_bj = new JSONObject(reg_rep);
-                            Log.d("status",response_of_bj.getString("status"));
+                            reply = reply.replace("\u00ef\u00bb\u00bf","");
+                            JSONObject json = new JSONObject(reply);
+                            Log.d("status",json.getString("status"));
 
                             String IMAGE_URL;
                             // Only IMAGE_URL comes from this response. If it is missing, the outer
                             // catch logs and nothing else changes.
-                            IMAGE_URL = response_of_bj.getString("IMAGE_URL");
+                            IMAGE_URL = json.getString("IMAGE_URL");
 
 
 
                             // Any other status leaves list and adapter untouched, and hides the
                             // loader with a toast.
-                            if (response_of_bj.getString("status").equals("1") ) {
+                            if (json.getString("status").equals("1") ) {
 
 
                                 {
@@ -113,15 +113,15 @@ public class NearbyPostsFragment extends Fragment {
                                     // shown.
                                     try {
 
-                                        JSONArray response_data = response_of_bj.getJSONArray("data");
+                                        JSONArray dataArray = json.getJSONArray("data");
 
-                                        Log.e("arraylength",String.valueOf( response_data.length()));
+                                        Log.e("arraylength",String.valueOf( dataArray.length()));
                                         nearbyPosts.clear();
                                         mixedItems.clear();    //clearing for ADs
-                                        for (int i = 0; i < response_data.length(); i++) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
 
 
-                                            JSONObject data = response_data.getJSONObject(i);
+                                            JSONObject data = dataArray.getJSONObject(i);
                                             Log.e( "dedd", "onResponse: "+data );
 
                                             NearbyPostItem item = new NearbyPostItem();

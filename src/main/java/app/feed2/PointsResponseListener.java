@@ -26,23 +26,23 @@ public class PointsResponseListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        String s = (String) response;
+        String reply = (String) response;
         try {
-            JSONObject obj = new JSONObject(s.toString().replace("\u00ef\u00bb\u00bf", ""));
+            JSONObject json = new JSONObject(reply.toString().replace("\u00ef\u00bb\u00bf", ""));
             // "data" is read before the status check, so a response without it throws even when
             // status is not "1".
-            JSONArray jArray = obj.getJSONArray("data");
-            if (obj.getString("status").equals("1")) {
+            JSONArray jArray = json.getJSONArray("data");
+            if (json.getString("status").equals("1")) {
                 try {
                     Log.e("M*", String.valueOf(jArray.length()));
                     // Cleared before refilling so repeated responses do not stack entries. A bad
                     // entry keeps only the items before it.
                     owner.paymentInfoList.clear();
                     for (int i = 0; i < jArray.length(); i++) {
-                        JSONObject items = jArray.getJSONObject(i);
+                        JSONObject itemJson = jArray.getJSONObject(i);
                         RewardItem item = new RewardItem();
-                        item.points = items.getString("points");
-                        item.comment = items.getString("rupees");
+                        item.points = itemJson.getString("points");
+                        item.comment = itemJson.getString("rupees");
                         owner.paymentInfoList.add(item);
                     }
                 } catch (JSONException e) {

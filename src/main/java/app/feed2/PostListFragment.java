@@ -86,28 +86,28 @@ public class PostListFragment extends Fragment {
                     @Override
                     public void onResponse(Object response) {
 
-                        String reg_rep = (String) response;
+                        String reply = (String) response;
                         try {
-                            Log.i("response", "re-->" + reg_rep.toString());
+                            Log.i("response", "re-->" + reply.toString());
                             // Drops the three characters a UTF-8 byte order mark becomes when read
                             // as Latin-1. Left at the front, new JSONObject throws because the
                             // text must start with '{'.
-                            reg_rep = reg_rep.replace("\u00ef\u00bb\u00bf","");
-                            JSONObject response_of_bj = new JSONObject(reg_rep);
-                            Log.d("status",response_of_bj.getString("status"));
+                            reply = reply.replace("\u00ef\u00bb\u00bf","");
+                            JSONObject json = new JSONObject(reply);
+                            Log.d("status",json.getString("status"));
 
                             String IMAGE_URL,PROFILE_URL;
                             // Both URLs are read before the status check, so a response without
                             // them goes to the outer catch and changes nothing. PROFILE_URL is
                             // stored even when status is not "1".
-                            IMAGE_URL = response_of_bj.getString("IMAGE_URL");
-                            PROFILE_URL = response_of_bj.getString("PROFILE_URL");
+                            IMAGE_URL = json.getString("IMAGE_URL");
+                            PROFILE_URL = json.getString("PROFILE_URL");
                             session.prefs.edit().putString("profile_url",PROFILE_URL).apply();
 
 
                             // Any other status leaves the list and the adapter as they are, and
                             // hides the loader with a toast.
-                            if (response_of_bj.getString("status").equals("1") ) {
+                            if (json.getString("status").equals("1") ) {
 
 
                                 {
@@ -117,16 +117,16 @@ public class PostListFragment extends Fragment {
                                     // it stay and are still shown.
                                     try {
 
-                                        JSONArray response_data = response_of_bj.getJSONArray("data");
+                                        JSONArray dataArray = json.getJSONArray("data");
 
-                                        Log.e("arraylength",String.valueOf( response_data.length()));
+                                        Log.e("arraylength",String.valueOf( dataArray.length()));
                                         posts.clear();
                                         mixedItems.clear(); //clearing for Ads
 
-                                        for (int i = 0; i < response_data.length(); i++) {
+                                        for (int i = 0; i < dataArray.length(); i++) {
 
 
-                                            JSONObject data = response_data.getJSONObject(i);
+                                            JSONObject data = dataArray.getJSONObject(i);
                                             Log.e( "dedd", "onResponse: "+data );
 
                                             PostItem item = new PostItem();

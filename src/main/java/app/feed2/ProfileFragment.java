@@ -190,12 +190,12 @@ public class ProfileFragment extends Fragment {
                         String response = (String) o;
                         Log.d("TAG",response.toString());
                         try {
-                            JSONObject poObj = new JSONObject(response);
-                            Log.e("TAG", "onResponse:---- "+poObj);
-                            String status = poObj.getString("status");
-                            String msg = poObj.getString("message");
-                            String image_url = poObj.getString("PROFILE_URL");
-                            JSONObject jobj = poObj.getJSONObject("data");
+                            JSONObject json = new JSONObject(response);
+                            Log.e("TAG", "onResponse:---- "+json);
+                            String status = json.getString("status");
+                            String msg = json.getString("message");
+                            String image_url = json.getString("PROFILE_URL");
+                            JSONObject jobj = json.getJSONObject("data");
 
                             // Any status other than "1" leaves every view unchanged and keeps the
                             // loader showing. A JSONException does the same.

@@ -20,13 +20,13 @@ public class StatusResponseListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        com.android.volley.NetworkResponse response1 = (com.android.volley.NetworkResponse) response;
-        String signUpResponse = new String(response1.data);
+        com.android.volley.NetworkResponse networkResponse = (com.android.volley.NetworkResponse) response;
+        String reply = new String(networkResponse.data);
         try {
-            JSONObject poObj = new JSONObject(signUpResponse);
+            JSONObject json = new JSONObject(reply);
 
-            String status = poObj.getString("status");
-            String msg = poObj.getString("message");
+            String status = json.getString("status");
+            String msg = json.getString("message");
 
             Log.e("TAG", "onResponse:---- " + msg);
             // The server message is shown for every status, including failures.
