@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.tl.likeworld.Activities.MainActivity;
 
 /**
- * Only shows a toast for the switch state. Duration 0 is Toast.LENGTH_SHORT.
+ * Only shows a toast for the switch state.
  */
 public class DarkModeListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
@@ -18,9 +18,9 @@ public class DarkModeListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (!isChecked) {
-            Toast.makeText(this.activity, "Dark Mode Turn Off", 0).show();
+            Toast.makeText(this.activity, "Dark Mode Turn Off", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, "Dark Mode Turn On", 0).show();
+            Toast.makeText(this.activity, "Dark Mode Turn On", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -27,7 +27,7 @@ public class MainCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int cameraPermission = activity.checkSelfPermission(Manifest.permission.CAMERA);
             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // Asks for both camera and storage, but only the camera grant is checked above.

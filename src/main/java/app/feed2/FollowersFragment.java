@@ -63,7 +63,7 @@ public class FollowersFragment extends Fragment {
     public PullToRefreshView refreshLayout;
 
     /**
-     * used only on the NativeAdAdapter path, while the placeholder loop uses its own literal 9
+     * followers between two ads, on both the placeholder and the NativeAdAdapter path
      */
     private static final int ITEMS_BEFORE_AD = 9;
 
@@ -195,7 +195,7 @@ public class FollowersFragment extends Fragment {
                                         // for 20 followers this gives indices 0–8, "ad", 9–17,
                                         // "ad", 18–19, which is 22 items, with no ad after the
                                         // last group
-                                        if ((i % 9 == 0) && (i != 0)) {
+                                        if ((i % ITEMS_BEFORE_AD == 0) && (i != 0)) {
                                             feedItems.add("ad");
 
                                         }
@@ -209,7 +209,7 @@ public class FollowersFragment extends Fragment {
                                     // fewer than 9 followers use the list size as the interval, so
                                     // 5 followers give 5 and an empty list gives 0; 9 or more use
                                     // ITEMS_BEFORE_AD
-                                    if (followersList.size() < 9) {
+                                    if (followersList.size() < ITEMS_BEFORE_AD) {
                                         adInterval = followersList.size();
                                         Log.e("ADINTERVAL", "Below 6");
                                     } else {

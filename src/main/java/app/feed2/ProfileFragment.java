@@ -180,7 +180,7 @@ public class ProfileFragment extends Fragment {
      * photo URL in the session preferences.
      */
     public void loadProfile() {
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                 new String(SplashScrActivity.mainUrl()) + "get_user_profiles",
                 new com.android.volley.Response.Listener() {
                     @Override
@@ -290,7 +290,7 @@ public class ProfileFragment extends Fragment {
         com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_user_post";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;

@@ -74,7 +74,7 @@ public class TrendingFragment extends Fragment {
         String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
 
-        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;

@@ -57,8 +57,7 @@ public class WithdrawHistoryFragment extends Fragment {
       final String baseUrl = new String(SplashScrActivity.mainUrl());
       String url = baseUrl + "get_withdrow_history";
 
-      // Method 1 is POST in Volley.
-      Request request = new StringRequest(1, url, new Response.Listener<String>() {
+      Request request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
          @Override
          public void onResponse(String response) {
             try {
@@ -85,12 +84,12 @@ public class WithdrawHistoryFragment extends Fragment {
                      e.printStackTrace();
                   }
 
-                  // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only when no row
-                  // was parsed, including when the first item is malformed.
+                  // The empty view shows only when no row was parsed, including when the first
+                  // item is malformed.
                   if(WithdrawHistoryFragment.historyItems.size() == 0) {
-                     WithdrawHistoryFragment.this.emptyView.setVisibility(0);
+                     WithdrawHistoryFragment.this.emptyView.setVisibility(View.VISIBLE);
                   } else {
-                     WithdrawHistoryFragment.this.emptyView.setVisibility(8);
+                     WithdrawHistoryFragment.this.emptyView.setVisibility(View.GONE);
                   }
 
                   WithdrawHistoryFragment.this.historyAdapter = new WithdrawHistoryAdapter(WithdrawHistoryFragment.this.getActivity(), WithdrawHistoryFragment.historyItems);
