@@ -114,7 +114,7 @@ public class BankWithdrawFragment extends Fragment {
                 dialog.show();
 
                 // The amounts are loaded into the dialog's list; a tapped row is withdrawn.
-                RecyclerView dialogRecycler = (RecyclerView) dialog.findViewById(R.id.rv_dialog);
+                RecyclerView dialogRecycler = dialog.findViewById(R.id.rv_dialog);
                 dialogRecycler.setHasFixedSize(true);
                 dialogRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -67,11 +67,11 @@ public class CommentsFragment extends Fragment
 
         session = new SessionManager(getActivity());
 
-        commentsList = (RecyclerView) v.findViewById(R.id.rv_pointscomment);
+        commentsList = v.findViewById(R.id.rv_pointscomment);
         commentsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        totalLikesText = (TextView) v.findViewById(R.id.total_likes);
-        totalPointsText = (TextView) v.findViewById(R.id.total_points);
+        totalLikesText = v.findViewById(R.id.total_likes);
+        totalPointsText = v.findViewById(R.id.total_points);
 
         // the totals come from the session, not from any response, and a stored "null" string is
         // shown as "0"; posting 300 ms later runs this after onCreateView has returned
@@ -92,7 +92,7 @@ public class CommentsFragment extends Fragment
             }
         }, 300);
 
-        refreshLayout = (PullToRefreshView) v.findViewById(R.id.pull_to_refresh);
+        refreshLayout = v.findViewById(R.id.pull_to_refresh);
         refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

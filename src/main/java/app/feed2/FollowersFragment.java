@@ -89,7 +89,7 @@ public class FollowersFragment extends Fragment {
         followersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
-        pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
+        pb = view.findViewById(R.id.loadingg);
         // pb is hidden by HideFollowersLoaderRunnable, which is posted only after a status "1"
         // response; any other status or an error hides it at once, with a toast
         pb.show();
@@ -97,7 +97,7 @@ public class FollowersFragment extends Fragment {
 
         emptyView = view.findViewById(R.id.noUser);
 
-        refreshLayout = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
+        refreshLayout = view.findViewById(R.id.pull_to_refresh);
         refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

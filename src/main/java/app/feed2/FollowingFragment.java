@@ -80,12 +80,12 @@ public class FollowingFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_following, container, false);
 
-        followingRecyclerView = (RecyclerView) view.findViewById(R.id.rv_following);
+        followingRecyclerView = view.findViewById(R.id.rv_following);
 
-        emptyView = (RelativeLayout) view.findViewById(R.id.noUser);
+        emptyView = view.findViewById(R.id.noUser);
 
 
-        pb = (AVLoadingIndicatorView) view.findViewById(R.id.loadingg);
+        pb = view.findViewById(R.id.loadingg);
         // pb is hidden by HideFollowingLoaderRunnable, which is posted only after a status "1"
         // response
         pb.show();
@@ -97,7 +97,7 @@ public class FollowingFragment extends Fragment {
         followingRecyclerView.setHasFixedSize(true);
 
 
-        refreshLayout = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
+        refreshLayout = view.findViewById(R.id.pull_to_refresh);
         refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

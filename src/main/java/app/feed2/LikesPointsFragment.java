@@ -218,11 +218,11 @@ public class LikesPointsFragment extends Fragment {
         // Must be set before the delayed runnable and the load at the end of this method read it.
         session = new SessionManager(getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_pointscomment);
+        recyclerView = view.findViewById(R.id.rv_pointscomment);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        likesText = (TextView) view.findViewById(R.id.total_likes);
-        pointsText = (TextView) view.findViewById(R.id.total_points);
+        likesText = view.findViewById(R.id.total_likes);
+        pointsText = view.findViewById(R.id.total_points);
 
         // Fills both totals from the session 300 ms after the view is built, whether or not the
         // request has answered.
@@ -248,7 +248,7 @@ public class LikesPointsFragment extends Fragment {
 
 
 
-        refreshView = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
+        refreshView = view.findViewById(R.id.pull_to_refresh);
         refreshView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -76,7 +76,7 @@ public class PaytmWithdrawFragment extends Fragment {
 
                 // Looked up after setContentView. The request below fills this dialog list, not
                 // conversationList.
-                RecyclerView dialogRecycler = (RecyclerView) withdrawDialog.findViewById(R.id.rv_dialog);
+                RecyclerView dialogRecycler = withdrawDialog.findViewById(R.id.rv_dialog);
                 dialogRecycler.setHasFixedSize(true);
                 dialogRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -278,15 +278,15 @@ public class PostListFragment extends Fragment {
         View rootView = inflater.inflate(
                 R.layout.fragment_home, container, false);
 
-        loader = (AVLoadingIndicatorView) rootView.findViewById(R.id.loadingg);
+        loader = rootView.findViewById(R.id.loadingg);
         // Runs on every new view, as does the load below; its response hides the loader.
         loader.show();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_videos);
+        recyclerView = rootView.findViewById(R.id.rv_videos);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
-        refreshView = (PullToRefreshView) rootView.findViewById(R.id.pull_to_refresh);
+        refreshView = rootView.findViewById(R.id.pull_to_refresh);
         refreshView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

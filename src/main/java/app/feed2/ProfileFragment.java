@@ -133,7 +133,7 @@ public class ProfileFragment extends Fragment {
         profileImage = view.findViewById(R.id.profile_image);
         editProfileView = view.findViewById(R.id.tvEditProfile);
 
-        pullToRefresh = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
+        pullToRefresh = view.findViewById(R.id.pull_to_refresh);
         pullToRefresh.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

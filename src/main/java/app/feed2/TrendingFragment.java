@@ -213,7 +213,7 @@ public class TrendingFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_trending, container, false);
-        videosRecycler = (RecyclerView) v.findViewById(R.id.rv_videos);
+        videosRecycler = v.findViewById(R.id.rv_videos);
         loader=v.findViewById(R.id.loadingg);
         loader.show();
         videosRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -139,13 +139,13 @@ public class WithdrawHistoryFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_point_info, container, false);
       this.userSession = new SessionManager(this.getContext());
-      this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_withdrawhistory);
-      this.emptyView = (RelativeLayout)view.findViewById(R.id.noUser);
-      this.loadingIndicator = (AVLoadingIndicatorView)view.findViewById(R.id.loadingg);
+      this.recyclerView = view.findViewById(R.id.rv_withdrawhistory);
+      this.emptyView = view.findViewById(R.id.noUser);
+      this.loadingIndicator = view.findViewById(R.id.loadingg);
       this.loadingIndicator.show();
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.recyclerView.setHasFixedSize(true);
-      this.refreshView = (PullToRefreshView)view.findViewById(R.id.pull_to_refresh);
+      this.refreshView = view.findViewById(R.id.pull_to_refresh);
       this.refreshView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
          @Override
          public void onRefresh() {
