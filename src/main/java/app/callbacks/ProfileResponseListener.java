@@ -97,7 +97,6 @@ public class ProfileResponseListener implements com.android.volley.Response.List
                     }
                     this.activity.listAdapter = new FeedAdapter(this.activity, ProfileActivity.userPosts, this.activity.placeholderItems);
                     adapter = this.activity.listAdapter;
-                    recyclerView = this.activity.videoRecycler;
                 } else {
                     // The interval is the post count, capped at 4. Example: 2 posts give 2 and 10
                     // posts give 4.
@@ -110,7 +109,6 @@ public class ProfileResponseListener implements com.android.volley.Response.List
                     }
                     this.activity.videoAdapter = new PostAdapter3(this.activity, ProfileActivity.userPosts);
                     adapter = NativeAdAdapter.AdAdapterFactory.create(this.activity, this.activity.session.getFbNativeId(), this.activity.videoAdapter, this.activity.count).build();
-                    recyclerView = this.activity.videoRecycler;
                 }
 
                 recyclerView.setAdapter(adapter);

@@ -76,7 +76,6 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
             AppLog.error(jsonException, AppLog.message("onResponse: "), "TAG-----");
         }
 
-        SplashScrActivity activity = this.activity;
         // The id is read back from prefs. A response without ads therefore falls back to the id
         // saved on an earlier launch, or the empty default.
         String g_app_id = activity.apiClient.prefs.getString("g_app_id", "");

@@ -46,8 +46,7 @@ public class PointsResponseListener2 implements Response.Listener<String> {
             }
 
             // Every successful reply creates a new adapter rather than reusing the old one.
-            PaytmWithdrawFragment target = this.fragment;
-            target.withdrawAdapter = new CommentsAdapter2(target.getActivity(), this.fragment.pointItems);
+            this.fragment.withdrawAdapter = new CommentsAdapter2(this.fragment.getActivity(), this.fragment.pointItems);
             this.fragment.conversationList.setAdapter(this.fragment.withdrawAdapter);
             // Notifies the adapter's observers that the data set changed.
             this.fragment.withdrawAdapter.notifyDataSetChanged();

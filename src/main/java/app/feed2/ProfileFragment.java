@@ -300,8 +300,7 @@ public class ProfileFragment extends Fragment {
 
                     // Removes the three characters that a UTF-8 byte order mark becomes when read
                     // one byte per char. Left in place, they make JSONObject fail.
-                    String resWithoutPrefix = response.replace("\u00ef\u00bb\u00bf", "");
-                    JSONObject jObject = new JSONObject(resWithoutPrefix);
+                    JSONObject jObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
                     String status = jObject.getString("status");
                     Log.d("status",status);

@@ -53,9 +53,7 @@ import org.json.JSONObject;
                         e.printStackTrace();
                     }
 
-                    PaytmWithdrawFragment target = this.fragment;
-
-                    target.dialogAdapter = new InfoAdapter(target.getActivity(), this.fragment.rewardItems);
+                    this.fragment.dialogAdapter = new InfoAdapter(this.fragment.getActivity(), this.fragment.rewardItems);
                     this.recyclerView.setAdapter(this.fragment.dialogAdapter);
                     // Notifies the adapter's observers that the data set changed.
                     this.fragment.dialogAdapter.notifyDataSetChanged();

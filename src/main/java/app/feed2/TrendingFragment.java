@@ -83,8 +83,7 @@ public class TrendingFragment extends Fragment {
 
                     // Removes the three characters that a UTF-8 byte order mark becomes when read
                     // one byte per char, so JSONObject can parse the response.
-                    String resWithoutPrefix = response.replace("\u00ef\u00bb\u00bf", "");
-                    JSONObject jObject = new JSONObject(resWithoutPrefix);
+                    JSONObject jObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
                     String status = jObject.getString("status");
                     Log.d("status", status);
@@ -165,8 +164,7 @@ public class TrendingFragment extends Fragment {
                         }
                         // The loader is hidden 500 ms after a status "1" response. Any other
                         // status or an error hides it at once, with a toast.
-                        android.os.Handler handler = new android.os.Handler();
-                        handler.postDelayed(new Runnable() {
+                        new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
                                 loader.hide();
 
