@@ -85,7 +85,7 @@ public class PaytmWithdrawFragment extends Fragment {
                     String url = new String(SplashScrActivity.mainUrl()) + "add_withdraw_conversation";
                     // Every open sends a new POST to add_withdraw_conversation. With one retry, a
                     // timed-out call can reach the server twice.
-                    RupeeRequest mStringRequest = new RupeeRequest(PaytmWithdrawFragment.this, Request.Method.POST, url,
+                    PointsRequest mStringRequest = new PointsRequest(PaytmWithdrawFragment.this, Request.Method.POST, url,
                             new RecyclerResponseListener(PaytmWithdrawFragment.this, dialogRecycler),
                             new QuietErrorListener(PaytmWithdrawFragment.this));
                     mStringRequest.setShouldCache(false);
@@ -111,7 +111,7 @@ public class PaytmWithdrawFragment extends Fragment {
         RequestQueue requestQueue = VolleyHelper.getRequestQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl())+"add_withdraw_conversation";
         PointsRequest mStringRequest = new PointsRequest(this, Request.Method.POST, url,
-                new PointsResponseListener2(this), new EmptyErrorListener2(this));
+                new PointsResponseListener2(this), new QuietErrorListener(this));
         mStringRequest.setShouldCache(false);
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1f));
 
