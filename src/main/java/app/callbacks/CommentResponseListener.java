@@ -21,12 +21,12 @@ public class CommentResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String re = (String) response;
+        String reply = (String) response;
 
         try {
 
-            Log.i("response", "re-->" + re.toString());
-            JSONObject jSONObject = new JSONObject(re.replace("\u00ef\u00bb\u00bf", ""));
+            Log.i("response", "re-->" + reply.toString());
+            JSONObject jSONObject = new JSONObject(reply.replace("\u00ef\u00bb\u00bf", ""));
 
 
             String status = jSONObject.getString("status");

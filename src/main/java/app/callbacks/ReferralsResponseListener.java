@@ -24,12 +24,12 @@ public class ReferralsResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String re = (String) response;
+        String reply = (String) response;
 
         try {
 
-            Log.i("response", "re-->" + re.toString());
-            JSONObject jSONObject = new JSONObject(re.replace("\u00ef\u00bb\u00bf", ""));
+            Log.i("response", "re-->" + reply.toString());
+            JSONObject jSONObject = new JSONObject(reply.replace("\u00ef\u00bb\u00bf", ""));
 
             String status = jSONObject.getString("status");
 
@@ -41,10 +41,10 @@ public class ReferralsResponseListener implements Response.Listener {
                 try {
                     activity.pointsComments.clear();
                     for (int i = 0; i < point_level_list.length(); i++) {
-                        JSONObject c = point_level_list.getJSONObject(i);
+                        JSONObject levelJson = point_level_list.getJSONObject(i);
                         CommentInfo info = new CommentInfo();
-                        info.levelId = c.getString("level_id");
-                        info.price = c.getString("price");
+                        info.levelId = levelJson.getString("level_id");
+                        info.price = levelJson.getString("price");
                         activity.pointsComments.add(info);
                     }
                 } catch (JSONException e) {

@@ -58,7 +58,7 @@ public class CommentsFragment extends Fragment
 
     public SessionManager session;
 
-    public String latestComment;
+    public String commentTotal;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -188,17 +188,17 @@ public class CommentsFragment extends Fragment
                                 // only the first element of each totals array is read, and an
                                 // empty array throws into the outer catch before the adapter is
                                 // set
-                                JSONArray dataArraylike = dataObject.getJSONArray("total_like");
-                                JSONObject arrayObjectNewlike=dataArraylike.getJSONObject(0);
+                                JSONArray totalLikeArray = dataObject.getJSONArray("total_like");
+                                JSONObject totalLikeObject=totalLikeArray.getJSONObject(0);
                                 // the value is not stored, but the call still throws if "likes" is
                                 // absent
-                                arrayObjectNewlike.getString("likes");
+                                totalLikeObject.getString("likes");
 
 
-                                JSONArray dataArrayComment = dataObject.getJSONArray("total_comment");
-                                JSONObject arrayObjectNewComment=dataArrayComment.getJSONObject(0);
-                                latestComment=arrayObjectNewComment.getString("comment");
-                                session.setTotals(arrayObjectNewlike.getString("likes"), latestComment);
+                                JSONArray totalCommentArray = dataObject.getJSONArray("total_comment");
+                                JSONObject totalCommentObject=totalCommentArray.getJSONObject(0);
+                                commentTotal=totalCommentObject.getString("comment");
+                                session.setTotals(totalLikeObject.getString("likes"), commentTotal);
 
                                 // a new adapter is built on every successful load instead of
                                 // refreshing the old one
@@ -208,7 +208,7 @@ public class CommentsFragment extends Fragment
 
                                 // TotalsUpdateRunnable overwrites this text 300 ms later with the
                                 // session's comment total
-                                totalLikesText.setText(latestComment);
+                                totalLikesText.setText(commentTotal);
 
                                 new Handler().postDelayed(new TotalsUpdateRunnable(CommentsFragment.this), 300);
                             }

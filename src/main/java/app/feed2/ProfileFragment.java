@@ -67,7 +67,7 @@ public class ProfileFragment extends Fragment {
     public RecyclerView videosRecycler;
 
     public PostAdapter3 postAdapter;
-    public FeedAdapter gridAdapter;
+    public FeedAdapter adsAdapter;
     public PullToRefreshView pullToRefresh;
     public int adInterval;
 
@@ -362,8 +362,8 @@ public class ProfileFragment extends Fragment {
                                     }
                                 }
 
-                                gridAdapter=new FeedAdapter(getActivity(),postList,items);
-                                videosRecycler.setAdapter(gridAdapter);
+                                adsAdapter=new FeedAdapter(getActivity(),postList,items);
+                                videosRecycler.setAdapter(adsAdapter);
                             }else {
 
                                 String adInt;

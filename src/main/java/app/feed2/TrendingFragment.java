@@ -48,7 +48,7 @@ public class TrendingFragment extends Fragment {
      */
     public static List<TrendPost> trendingPosts = new ArrayList<>();
     public PostsAdapter trendingAdapter;
-    public PostFeedAdapter gridAdapter;
+    public PostFeedAdapter adsAdapter;
     public PullToRefreshView pullToRefresh;
     public RecyclerView videosRecycler;
     public SessionManager session;
@@ -141,8 +141,8 @@ public class TrendingFragment extends Fragment {
                                 }
                             }
 
-                            gridAdapter=new PostFeedAdapter(getActivity(),trendingPosts,items);
-                            videosRecycler.setAdapter(gridAdapter);
+                            adsAdapter=new PostFeedAdapter(getActivity(),trendingPosts,items);
+                            videosRecycler.setAdapter(adsAdapter);
                         }else {
 
                             String adInt;
