@@ -31,8 +31,6 @@ public class EditProfileUploadRequest extends MultipartRequest {
         Map<String, MultipartPart> params = new HashMap<>();
 
         Log.e("SampleActivity", "getByteData:=== "+activity.croppedImageUri+" = "+EditProfileActivity.profileImage.getDrawable());
-        // Return value is not used.
-        activity.getBaseContext();
         params.put(
                 "photo",
                 new MultipartPart(

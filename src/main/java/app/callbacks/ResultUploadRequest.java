@@ -26,7 +26,6 @@ public class ResultUploadRequest extends MultipartRequest {
     public Map<String, MultipartPart> getByteData() {
         Map<String, MultipartPart> params = new HashMap<>();
         String imageName = activity.imageUri;
-        activity.getBaseContext();
         // The bytes come from the drawable on screen, not from the file. The part is named with
         // the imageUri string.
         byte[] imageBytes = ImageUtil.toBytes(activity.imageView.getDrawable());

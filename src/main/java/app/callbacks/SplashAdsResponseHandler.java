@@ -87,21 +87,19 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
         // their unit ids from the prefs written above.
         if (this.activity.apiClient.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
-            SplashScrActivity activityContext = this.activity;
-            googleManager.adPrefs = new SessionManager(activityContext);
-            googleManager.loader = new com.google.android.gms.ads.InterstitialAd(activityContext);
+            googleManager.adPrefs = new SessionManager(activity);
+            googleManager.loader = new com.google.android.gms.ads.InterstitialAd(activity);
             googleManager.loader.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
             googleManager.loader.setAdListener(new GoogleInterstitialListener(googleManager));
 
             googleManager.load();
         } else {
             FbInterstitialManager fbManager = FbInterstitialManager.getInstance();
-            SplashScrActivity activityContext = this.activity;
-            fbManager.adPrefs = new SessionManager(activityContext);
+            fbManager.adPrefs = new SessionManager(activity);
             AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
             // The later call sets the mode in effect: callback mode.
             AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
-            fbManager.interstitialAd = new InterstitialAd(activityContext, fbManager.adPrefs.prefs.getString("fb_interstrial", ""));
+            fbManager.interstitialAd = new InterstitialAd(activity, fbManager.adPrefs.prefs.getString("fb_interstrial", ""));
 
             InterstitialAd interstitialAd = fbManager.interstitialAd;
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
