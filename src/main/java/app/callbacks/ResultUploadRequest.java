@@ -17,8 +17,8 @@ import java.util.Map;
  */
 public class ResultUploadRequest extends MultipartRequest {
     public final ResultActivity activity;
-    public ResultUploadRequest(ResultActivity resultActivity, int Method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
-        super(Method, url, responseListener, errorListener);
+    public ResultUploadRequest(ResultActivity resultActivity, int method, String url, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.activity = resultActivity;
     }
 
@@ -26,7 +26,6 @@ public class ResultUploadRequest extends MultipartRequest {
     public Map<String, MultipartPart> getByteData() {
         Map<String, MultipartPart> params = new HashMap<>();
         String imageName = activity.imageUri;
-        activity.getBaseContext();
         // The bytes come from the drawable on screen, not from the file. The part is named with
         // the imageUri string.
         byte[] imageBytes = ImageUtil.toBytes(activity.imageView.getDrawable());

@@ -67,7 +67,7 @@ public class ProfileFragment extends Fragment {
     public RecyclerView videosRecycler;
 
     public PostAdapter3 postAdapter;
-    public FeedAdapter gridAdapter;
+    public FeedAdapter adsAdapter;
     public PullToRefreshView pullToRefresh;
     public int adInterval;
 
@@ -133,7 +133,7 @@ public class ProfileFragment extends Fragment {
         profileImage = view.findViewById(R.id.profile_image);
         editProfileView = view.findViewById(R.id.tvEditProfile);
 
-        pullToRefresh = (PullToRefreshView) view.findViewById(R.id.pull_to_refresh);
+        pullToRefresh = view.findViewById(R.id.pull_to_refresh);
         pullToRefresh.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -180,7 +180,7 @@ public class ProfileFragment extends Fragment {
      * photo URL in the session preferences.
      */
     public void loadProfile() {
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                 new String(SplashScrActivity.mainUrl()) + "get_user_profiles",
                 new com.android.volley.Response.Listener() {
                     @Override
@@ -190,12 +190,12 @@ public class ProfileFragment extends Fragment {
                         String response = (String) o;
                         Log.d("TAG",response.toString());
                         try {
-                            JSONObject poObj = new JSONObject(response);
-                            Log.e("TAG", "onResponse:---- "+poObj);
-                            String status = poObj.getString("status");
-                            String msg = poObj.getString("message");
-                            String image_url = poObj.getString("PROFILE_URL");
-                            JSONObject jobj = poObj.getJSONObject("data");
+                            JSONObject json = new JSONObject(response);
+                            Log.e("TAG", "onResponse:---- "+json);
+                            String status = json.getString("status");
+                            String msg = json.getString("message");
+                            String image_url = json.getString("PROFILE_URL");
+                            JSONObject jobj = json.getJSONObject("data");
 
                             // Any status other than "1" leaves every view unchanged and keeps the
                             // loader showing. A JSONException does the same.
@@ -290,7 +290,7 @@ public class ProfileFragment extends Fragment {
         com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_user_post";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;
@@ -300,8 +300,7 @@ public class ProfileFragment extends Fragment {
 
                     // Removes the three characters that a UTF-8 byte order mark becomes when read
                     // one byte per char. Left in place, they make JSONObject fail.
-                    String resWithoutPrefix = response.replace("\u00ef\u00bb\u00bf", "");
-                    JSONObject jObject = new JSONObject(resWithoutPrefix);
+                    JSONObject jObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
                     String status = jObject.getString("status");
                     Log.d("status",status);
@@ -363,8 +362,8 @@ public class ProfileFragment extends Fragment {
                                     }
                                 }
 
-                                gridAdapter=new FeedAdapter(getActivity(),postList,items);
-                                videosRecycler.setAdapter(gridAdapter);
+                                adsAdapter=new FeedAdapter(getActivity(),postList,items);
+                                videosRecycler.setAdapter(adsAdapter);
                             }else {
 
                                 String adInt;

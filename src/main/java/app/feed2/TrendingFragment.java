@@ -48,7 +48,7 @@ public class TrendingFragment extends Fragment {
      */
     public static List<TrendPost> trendingPosts = new ArrayList<>();
     public PostsAdapter trendingAdapter;
-    public PostFeedAdapter gridAdapter;
+    public PostFeedAdapter adsAdapter;
     public PullToRefreshView pullToRefresh;
     public RecyclerView videosRecycler;
     public SessionManager session;
@@ -74,7 +74,7 @@ public class TrendingFragment extends Fragment {
         String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
 
-        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;
@@ -83,8 +83,7 @@ public class TrendingFragment extends Fragment {
 
                     // Removes the three characters that a UTF-8 byte order mark becomes when read
                     // one byte per char, so JSONObject can parse the response.
-                    String resWithoutPrefix = response.replace("\u00ef\u00bb\u00bf", "");
-                    JSONObject jObject = new JSONObject(resWithoutPrefix);
+                    JSONObject jObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
                     String status = jObject.getString("status");
                     Log.d("status", status);
@@ -142,8 +141,8 @@ public class TrendingFragment extends Fragment {
                                 }
                             }
 
-                            gridAdapter=new PostFeedAdapter(getActivity(),trendingPosts,items);
-                            videosRecycler.setAdapter(gridAdapter);
+                            adsAdapter=new PostFeedAdapter(getActivity(),trendingPosts,items);
+                            videosRecycler.setAdapter(adsAdapter);
                         }else {
 
                             String adInt;
@@ -165,8 +164,7 @@ public class TrendingFragment extends Fragment {
                         }
                         // The loader is hidden 500 ms after a status "1" response. Any other
                         // status or an error hides it at once, with a toast.
-                        android.os.Handler handler = new android.os.Handler();
-                        handler.postDelayed(new Runnable() {
+                        new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
                                 loader.hide();
 
@@ -213,7 +211,7 @@ public class TrendingFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_trending, container, false);
-        videosRecycler = (RecyclerView) v.findViewById(R.id.rv_videos);
+        videosRecycler = v.findViewById(R.id.rv_videos);
         loader=v.findViewById(R.id.loadingg);
         loader.show();
         videosRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
