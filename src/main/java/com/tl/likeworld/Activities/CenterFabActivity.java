@@ -120,10 +120,10 @@ public class CenterFabActivity extends AppCompatActivity {
         // external storage.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                File imageFilePath1 = new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg");
+                File imageFile = new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg");
                 // The authority must match a FileProvider declared as packageName + ".provider",
                 // or getUriForFile throws IllegalArgumentException.
-                Uri src = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imageFilePath1);
+                Uri src = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", imageFile);
 
                 Uri dest = Uri.fromFile(new File(getCacheDir(), "SampleCropImage"));
 

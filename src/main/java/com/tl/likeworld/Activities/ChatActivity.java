@@ -176,9 +176,9 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
         requestQueue = VolleyHelper.newRequestQueue(this);
-        String registerUrl = new String(SplashScrActivity.mainUrl()) + "send_message";
+        String sendUrl = new String(SplashScrActivity.mainUrl()) + "send_message";
         Request stringRequest = new ChatRequest(this,
-                1, registerUrl, new ChatSendListener(this), new ChatErrorListener(this));
+                1, sendUrl, new ChatSendListener(this), new ChatErrorListener(this));
         // 5000 ms timeout, 0 retries, backoff 1.0: a request that fails or times out is not
         // retried.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
@@ -269,11 +269,11 @@ public class ChatActivity extends AppCompatActivity {
                         users.clear();
                         admins.clear();
                         for (int i = 0; i < messageArray.length(); i++) {
-                            JSONObject obj = messageArray.getJSONObject(i);
+                            JSONObject messageJson = messageArray.getJSONObject(i);
                             try {
                                 // All four fields are read before any list grows, so an item
                                 // missing one is skipped whole and the lists stay in step.
-                                String msg = obj.getString("msg"), datetime = obj.getString("datetime"), user = obj.getString("user"), admin = obj.getString("admin");
+                                String msg = messageJson.getString("msg"), datetime = messageJson.getString("datetime"), user = messageJson.getString("user"), admin = messageJson.getString("admin");
                                 messages.add(msg);
                                 dates.add(datetime);
                                 users.add(user);
@@ -314,13 +314,13 @@ public class ChatActivity extends AppCompatActivity {
         }) {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> paramV = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 // Each load sends the session's unique id and user id, plus the value returned by
                 // A.token() as "key".
-                paramV.put("unique_id", session.getUniqueId());
-                paramV.put("user_id", session.getUserId());
-                paramV.put("key", A.token());
-                return paramV;
+                params.put("unique_id", session.getUniqueId());
+                params.put("user_id", session.getUserId());
+                params.put("key", A.token());
+                return params;
             }
         };
         DefaultRetryPolicy policy = new DefaultRetryPolicy(

@@ -107,14 +107,14 @@ public class CommentActivity extends AppCompatActivity {
                             // adapter below is still rebuilt.
                             CommentActivity.comments.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                Log.e("dedd", "onResponse:----- " + jsonObject1);
-                                Comment postObj = new Comment();
-                                postObj.time = jsonObject1.getString("create_on");
-                                postObj.message = jsonObject1.getString("message");
-                                postObj.userName = jsonObject1.getString("username");
-                                postObj.userId = jsonObject1.getString("user_id");
-                                CommentActivity.comments.add(postObj);
+                                JSONObject commentJson = jsonArray.getJSONObject(i);
+                                Log.e("dedd", "onResponse:----- " + commentJson);
+                                Comment comment = new Comment();
+                                comment.time = commentJson.getString("create_on");
+                                comment.message = commentJson.getString("message");
+                                comment.userName = commentJson.getString("username");
+                                comment.userId = commentJson.getString("user_id");
+                                CommentActivity.comments.add(comment);
                             }
                         } catch (JSONException e) {
                             Log.e("TAG", "onResponse:=-=--=--=**" + e.getMessage());
@@ -163,17 +163,17 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         this.session = new SessionManager(this);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            adView.addView(mAdView);
+            adContainer.addView(mAdView);
         } else {
             AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            adView.addView(bannerAd);
+            adContainer.addView(bannerAd);
             bannerAd.loadAd();
         }
         // Back and outside taps cannot dismiss this dialog, and its only button closes the screen.
@@ -279,9 +279,9 @@ public class CommentActivity extends AppCompatActivity {
     public boolean isVpnActive() {
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            List<NetworkInterface> ang = Collections.list(interfaces);
+            List<NetworkInterface> interfaceList = Collections.list(interfaces);
             String iface = "";
-            for (NetworkInterface intf : ang) {
+            for (NetworkInterface intf : interfaceList) {
                 if (intf.isUp()) {
                     iface = intf.getName();
                 }

@@ -94,17 +94,17 @@ public class EditProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lout_edit_profile);
         this.session = new SessionManager(this);
-        final RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
+        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
             final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
             final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            adView.addView(mAdView);
+            adContainer.addView(mAdView);
         } else {
             final AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            adView.addView(bannerAd);
+            adContainer.addView(bannerAd);
             bannerAd.loadAd();
         }
         // Back and outside taps cannot dismiss this dialog, and its only button closes the screen.
@@ -168,7 +168,7 @@ public class EditProfileActivity extends AppCompatActivity {
         bioLayout.setDefaultHintTextColor(whiteText);
         nameLayout.setDefaultHintTextColor(whiteText);
         TextView userNameToolbar = (TextView) findViewById(R.id.tvUserNameToolbar);
-        TextView usePostCount = (TextView) findViewById(R.id.uPostCount);
+        TextView userPostCount = (TextView) findViewById(R.id.uPostCount);
         TextView userFollowersCount = (TextView) findViewById(R.id.uFollowersCount);
         TextView userFollowingCount = (TextView) findViewById(R.id.uFollowingCount);
         // This local shadows the userName field until the end of onCreate. The field still holds

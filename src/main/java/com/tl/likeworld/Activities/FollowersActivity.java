@@ -47,8 +47,8 @@ public class FollowersActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
         startTabFlag = getIntent().getStringExtra("flag");
@@ -151,8 +151,8 @@ public class FollowersActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

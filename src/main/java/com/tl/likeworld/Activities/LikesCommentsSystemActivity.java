@@ -89,8 +89,8 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
 
@@ -133,18 +133,18 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         });
 
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
-        String url2 = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
-        String abc = "StatusApi: " + url2;
+        String url = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
+        String abc = "StatusApi: " + url;
         Log.e("TAG_VideoId", abc);
-        Request stringRequest2 = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url2,
+        Request conversionRequest = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url,
 
                 new ConversionResponseListener(LikesCommentsSystemActivity.this),
                 new ConversionErrorListener(LikesCommentsSystemActivity.this)
         );
 
-        stringRequest2.setShouldCache(false);
-        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        requestQueue.add(stringRequest2);
+        conversionRequest.setShouldCache(false);
+        conversionRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(conversionRequest);
 
     }
 
@@ -189,8 +189,8 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

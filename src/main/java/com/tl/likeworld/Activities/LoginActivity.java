@@ -96,8 +96,8 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
         sessionManager = new SessionManager(LoginActivity.this);
@@ -173,37 +173,37 @@ public class LoginActivity extends AppCompatActivity {
 
                             String status = jsonObject.getString("status");
 
-                            String maessage = jsonObject.getString("message");
+                            String message = jsonObject.getString("message");
 
                             if (status.equalsIgnoreCase("1")){
 
                                 String PROFILE_URL = jsonObject.getString("PROFILE_URL");
 
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject userData = jsonObject.getJSONObject("data");
 
-                                String user_id = jsonObject1.getString("user_id");
-                                String unique_id = jsonObject1.getString("unique_id");
+                                String user_id = userData.getString("user_id");
+                                String unique_id = userData.getString("unique_id");
 
-                                Log.e("TAG========", "onResponse: "+jsonObject1.getString("username")+" - "+PROFILE_URL+"/"+jsonObject1.getString("photo"));
+                                Log.e("TAG========", "onResponse: "+userData.getString("username")+" - "+PROFILE_URL+"/"+userData.getString("photo"));
 
-                                String userNameShow =   jsonObject1.getString("username");
+                                String userNameShow =   userData.getString("username");
                                 sessionManager.prefs.edit().putString("user_name", userNameShow).apply();
-                                String photoFinalUrl = PROFILE_URL + "/"+ jsonObject1.getString("photo");
+                                String photoFinalUrl = PROFILE_URL + "/"+ userData.getString("photo");
                                 sessionManager.prefs.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
                                 sessionManager.prefs.edit().putString("profile_url", PROFILE_URL).apply();
                                 sessionManager.prefs.edit().putString("uniqueId", unique_id).apply();
                                 sessionManager.prefs.edit().putString("user_id", user_id).apply();
-                                String mobileNumber =   jsonObject1.getString("mobile");
+                                String mobileNumber =   userData.getString("mobile");
                                 sessionManager.prefs.edit().putString("mobileNumber", mobileNumber).apply();
-                                String referenaceKey =   jsonObject1.getString("refferal_key");
-                                sessionManager.prefs.edit().putString("referral_code", referenaceKey).apply();
+                                String referralKey =   userData.getString("refferal_key");
+                                sessionManager.prefs.edit().putString("referral_code", referralKey).apply();
 
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 sessionManager.prefs.edit().putBoolean("login", true).apply();
 
                                 LoginActivity.this.finish();
 
-                                Toast.makeText(LoginActivity.this, ""+maessage, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoginActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 
                             }else {
 
@@ -354,8 +354,8 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

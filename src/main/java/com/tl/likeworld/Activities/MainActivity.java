@@ -748,13 +748,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
         navigationView = (NavigationView) findViewById(R.id.navigationview_id);
-        View hView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
-        profileImage = (CircleImageView) hView.findViewById(R.id.nav_header_circleimageview_id);
+        View headerView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
+        profileImage = (CircleImageView) headerView.findViewById(R.id.nav_header_circleimageview_id);
 
         //----Load profile image-----//
         Glide.with(this).load(session.prefs.getString("userPrifilePhoto", "")).placeholder(R.drawable.profile_ic).into(profileImage);
-        nameText = (TextView) hView.findViewById(R.id.nav_header_name_id);
-        pointsText  = (TextView) hView.findViewById(R.id.txtPoints);
+        nameText = (TextView) headerView.findViewById(R.id.nav_header_name_id);
+        pointsText  = (TextView) headerView.findViewById(R.id.txtPoints);
         pointsView = pointsText;
         refreshPointsText(pointsText);
         nameText.setText(session.prefs.getString("user_name", ""));
@@ -766,9 +766,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // syncState checks Gravity.START, so the arrow starts at 1.0 when the start drawer
         // is already open and at 0.0 when it is closed.
-        ActionBarDrawerToggle abdt = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.addDrawerListener(abdt);
-        abdt.syncState();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // The first menu item is selected only on a fresh start. After recreation, the restored
         // checked state is kept.
         if (savedInstanceState == null) {
@@ -924,13 +924,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // shift
                             cropFragment = new UCropFragment();
                             cropFragment.setArguments(options);
-                            FragmentManager wallofFragmentss = getSupportFragmentManager();
-                            FragmentTransaction aas = wallofFragmentss.beginTransaction();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // The crop fragment goes into R.id.fragment_container under the tag
                             // "UCropFragment". Anything looking it up by tag must use the same
                             // string.
-                            aas.add(R.id.fragment_container,cropFragment, "UCropFragment");
-                            aas.commitAllowingStateLoss();
+                            transaction.add(R.id.fragment_container,cropFragment, "UCropFragment");
+                            transaction.commitAllowingStateLoss();
 
                             intent.setClass(MainActivity.this, UCropActivity.class);
                             intent.putExtras(options);
@@ -1028,7 +1028,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // This branch only logs. It does not change the profile picture or the
                         // post list.
                         Log.e(TAG, "handleCropResult:----false " );
-                        final List<Post> users = ProfileFragment.postList;
+                        final List<Post> posts = ProfileFragment.postList;
                         Log.e("SampleActivity*****", "setProfilePic:*/*/*/*" );
                     }
 

@@ -259,14 +259,14 @@ public class ProfileActivity extends AppCompatActivity {
                             // missing any of them, even with status other than "1", throws
                             // JSONException, which is only logged, so the screen keeps its old
                             // values.
-                            String sessionStatus = jObj.getString("status");
+                            String status = jObj.getString("status");
                             String message = jObj.getString("message");
                             String profileUrl = jObj.getString("PROFILE_URL");
                             JSONObject data = jObj.getJSONObject("data");
 
                             // Any other status leaves every view as it was and shows nothing to
                             // the user.
-                            if (sessionStatus.equalsIgnoreCase("1")) {
+                            if (status.equalsIgnoreCase("1")) {
                                 toolbarUserNameText.setText( data.getString("username"));
                                 userNameText.setText(  data.getString("username"));
                                 followersCountText.setText( data.getString("follower"));
@@ -374,12 +374,12 @@ public class ProfileActivity extends AppCompatActivity {
     /**
      * Static. The activity is passed in and handed to the request and to both listeners.
      */
-    public static void loadUserPosts(ProfileActivity Activity) {
-        RequestQueue queue = VolleyHelper.getRequestQueue(Activity);
+    public static void loadUserPosts(ProfileActivity activity) {
+        RequestQueue queue = VolleyHelper.getRequestQueue(activity);
         String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "get_user_post");
         Log.e("TAG_VideoId","StatusApi: "+url);
-        Request postRequest = new ProfileOwnerRequest(Activity, Request.Method.POST, url,
-                new ProfileResponseListener(Activity), new ProfileErrorHandler(Activity));
+        Request postRequest = new ProfileOwnerRequest(activity, Request.Method.POST, url,
+                new ProfileResponseListener(activity), new ProfileErrorHandler(activity));
         postRequest.setShouldCache(false);
         // Caching is off, so every call reaches the server. 20 s first try, then 40 s on the
         // single retry.

@@ -237,8 +237,8 @@ public class ReferralsActivity extends AppCompatActivity {
                                 new Handler().postDelayed(new ReferralsRefreshTask(this), 500L);
                             }
 
-                            String sessionStatus = jsonObject.getString("status");
-                            if (sessionStatus.equals("1")) {
+                            String status = jsonObject.getString("status");
+                            if (status.equals("1")) {
                                 // A malformed item ends the loop but keeps the items parsed before
                                 // it. The list was cleared first, so it holds only this response's
                                 // items. The empty check and adapter update still run.

@@ -123,15 +123,15 @@ public class RegistrationActivity extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            String resp = obj.getString("status");
-                            String msg = obj.getString("message");
+                            JSONObject responseJson = new JSONObject(response);
+                            String status = responseJson.getString("status");
+                            String msg = responseJson.getString("message");
                             Toast.makeText(RegistrationActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
 
-                            if (resp.equalsIgnoreCase("1"))
+                            if (status.equalsIgnoreCase("1"))
                             {
 
-                                JSONObject jsonObject = obj.getJSONObject("data");
+                                JSONObject jsonObject = responseJson.getJSONObject("data");
                                 String unique_id = jsonObject.getString("unique_id");
                                 String userId = jsonObject.getString("user_id");
 
@@ -206,14 +206,14 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onResponse(final String response) {
                 try {
 
-                    JSONObject jo = new JSONObject(response);
-                    if (jo.getBoolean("success")) {
+                    JSONObject responseJson = new JSONObject(response);
+                    if (responseJson.getBoolean("success")) {
                         registerUser(username, phone, password, androidId, referral, FirebaseInstanceId.getInstance().getToken(), city, landmark);
 
                         Toast.makeText(RegistrationActivity.this, "Verification Done", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(RegistrationActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
-                        Toast.makeText(getApplicationContext(), String.valueOf(jo.getString("error-codes")), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), String.valueOf(responseJson.getString("error-codes")), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     Log.d(logTag, AppLog.startMessage("JSON exception: ").append(ex.getMessage()).toString());
@@ -322,22 +322,22 @@ public class RegistrationActivity extends AppCompatActivity {
                         Settings.Secure.ANDROID_ID);
 
 
-                boolean temp = true;
+                boolean isValid = true;
                 if(username.isEmpty()){
-                    temp = false;
+                    isValid = false;
                     usernameField.setError("Username is empty.");
                 }
                 else if(password.isEmpty()){
-                    temp = false;
+                    isValid = false;
                     passwordField.setError("Password is empty.");
                 }
                 else if(phone.isEmpty()){
-                    temp = false;
+                    isValid = false;
                     emailField.setError("Phone no. is empty.");
                 }
 
 
-                if(temp) {
+                if(isValid) {
                     Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTask = SafetyNet.getClient(RegistrationActivity.this).verifyWithRecaptcha(siteKey);
                     recaptchaTask.addOnSuccessListener(RegistrationActivity.this, new RegistrationSuccessListener(RegistrationActivity.this));
                     recaptchaTask.addOnFailureListener(RegistrationActivity.this, new RegistrationFailureListener(RegistrationActivity.this));

@@ -175,10 +175,10 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
-            ab.setTitle(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
         }
 
     }
@@ -233,11 +233,11 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
                 Toast.makeText(activity, "Write a caption...", Toast.LENGTH_SHORT).show();
             }else {
                 String url = new String(SplashScrActivity.mainUrl()) + "upload_post";
-                ResultUploadRequest jsonArrayRequest = new ResultUploadRequest(ResultActivity.this, 1, url,
+                ResultUploadRequest uploadRequest = new ResultUploadRequest(ResultActivity.this, 1, url,
                         new UploadResponseListener(ResultActivity.this),
                         new ResultErrorHandler(ResultActivity.this));
 
-                VolleyHelper.getInstance(getBaseContext()).addToRequestQueue(jsonArrayRequest);
+                VolleyHelper.getInstance(getBaseContext()).addToRequestQueue(uploadRequest);
             }
 
         } else if (item.getItemId() == android.R.id.home) {

@@ -119,7 +119,7 @@ public class SplashScrActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 String url = new String(SplashScrActivity.mainUrl()) + "ads";
-                SplashRequest jsonArrayRequest = new SplashRequest(SplashScrActivity.this, 1, url,
+                SplashRequest adsRequest = new SplashRequest(SplashScrActivity.this, 1, url,
                         new SplashAdsResponseHandler(SplashScrActivity.this, progressDialog),
                         new SplashErrorHandler(SplashScrActivity.this, progressDialog));
                 DefaultRetryPolicy policy = new DefaultRetryPolicy(
@@ -127,8 +127,8 @@ public class SplashScrActivity extends AppCompatActivity {
                         1,
                         1.0F
                 );
-                jsonArrayRequest.setRetryPolicy(policy);
-                VolleyHelper.getRequestQueue(SplashScrActivity.this).add(jsonArrayRequest);
+                adsRequest.setRetryPolicy(policy);
+                VolleyHelper.getRequestQueue(SplashScrActivity.this).add(adsRequest);
 
 
             }

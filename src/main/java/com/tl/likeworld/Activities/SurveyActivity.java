@@ -96,8 +96,8 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         setContentView(R.layout.activity_survey);
         userPrefs=new SessionManager(this);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) findViewById(R.id.rel_ads_container);
-        NativeAdLoader nativeAdLoadAdmob = new NativeAdLoader(this, nativeAdLayout, adView);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.rel_ads_container);
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, nativeAdLayout, adContainer);
 
         if (isVpnActive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -151,7 +151,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
 
 
         //this is our custom request object
-        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
             public void onResponse(String o) {
                 String response = (String) o;
@@ -194,10 +194,10 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
                 5000,
                 1,
                 1.0f);
-        movieData.setRetryPolicy(policy);
+        pointsRequest.setRetryPolicy(policy);
 
 
-        VolleyHelper.getRequestQueue(this).add(movieData);
+        VolleyHelper.getRequestQueue(this).add(pointsRequest);
 
     }
 
@@ -272,13 +272,13 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
     {
         String url = new String (SplashScrActivity.mainUrl()) + "add_serve_points";
 
-        Request anotherRestRequest = new SurveyRequest(this,1,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
+        Request addPointsRequest = new SurveyRequest(this,1,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
-        anotherRestRequest.setRetryPolicy(policy);
-        VolleyHelper.getRequestQueue(this).add(anotherRestRequest);
+        addPointsRequest.setRetryPolicy(policy);
+        VolleyHelper.getRequestQueue(this).add(addPointsRequest);
     }
 
 

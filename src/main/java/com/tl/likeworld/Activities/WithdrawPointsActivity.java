@@ -58,7 +58,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         ViewPager viewPager ;
         userPrefs=new SessionManager(this);
 
-        RelativeLayout gADView=(RelativeLayout)findViewById(R.id.GadView);
+        RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.GadView);
         if (userPrefs.getAdType().equalsIgnoreCase("0"))
         {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -67,13 +67,13 @@ public class WithdrawPointsActivity extends AppCompatActivity {
             AdRequest.Builder adBuilder = new AdRequest.Builder();
             AdRequest adRequest = adBuilder.build();
             adView.loadAd(adRequest);
-            gADView.addView(adView);
+            adContainer.addView(adView);
         }
         else
         {
             //FB ads
             AdView adView = new com.facebook.ads.AdView(this, userPrefs.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            gADView.addView(adView);
+            adContainer.addView(adView);
             adView.loadAd();
         }
 
@@ -146,7 +146,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
 
 
         //this is our custom request object
-        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
             public void onResponse(String o) {
                 String response = (String) o;
@@ -190,10 +190,10 @@ public class WithdrawPointsActivity extends AppCompatActivity {
                 5000,
                 1,
                 1.0f);
-        movieData.setRetryPolicy(policy);
+        pointsRequest.setRetryPolicy(policy);
 
 
-        VolleyHelper.getRequestQueue(context).add(movieData);
+        VolleyHelper.getRequestQueue(context).add(pointsRequest);
 
     }
 
