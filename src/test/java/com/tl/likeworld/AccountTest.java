@@ -46,7 +46,7 @@ public class AccountTest extends AppRun {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         assertTrue(waitFor(() -> "Shivajinagar".equals(screen.landmark))); // the location prompt was allowed
         screen.usernameField.setText(name);
-        screen.emailField.setText(mobile);
+        screen.phoneField.setText(mobile);
         screen.passwordField.setText("pass123");
         screen.referralField.setText(referral);
         screen.signUpButton.performClick();
@@ -85,7 +85,7 @@ public class AccountTest extends AppRun {
     public void logInSavesSessionAndOpensMain() {
         AppServer.User user = server.addUser("asha", "9000000001", "pass123", "", "Pune", "Shivajinagar");
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.emailField.setText("9000000001");
+        screen.phoneField.setText("9000000001");
         screen.passwordField.setText("pass123");
         screen.signInButton.performClick();
         assertEquals(MainActivity.class.getName(), opened(screen));
@@ -103,8 +103,8 @@ public class AccountTest extends AppRun {
         server.addUser("asha", "9000000001", "pass123", "", "Pune", "Shivajinagar");
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         screen.signInButton.performClick();
-        assertEquals("Phone no. field is empty.", String.valueOf(screen.emailField.getError()));
-        screen.emailField.setText("9000000001");
+        assertEquals("Phone no. field is empty.", String.valueOf(screen.phoneField.getError()));
+        screen.phoneField.setText("9000000001");
         screen.signInButton.performClick();
         assertEquals("Password is empty.", String.valueOf(screen.passwordField.getError()));
 
@@ -133,8 +133,8 @@ public class AccountTest extends AppRun {
         login.forgotPasswordView.performClick();
         PWresetActivity reset = (PWresetActivity) next(login);
         reset.resetButton.performClick();
-        assertEquals("Please, fill the phone no. field.", String.valueOf(reset.emailField.getError()));
-        reset.emailField.setText("9000000001");
+        assertEquals("Please, fill the phone no. field.", String.valueOf(reset.phoneField.getError()));
+        reset.phoneField.setText("9000000001");
         reset.resetButton.performClick();
         assertEquals("Email has been sent successfully.", toast());
         assertEquals(LoginActivity.class.getName(), opened(reset));

@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public ImageView logoView, signInImage, facebookImage;
     public TextView forgotPasswordView, signInTextView;
-    public AutoCompleteTextView emailField, passwordField;
+    public AutoCompleteTextView phoneField, passwordField;
     public Button signInButton;
 
     public String siteKey = "YOUR_RECAPTCHA_SITE_KEY";
@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity {
         logoView = (ImageView)findViewById(R.id.ivLogLogo);
         signInImage = (ImageView)findViewById(R.id.ivSignIn);
         facebookImage = (ImageView)findViewById(R.id.ivFacebook);
-        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
+        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
         passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordLog);
         forgotPasswordView= (TextView)findViewById(R.id.tvForgotPass);
         signInTextView= (TextView)findViewById(R.id.tvSignIn);
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                phoneNumber = emailField.getText().toString();
+                phoneNumber = phoneField.getText().toString();
                 password = passwordField.getText().toString();
 
                 boolean isSignInPossible = true;
@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity {
                 LoginActivity loginActivityInstance = LoginActivity.this;
 
                 if (phoneNumber.isEmpty()) {
-                    emailField.setError("Phone no. field is empty.");
+                    phoneField.setError("Phone no. field is empty.");
                     isSignInPossible = false;
                 } else if (password.isEmpty()) {
                     passwordField.setError("Password is empty.");

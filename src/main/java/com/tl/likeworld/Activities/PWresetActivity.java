@@ -17,7 +17,7 @@ public class PWresetActivity extends AppCompatActivity {
 
     public ImageView logoView, resetImage;
     public TextView goBackView;
-    public AutoCompleteTextView emailField;
+    public AutoCompleteTextView phoneField;
     public Button resetButton;
 
     @Override
@@ -30,15 +30,15 @@ public class PWresetActivity extends AppCompatActivity {
         resetImage = (ImageView)findViewById(R.id.ivPassReset);
         TextView infoView = (TextView) findViewById(R.id.tvPWinfo);
         goBackView = (TextView)findViewById(R.id.tvGoBack);
-        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailRes);
+        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailRes);
         resetButton = (Button)findViewById(R.id.btnReset);
 
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (emailField.getText().toString().isEmpty()) {
-                    emailField.setError("Please, fill the phone no. field.", null);
+                if (phoneField.getText().toString().isEmpty()) {
+                    phoneField.setError("Please, fill the phone no. field.", null);
                 }
                 else {
                     Toast.makeText(PWresetActivity.this,

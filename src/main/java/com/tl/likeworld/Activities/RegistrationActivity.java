@@ -105,7 +105,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public ImageView logoView,joinUsView;
 
     public AutoCompleteTextView usernameField;
-    public AutoCompleteTextView emailField,passwordField,referralField;
+    public AutoCompleteTextView phoneField,passwordField,referralField;
     public TextView signInText;
 
     public Button signUpButton;
@@ -253,7 +253,7 @@ public class RegistrationActivity extends AppCompatActivity {
         joinUsView = (ImageView)findViewById(R.id.ivJoinUs);
 
         usernameField = (AutoCompleteTextView)findViewById(R.id.atvUsernameReg);
-        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailReg);
+        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailReg);
         passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordReg);
         referralField = (AutoCompleteTextView)findViewById(R.id.atvReffr);
 
@@ -315,7 +315,7 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onClick(View view) {
                 username = usernameField.getText().toString().trim();
                 password = passwordField.getText().toString().trim();
-                phone = emailField.getText().toString().trim();
+                phone = phoneField.getText().toString().trim();
                 referral = referralField.getText().toString().trim();
                 String token = session.prefs.getString("firebaseMsgToket", "");
                 androidId = Settings.Secure.getString(getContentResolver(),
@@ -333,7 +333,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 }
                 else if(phone.isEmpty()){
                     isValid = false;
-                    emailField.setError("Phone no. is empty.");
+                    phoneField.setError("Phone no. is empty.");
                 }
 
 
