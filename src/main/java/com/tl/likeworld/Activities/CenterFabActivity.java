@@ -172,13 +172,12 @@ public class CenterFabActivity extends AppCompatActivity {
                     toolbarTitle = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                     toolbarTitle = toolbarTitle != null ? toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
 
-                    int tempStatusBarColor = statusBarColor;
                     // Setting the status bar colour needs API 21; older devices keep the default.
                     if (Build.VERSION.SDK_INT >= 21) {
                         Window window = getWindow();
                         if (window != null) {
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(tempStatusBarColor);
+                            window.setStatusBarColor(statusBarColor);
                         }
                     }
 
@@ -222,7 +221,7 @@ public class CenterFabActivity extends AppCompatActivity {
         if (requestCode == 69 || requestCode == 231) {
 
             Log.e(TAG, "onActivityResult:--> ");
-            final Uri resultUri = data != null ? (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
+            final Uri resultUri = data != null ? data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
             if (resultUri != null) {
                 if (openResultOnCrop) {
                     // Reset before starting ResultActivity, so one crop result opens it only once.

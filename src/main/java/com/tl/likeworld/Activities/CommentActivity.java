@@ -90,11 +90,10 @@ public class CommentActivity extends AppCompatActivity {
         Request request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String str = (String) response;
                 try {
-                    Log.e("getcommresponse", "re-->" + str.toString());
+                    Log.e("getcommresponse", "re-->" + response);
                     // strip a UTF-8 byte order mark read as Latin-1
-                    JSONObject jsonObj = new JSONObject(str.replace("ï»¿", ""));
+                    JSONObject jsonObj = new JSONObject(response.replace("ï»¿", ""));
                     Log.d("status", jsonObj.getString("status"));
                     if (jsonObj.getString("status").equals("1")) {
                         JSONArray jsonArray = null;
@@ -238,8 +237,7 @@ public class CommentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The click does not check for empty text. The encoded text is stored in
                 // commentMessage, and the request is given the activity, not the text.
-                String commentMsg = CommentActivity.this.commentInput.getText().toString();
-                CommentActivity.this.commentMessage = NameFormatter.encode(commentMsg);
+                CommentActivity.this.commentMessage = NameFormatter.encode(CommentActivity.this.commentInput.getText().toString());
                 final CommentActivity instance = CommentActivity.this;
                 RequestQueue queue = VolleyHelper.getRequestQueue(instance);
 

@@ -221,7 +221,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * than a null reference, and a toast is shown instead of updating the picture.
      */
     public final void handleCropResult(Intent result) {
-        Uri resultUri = (Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         croppedImageUri = String.valueOf(resultUri);
         if (resultUri != null) {
             Glide.with(this).load(resultUri).into(profileImage);
@@ -237,8 +237,7 @@ public class EditProfileActivity extends AppCompatActivity {
         // -1 is RESULT_OK, so a cancelled pick or crop changes nothing here.
         if (resultCode == -1) {
             if (requestCode == this.pickImageRequest) {
-                Uri selectedUri = data.getData();
-                Uri sourceUri = selectedUri;
+                Uri sourceUri = data.getData();
                 Log.e("SampleActivity", "onActivityResult:------- " + croppedImageUri);
                 if (sourceUri != null) {
                     // The cache file has a fixed name, so each crop overwrites the previous one.
@@ -281,14 +280,13 @@ public class EditProfileActivity extends AppCompatActivity {
                         this.toolbarWidgetColor = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
                         this.toolbarTitle = intentBundle.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                         this.toolbarTitle = this.toolbarTitle != null ? this.toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
-                        int statusBarColor = this.statusBarColor;
                         if (Build.VERSION.SDK_INT >= 21) {
                             Window window = getWindow();
                             if (window != null) {
                                 // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The
                                 // window needs this flag for setStatusBarColor to take effect.
                                 window.addFlags(Integer.MIN_VALUE);
-                                window.setStatusBarColor(statusBarColor);
+                                window.setStatusBarColor(this.statusBarColor);
                             }
                         }
                         this.toolbar = (Toolbar) findViewById(R.id.toolbar);

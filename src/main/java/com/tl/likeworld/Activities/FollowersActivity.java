@@ -33,8 +33,7 @@ public class FollowersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followers);
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -137,8 +136,7 @@ public class FollowersActivity extends AppCompatActivity {
         // userId is shared by every instance: back from another user's list, the lists reload this one's.
         userId = getIntent().getStringExtra("userId");
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);

@@ -75,8 +75,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         }
 
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -134,8 +133,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
         String url = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
-        String abc = "StatusApi: " + url;
-        Log.e("TAG_VideoId", abc);
+        Log.e("TAG_VideoId", "StatusApi: " + url);
         Request conversionRequest = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url,
 
                 new ConversionResponseListener(LikesCommentsSystemActivity.this),
@@ -175,8 +173,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);

@@ -82,8 +82,7 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
 
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -113,8 +112,6 @@ public class LoginActivity extends AppCompatActivity {
 
                 boolean isSignInPossible = true;
 
-                LoginActivity loginActivityInstance = LoginActivity.this;
-
                 if (phoneNumber.isEmpty()) {
                     phoneField.setError("Phone no. field is empty.");
                     isSignInPossible = false;
@@ -125,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (isSignInPossible) {
 
                     Task<SafetyNetApi.RecaptchaTokenResponse> task = SafetyNet.getClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
-                    task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(loginActivityInstance));
+                    task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(LoginActivity.this));
                     task.addOnFailureListener(LoginActivity.this, new VerifyFailureListener(LoginActivity.this));
 
                     progressDialog.setMessage("Verificating...");
@@ -163,11 +160,9 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        String responseData = (String) response;
-
                         try {
 
-                            JSONObject jsonObject = new JSONObject(responseData);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             Log.e("TAG", "onResponse:---- "+jsonObject);
 
@@ -258,11 +253,9 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        String responseData = (String)response;
-
                         try {
 
-                            JSONObject jsonObject = new JSONObject(responseData);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             if (jsonObject.getBoolean("success")) {
                                 loginUser(phoneNumber, password,
@@ -340,8 +333,7 @@ public class LoginActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);

@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObj = new JSONObject((String) response);
+                    JSONObject jsonObj = new JSONObject(response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
 
                     // status and message must be present, or a JSONException skips the update even
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObj = new JSONObject((String) response);
+                    JSONObject jsonObj = new JSONObject(response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
 
                     String status = jsonObj.getString("status");
@@ -658,9 +658,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(session.getGoogleBannerId());
-            com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-            com.google.android.gms.ads.AdRequest ad= adRequest.build();
-            adView.loadAd(ad);
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adView.loadAd(adRequestBuilder.build());
             mainView.addView(adView);
 
         }
@@ -1011,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Log.e(TAG, "onActivityResult:--> " );
                 // A cancelled crop or a missing output URI gives null here, and the user sees the
                 // "Cannot retrieve cropped image" toast.
-                final Uri resultUri = data != null ? (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
+                final Uri resultUri = data != null ? data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
                 Log.e(TAG, "handleCropResult:============== "+resultUri );
                 if (resultUri != null) {
 
@@ -1020,9 +1019,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (returnToResult) {
                         returnToResult = false;
 
-                        Uri imageUri = resultUri;
                         final Intent intent = new Intent(MainActivity.this, com.tl.likeworld.Activities.ResultActivity.class);
-                        intent.setData(imageUri);
+                        intent.setData(resultUri);
                         startActivity(intent);
                     } else {
                         // This branch only logs. It does not change the profile picture or the

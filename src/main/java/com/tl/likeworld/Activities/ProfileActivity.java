@@ -250,7 +250,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response){
 
-                        Log.d("TAG",response.toString());
+                        Log.d("TAG",response);
                         try {
 
                             JSONObject jObj = new JSONObject(response);

@@ -214,7 +214,7 @@ public class ReferralsActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            Log.i("response","re-->"+response.toString());
+                            Log.i("response","re-->"+response);
                             // Removes this three-character sequence anywhere in the reply before
                             // parsing. JSONObject throws when the text does not begin with a JSON
                             // value.

@@ -370,11 +370,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @SuppressLint({"MissingPermission"})
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 Log.i(RegistrationActivity.this.logTag, "All location settings are satisfied.");
-                FusedLocationProviderClient fusedLocationClient = RegistrationActivity.this.locationClient;
-                LocationRequest locationRequest = RegistrationActivity.this.locationRequest;
-                LocationCallback locationCallback = RegistrationActivity.this.locationCallback;
-                Looper myLooper = Looper.myLooper();
-                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, myLooper);
+                locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 updateAddress();
             }
         });
@@ -442,9 +438,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (locationEnabled) {
-            FusedLocationProviderClient fusedLocationClient = this.locationClient;
-            LocationCallback locationCallback2 = this.locationCallback;
-            fusedLocationClient.removeLocationUpdates(locationCallback2).addOnCompleteListener(this, new PauseListener(this));
+            locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this, new PauseListener(this));
         }
     }
 

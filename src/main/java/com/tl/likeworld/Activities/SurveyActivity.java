@@ -153,9 +153,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         //this is our custom request object
         StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try
                 {
                     JSONObject jsonObject= new JSONObject(response);
@@ -207,12 +205,10 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
 
         StringRequest stringRequest = new StringRequest( 1, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try {
 
-                    JSONObject object = new JSONObject(response.toString().replace("ï»¿", ""));
+                    JSONObject object = new JSONObject(response.replace("ï»¿", ""));
 
 
                     String status = object.getString("status");

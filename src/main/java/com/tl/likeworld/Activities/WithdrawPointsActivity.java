@@ -148,9 +148,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         //this is our custom request object
         StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try
                 {
                     JSONObject jsonObject= new JSONObject(response);
