@@ -178,7 +178,7 @@ public class ChatActivity extends AppCompatActivity {
         requestQueue = VolleyHelper.newRequestQueue(this);
         String sendUrl = new String(SplashScrActivity.mainUrl()) + "send_message";
         Request stringRequest = new ChatRequest(this,
-                1, sendUrl, new ChatSendListener(this), new ChatErrorListener(this));
+                Request.Method.POST, sendUrl, new ChatSendListener(this), new ChatErrorListener(this));
         // 5000 ms timeout, 0 retries, backoff 1.0: a request that fails or times out is not
         // retried.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
@@ -249,7 +249,7 @@ public class ChatActivity extends AppCompatActivity {
 
         requestQueue = VolleyHelper.newRequestQueue(this);
         String loadUrl = new String(SplashScrActivity.mainUrl()) + "get_message";
-        Request stringRequest = new StringRequest(1, loadUrl, new Response.Listener<String>() {
+        Request stringRequest = new StringRequest(Request.Method.POST, loadUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

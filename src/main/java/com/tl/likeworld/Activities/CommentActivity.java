@@ -87,7 +87,7 @@ public class CommentActivity extends AppCompatActivity {
         RequestQueue queue = VolleyHelper.getRequestQueue(this);
         String url = new String(SplashScrActivity.mainUrl()) + "get_comment_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        Request request = new StringRequest(1, url, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -245,7 +245,7 @@ public class CommentActivity extends AppCompatActivity {
                 Log.e("TAG_VideoId", "StatusApi: " + url);
 
 
-                CommentRequest request = new CommentRequest(instance, 1, url, new CommentResponseListener(instance), new CommentErrorListener(instance));
+                CommentRequest request = new CommentRequest(instance, Request.Method.POST, url, new CommentResponseListener(instance), new CommentErrorListener(instance));
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 queue.add(request);

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.bumptech.glide.Glide;
@@ -191,7 +192,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 // through the activity it is handed.
                 String bio = NameFormatter.encode(instance.bioInput.getText().toString());
                 String url = new String(SplashScrActivity.mainUrl()) + "editUserProfile";
-                EditProfileUploadRequest request = new EditProfileUploadRequest(instance, 1, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
+                EditProfileUploadRequest request = new EditProfileUploadRequest(instance, Request.Method.POST, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
                 VolleyHelper.getInstance(instance.getBaseContext()).addToRequestQueue(request);
             }
         });

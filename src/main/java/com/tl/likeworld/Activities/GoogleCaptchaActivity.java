@@ -68,7 +68,7 @@ public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnC
                     // reCAPTCHA siteverify API.
                     String captchaToken = userResponseToken;
 
-                    Request request = new CaptchaVerifyRequest(GoogleCaptchaActivity.this, 1,
+                    Request request = new CaptchaVerifyRequest(GoogleCaptchaActivity.this, Request.Method.POST,
                             System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
 
                             new CaptchaResponseListener(GoogleCaptchaActivity.this),

@@ -134,7 +134,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
         String url = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        Request conversionRequest = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url,
+        Request conversionRequest = new ConversionRequest(LikesCommentsSystemActivity.this, Request.Method.POST, url,
 
                 new ConversionResponseListener(LikesCommentsSystemActivity.this),
                 new ConversionErrorListener(LikesCommentsSystemActivity.this)

@@ -154,7 +154,7 @@ public class LoginActivity extends AppCompatActivity {
     public void loginUser(final String mobileValue, final String passwordValue,
                    final String androidId, final String token){
 
-        Request request = new StringRequest(1, new String(SplashScrActivity.mainUrl())+"login",
+        Request request = new StringRequest(Request.Method.POST, new String(SplashScrActivity.mainUrl())+"login",
                 new Response.Listener<String>() {
 
                     @Override
@@ -247,7 +247,7 @@ public class LoginActivity extends AppCompatActivity {
     public void verifyCaptcha(final String response){
         requestQueue = VolleyHelper.newRequestQueue(this);
 
-        Request request = new StringRequest(1, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
+        Request request = new StringRequest(Request.Method.POST, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
                 new Response.Listener<String>() {
 
                     @Override

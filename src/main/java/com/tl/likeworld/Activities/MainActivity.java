@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // ---------------------------------------------------------------
     public void refreshPoints()  {
 
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // ---------------------------------------------------------------
     public void refreshPointsText(final TextView textView)  {
 
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -35,6 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tl.likeworld.R;
 
@@ -233,7 +234,7 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
                 Toast.makeText(activity, "Write a caption...", Toast.LENGTH_SHORT).show();
             }else {
                 String url = new String(SplashScrActivity.mainUrl()) + "upload_post";
-                ResultUploadRequest uploadRequest = new ResultUploadRequest(ResultActivity.this, 1, url,
+                ResultUploadRequest uploadRequest = new ResultUploadRequest(ResultActivity.this, Request.Method.POST, url,
                         new UploadResponseListener(ResultActivity.this),
                         new ResultErrorHandler(ResultActivity.this));
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -119,7 +120,7 @@ public class SplashScrActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 String url = new String(SplashScrActivity.mainUrl()) + "ads";
-                SplashRequest adsRequest = new SplashRequest(SplashScrActivity.this, 1, url,
+                SplashRequest adsRequest = new SplashRequest(SplashScrActivity.this, Request.Method.POST, url,
                         new SplashAdsResponseHandler(SplashScrActivity.this, progressDialog),
                         new SplashErrorHandler(SplashScrActivity.this, progressDialog));
                 DefaultRetryPolicy policy = new DefaultRetryPolicy(

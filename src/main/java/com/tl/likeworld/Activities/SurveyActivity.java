@@ -151,7 +151,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
 
 
         //this is our custom request object
-        StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
                 try
@@ -203,7 +203,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         RequestQueue requestQueue= VolleyHelper.getRequestQueue(this);
         String url= new String (SplashScrActivity.mainUrl()) + "get_serve_points";
 
-        StringRequest stringRequest = new StringRequest( 1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest( Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -268,7 +268,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
     {
         String url = new String (SplashScrActivity.mainUrl()) + "add_serve_points";
 
-        Request addPointsRequest = new SurveyRequest(this,1,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
+        Request addPointsRequest = new SurveyRequest(this,Request.Method.POST,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.net.VolleyHelper;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -146,7 +147,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
 
 
         //this is our custom request object
-        StringRequest pointsRequest = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
                 try
