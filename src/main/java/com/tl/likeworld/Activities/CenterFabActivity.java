@@ -28,9 +28,11 @@ import app.callbacks.CenterPageChangeListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tl.likeworld.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.feed2.NearbyPostsFragment;
@@ -173,7 +175,7 @@ public class CenterFabActivity extends AppCompatActivity {
                     toolbarTitle = toolbarTitle != null ? toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
 
                     // Setting the status bar colour needs API 21; older devices keep the default.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getWindow();
                         if (window != null) {
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -210,7 +212,7 @@ public class CenterFabActivity extends AppCompatActivity {
                     i.putExtras(bundle);
 
                     // 69 must match the request-code check below.
-                    startActivityForResult(i, 69);
+                    startActivityForResult(i, UCrop.REQUEST_CROP);
                 }
 
             }
@@ -218,7 +220,7 @@ public class CenterFabActivity extends AppCompatActivity {
         }
         // Handles 69 from UCropActivity, and 231 as well. data is null when no result intent came
         // back, and that case falls through to the toast.
-        if (requestCode == 69 || requestCode == 231) {
+        if (requestCode == UCrop.REQUEST_CROP || requestCode == 231) {
 
             Log.e(TAG, "onActivityResult:--> ");
             final Uri resultUri = data != null ? data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
@@ -305,7 +307,7 @@ public class CenterFabActivity extends AppCompatActivity {
         }
 
         try {
-            bottomNav.setLabelVisibilityMode(1);
+            bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         } catch (Exception ignored) {
         }
 

@@ -314,10 +314,10 @@ public class CommentActivity extends AppCompatActivity {
 
     public void showSoftKeyboard(View view) {
         // requestFocus returns false when the view cannot take focus, and then no keyboard is
-        // requested. Flag 1 is SHOW_IMPLICIT.
+        // requested.
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(view, 1);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

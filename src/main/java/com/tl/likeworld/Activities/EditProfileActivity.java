@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tl.likeworld.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropFragment;
 import com.zcw.togglebutton.ToggleButton;
@@ -208,7 +210,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 EditProfileActivity activity = EditProfileActivity.this;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT").setType("image/*")
                         .addCategory("android.intent.category.OPENABLE");
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
                 }
                 activity.startActivityForResult(Intent.createChooser(intent,
@@ -235,8 +237,8 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("SampleActivity", "onActivityResult:========= " + requestCode);
-        // -1 is RESULT_OK, so a cancelled pick or crop changes nothing here.
-        if (resultCode == -1) {
+        // A cancelled pick or crop changes nothing here.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.pickImageRequest) {
                 Uri sourceUri = data.getData();
                 Log.e("SampleActivity", "onActivityResult:------- " + croppedImageUri);
@@ -281,20 +283,18 @@ public class EditProfileActivity extends AppCompatActivity {
                         this.toolbarWidgetColor = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
                         this.toolbarTitle = intentBundle.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                         this.toolbarTitle = this.toolbarTitle != null ? this.toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Window window = getWindow();
                             if (window != null) {
-                                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The
-                                // window needs this flag for setStatusBarColor to take effect.
-                                window.addFlags(Integer.MIN_VALUE);
+                                // The window needs this flag for setStatusBarColor to take effect.
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 window.setStatusBarColor(this.statusBarColor);
                             }
                         }
                         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
                         this.toolbar.setBackgroundColor(this.toolbarColor);
                         this.toolbar.setTitleTextColor(this.toolbarWidgetColor);
-                        // 0 is View.VISIBLE.
-                        this.toolbar.setVisibility(0);
+                        this.toolbar.setVisibility(View.VISIBLE);
                         TextView toolbarTitleTextView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
                         toolbarTitleTextView.setTextColor(this.toolbarWidgetColor);
                         toolbarTitleTextView.setText(this.toolbarTitle);
@@ -314,21 +314,21 @@ public class EditProfileActivity extends AppCompatActivity {
                     } else {
                         intent.setClass(this, UCropActivity.class);
                         intent.putExtras(dataBundle);
-                        startActivityForResult(intent, 69);
+                        startActivityForResult(intent, UCrop.REQUEST_CROP);
                     }
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             }
-            else if (requestCode == 69) {
+            else if (requestCode == UCrop.REQUEST_CROP) {
                 Log.e("SampleActivity", "onActivityResult:===> ");
                 handleCropResult(data);
             }
         }
-        // 96 is the uCrop error result code. This test sits outside the RESULT_OK block and
+        // This test sits outside the RESULT_OK block and
         // ignores requestCode, so an error reply also goes through handleCropResult. That method
         // shows the toast when the reply carries no output URI.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropResult(data);
         }
     }

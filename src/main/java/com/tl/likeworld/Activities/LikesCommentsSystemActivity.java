@@ -104,7 +104,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Likes Points"));
         tabLayout.addTab(tabLayout.newTab().setText("Comments Points"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),

@@ -53,11 +53,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tl.likeworld.R;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropFragment;
 
@@ -714,7 +716,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bottomNavigation.setItemHorizontalTranslationEnabled(false);
         } catch (Exception e) {}
         try {
-            bottomNavigation.setLabelVisibilityMode(1);
+            bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         } catch (Exception e) {}
         bottomNavigation.enableAnimation(false);
         // Each tab's icon keeps its own colour; the label colour shows the selected tab.
@@ -997,13 +999,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             intent.setClass(MainActivity.this, UCropActivity.class);
                             intent.putExtras(args);
                             // Request code 69 comes back through the shared 69/231 branch below.
-                            startActivityForResult(intent, 69);
+                            startActivityForResult(intent, UCrop.REQUEST_CROP);
 
                     }
                 }
                 break;
 
-            case 69:
+            case UCrop.REQUEST_CROP:
             case 231: {
 
                 String TAG = logTag;

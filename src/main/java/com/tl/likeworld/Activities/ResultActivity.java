@@ -253,10 +253,9 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         // 102 must match the request code used when asking for storage permission. Any other code
         // goes to the base class.
         if (requestCode == 102) {
-            // A cancelled request gives an empty grantResults, so the length check comes first. 0
-            // is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                if (ContextCompat.checkSelfPermission(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // A cancelled request gives an empty grantResults, so the length check comes first.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // Explain why the permission is needed before asking again
                         PermissionRequestListener okListener = new PermissionRequestListener(ResultActivity.this,

@@ -112,7 +112,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         TabLayout.Tab thirdTab = tabLayout.newTab();
         thirdTab.setText("Withdraw History");
         tabLayout.addTab(thirdTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         final HomePagerAdapter2 adapter = new HomePagerAdapter2
                 (getSupportFragmentManager(), tabLayout.getTabCount());
