@@ -66,7 +66,6 @@ public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnC
                 if (!userResponseToken.isEmpty()) {
                     // Validate the user response token using the
                     // reCAPTCHA siteverify API.
-                    String captchaToken = userResponseToken;
 
                     Request request = new CaptchaVerifyRequest(GoogleCaptchaActivity.this, Request.Method.POST,
                             System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
@@ -74,7 +73,7 @@ public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnC
                             new CaptchaResponseListener(GoogleCaptchaActivity.this),
                             new CaptchaErrorListener(GoogleCaptchaActivity.this),
 
-                            captchaToken);
+                            userResponseToken);
 
                     request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
                     requestQueue.add(request);

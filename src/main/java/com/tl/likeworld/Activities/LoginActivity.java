@@ -172,20 +172,20 @@ public class LoginActivity extends AppCompatActivity {
 
                             if (status.equalsIgnoreCase("1")){
 
-                                String PROFILE_URL = jsonObject.getString("PROFILE_URL");
+                                String profileUrl = jsonObject.getString("PROFILE_URL");
 
                                 JSONObject userData = jsonObject.getJSONObject("data");
 
                                 String user_id = userData.getString("user_id");
                                 String unique_id = userData.getString("unique_id");
 
-                                Log.e("TAG========", "onResponse: "+userData.getString("username")+" - "+PROFILE_URL+"/"+userData.getString("photo"));
+                                Log.e("TAG========", "onResponse: "+userData.getString("username")+" - "+profileUrl+"/"+userData.getString("photo"));
 
                                 String userNameShow =   userData.getString("username");
                                 sessionManager.prefs.edit().putString("user_name", userNameShow).apply();
-                                String photoFinalUrl = PROFILE_URL + "/"+ userData.getString("photo");
+                                String photoFinalUrl = profileUrl + "/"+ userData.getString("photo");
                                 sessionManager.prefs.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
-                                sessionManager.prefs.edit().putString("profile_url", PROFILE_URL).apply();
+                                sessionManager.prefs.edit().putString("profile_url", profileUrl).apply();
                                 sessionManager.prefs.edit().putString("uniqueId", unique_id).apply();
                                 sessionManager.prefs.edit().putString("user_id", user_id).apply();
                                 String mobileNumber =   userData.getString("mobile");

@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         session = new SessionManager(MainActivity.this);
 
-        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Ad provider "0" selects Google banners and any other value selects Facebook. The same
         // test picks the interstitial in the drawer handler.
         if(session.getAdProvider().equalsIgnoreCase("0"))
@@ -662,14 +662,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             adView.setAdUnitId(session.getGoogleBannerId());
             com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
             adView.loadAd(adRequestBuilder.build());
-            mainView.addView(adView);
+            adContainer.addView(adView);
 
         }
         else
         {
             //Facebook Ads initialize
             AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            mainView.addView(adView);
+            adContainer.addView(adView);
             adView.loadAd();
 
 

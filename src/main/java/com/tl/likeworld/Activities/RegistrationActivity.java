@@ -116,8 +116,8 @@ public class RegistrationActivity extends AppCompatActivity {
     public void registerUser(final String username, final String mobile, final String password,  final String aid, final String referral, final String token, final String city, final String landmark){
 
 
-        String REGISTER_REQUEST_URL= AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
-        Request stringRequest = new StringRequest(Request.Method.POST, REGISTER_REQUEST_URL,
+        String registerUrl= AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
+        Request stringRequest = new StringRequest(Request.Method.POST, registerUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -135,8 +135,8 @@ public class RegistrationActivity extends AppCompatActivity {
                                 String unique_id = jsonObject.getString("unique_id");
                                 String userId = jsonObject.getString("user_id");
 
-                                String refferal_key = jsonObject.getString("refferal_key");
-                                session.prefs.edit().putString("referral_code", refferal_key).apply();
+                                String referralKey = jsonObject.getString("refferal_key");
+                                session.prefs.edit().putString("referral_code", referralKey).apply();
 
                                 String user_name = jsonObject.getString("username");
                                 session.prefs.edit().putString("user_name",user_name).apply();
