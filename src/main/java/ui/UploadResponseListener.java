@@ -36,7 +36,7 @@ public class UploadResponseListener implements Response.Listener<NetworkResponse
             Log.e("ResultActivity", "onResponse:---- "+rMessage);
             Toast.makeText(activity, "" + rMessage, Toast.LENGTH_LONG).show();
             if (rStatus.equalsIgnoreCase("1")) {
-                if (activity.apiClient.getAdStatus().equalsIgnoreCase("0")) {
+                if (activity.session.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
                         public void onClosed() {

@@ -39,8 +39,8 @@ public class ResultUploadRequest extends MultipartRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", activity.apiClient.getUserId());
-        params.put("unique_id", activity.apiClient.getUniqueId());
+        params.put("user_id", activity.session.getUserId());
+        params.put("unique_id", activity.session.getUniqueId());
 
         // String.valueOf turns a null caption into the text "null".
         params.put("description", String.valueOf(activity.caption));

@@ -55,16 +55,16 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 adConfig.fbInterstrial = adsObj.getString("fb_fullscreenid");
                 adConfig._native = adsObj.getString("fb_native");
 
-                activity.apiClient.prefs.edit().putString("adsStatus", adsObj.getString("ad_status")).apply();
+                activity.session.prefs.edit().putString("adsStatus", adsObj.getString("ad_status")).apply();
                 adConfig.adsStatus = adsObj.getString("ad_status");
 
-                activity.apiClient.prefs.edit().putString("adsBannerGoogle", adsObj.getString("banner")).apply();
-                activity.apiClient.prefs.edit().putString("adsBannerFB", adsObj.getString("fb_bannerid")).apply();
-                activity.apiClient.prefs.edit().putString("gl_native_key", adsObj.getString("banner3")).apply();
-                activity.apiClient.prefs.edit().putString("fb_native_key", adsObj.getString("fb_native")).apply();
-                activity.apiClient.prefs.edit().putString("fb_interstrial", adsObj.getString("fb_fullscreenid")).apply();
-                activity.apiClient.prefs.edit().putString("google_interstrial", adsObj.getString("banner2")).apply();
-                activity.apiClient.prefs.edit().putString("g_app_id", adsObj.getString("app_id")).apply();
+                activity.session.prefs.edit().putString("adsBannerGoogle", adsObj.getString("banner")).apply();
+                activity.session.prefs.edit().putString("adsBannerFB", adsObj.getString("fb_bannerid")).apply();
+                activity.session.prefs.edit().putString("gl_native_key", adsObj.getString("banner3")).apply();
+                activity.session.prefs.edit().putString("fb_native_key", adsObj.getString("fb_native")).apply();
+                activity.session.prefs.edit().putString("fb_interstrial", adsObj.getString("fb_fullscreenid")).apply();
+                activity.session.prefs.edit().putString("google_interstrial", adsObj.getString("banner2")).apply();
+                activity.session.prefs.edit().putString("g_app_id", adsObj.getString("app_id")).apply();
 
                 adConfig.glNativeKey = adsObj.getString("banner3");
                 adConfig.interstrial = adsObj.getString("banner2");
@@ -79,14 +79,14 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
         SplashScrActivity activity = this.activity;
         // The id is read back from prefs. A response without ads therefore falls back to the id
         // saved on an earlier launch, or the empty default.
-        String g_app_id = activity.apiClient.prefs.getString("g_app_id", "");
+        String g_app_id = activity.session.prefs.getString("g_app_id", "");
 
         // Mobile Ads SDK initialization with the app id from the server
         MobileAds.initialize(activity, g_app_id);
 
         // Status "0" preloads Google's interstitial and any other value Facebook's. Both read
         // their unit ids from the prefs written above.
-        if (this.activity.apiClient.getAdStatus().equalsIgnoreCase("0")) {
+        if (this.activity.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
             SplashScrActivity activityContext = this.activity;
             googleManager.adPrefs = new SessionManager(activityContext);

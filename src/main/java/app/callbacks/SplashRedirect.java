@@ -17,7 +17,7 @@ public class SplashRedirect implements Runnable {
 
     @Override
     public void run() {
-        boolean loggedIn = host.activity.apiClient.prefs.getBoolean("login", false);
+        boolean loggedIn = host.activity.session.prefs.getBoolean("login", false);
 
         if (!loggedIn) {
             // The splash activity is finished in both branches, so Back does not return to it.

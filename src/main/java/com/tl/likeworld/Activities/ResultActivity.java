@@ -79,7 +79,7 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
     public Activity activity;
     public String caption,imageUri;
     public RecyclerView thumbnailList;
-    public SessionManager apiClient;
+    public SessionManager session;
     static {
         System.loadLibrary("NativeImageProcessor");
     }
@@ -113,7 +113,7 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         this.captionInput = (TextInputEditText) findViewById(R.id.caption);
         this.activity=ResultActivity.this;
         this.thumbnailList = (RecyclerView) findViewById(R.id.thumbnails);
-        apiClient=new SessionManager(this);
+        session=new SessionManager(this);
 
         final Intent intent = getIntent();
 

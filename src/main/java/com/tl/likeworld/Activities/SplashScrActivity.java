@@ -44,7 +44,7 @@ import java.util.Collections;
  */
 public class SplashScrActivity extends AppCompatActivity {
     public static ArrayList<AdConfig> cachedItems;
-    public SessionManager apiClient;
+    public SessionManager session;
     static {
         // The native library must be loaded before the first call to mainUrl(), which both
         // activities use as the base of every request URL.
@@ -155,7 +155,7 @@ public class SplashScrActivity extends AppCompatActivity {
         // Runs whichever branch above was taken, including when a blocking dialog is showing.
         AudienceNetworkAds.initialize(this);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        this.apiClient= new SessionManager(this);
+        this.session= new SessionManager(this);
 
 
 
