@@ -87,14 +87,13 @@ public class CommentActivity extends AppCompatActivity {
         RequestQueue queue = VolleyHelper.getRequestQueue(this);
         String url = new String(SplashScrActivity.mainUrl()) + "get_comment_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
-        Request request = new StringRequest(1, url, new Response.Listener<String>() {
+        Request request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String str = (String) response;
                 try {
-                    Log.e("getcommresponse", "re-->" + str.toString());
+                    Log.e("getcommresponse", "re-->" + response);
                     // strip a UTF-8 byte order mark read as Latin-1
-                    JSONObject jsonObj = new JSONObject(str.replace("ï»¿", ""));
+                    JSONObject jsonObj = new JSONObject(response.replace("ï»¿", ""));
                     Log.d("status", jsonObj.getString("status"));
                     if (jsonObj.getString("status").equals("1")) {
                         JSONArray jsonArray = null;
@@ -107,14 +106,14 @@ public class CommentActivity extends AppCompatActivity {
                             // adapter below is still rebuilt.
                             CommentActivity.comments.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                Log.e("dedd", "onResponse:----- " + jsonObject1);
-                                Comment postObj = new Comment();
-                                postObj.time = jsonObject1.getString("create_on");
-                                postObj.message = jsonObject1.getString("message");
-                                postObj.userName = jsonObject1.getString("username");
-                                postObj.userId = jsonObject1.getString("user_id");
-                                CommentActivity.comments.add(postObj);
+                                JSONObject commentJson = jsonArray.getJSONObject(i);
+                                Log.e("dedd", "onResponse:----- " + commentJson);
+                                Comment comment = new Comment();
+                                comment.time = commentJson.getString("create_on");
+                                comment.message = commentJson.getString("message");
+                                comment.userName = commentJson.getString("username");
+                                comment.userId = commentJson.getString("user_id");
+                                CommentActivity.comments.add(comment);
                             }
                         } catch (JSONException e) {
                             Log.e("TAG", "onResponse:=-=--=--=**" + e.getMessage());
@@ -163,17 +162,17 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         this.session = new SessionManager(this);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            adView.addView(mAdView);
+            adContainer.addView(mAdView);
         } else {
             AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            adView.addView(bannerAd);
+            adContainer.addView(bannerAd);
             bannerAd.loadAd();
         }
         // Back and outside taps cannot dismiss this dialog, and its only button closes the screen.
@@ -238,8 +237,7 @@ public class CommentActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The click does not check for empty text. The encoded text is stored in
                 // commentMessage, and the request is given the activity, not the text.
-                String commentMsg = CommentActivity.this.commentInput.getText().toString();
-                CommentActivity.this.commentMessage = NameFormatter.encode(commentMsg);
+                CommentActivity.this.commentMessage = NameFormatter.encode(CommentActivity.this.commentInput.getText().toString());
                 final CommentActivity instance = CommentActivity.this;
                 RequestQueue queue = VolleyHelper.getRequestQueue(instance);
 
@@ -247,7 +245,7 @@ public class CommentActivity extends AppCompatActivity {
                 Log.e("TAG_VideoId", "StatusApi: " + url);
 
 
-                CommentRequest request = new CommentRequest(instance, 1, url, new CommentResponseListener(instance), new CommentErrorListener(instance));
+                CommentRequest request = new CommentRequest(instance, Request.Method.POST, url, new CommentResponseListener(instance), new CommentErrorListener(instance));
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
                 queue.add(request);
@@ -279,9 +277,9 @@ public class CommentActivity extends AppCompatActivity {
     public boolean isVpnActive() {
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            List<NetworkInterface> ang = Collections.list(interfaces);
+            List<NetworkInterface> interfaceList = Collections.list(interfaces);
             String iface = "";
-            for (NetworkInterface intf : ang) {
+            for (NetworkInterface intf : interfaceList) {
                 if (intf.isUp()) {
                     iface = intf.getName();
                 }
@@ -316,10 +314,10 @@ public class CommentActivity extends AppCompatActivity {
 
     public void showSoftKeyboard(View view) {
         // requestFocus returns false when the view cannot take focus, and then no keyboard is
-        // requested. Flag 1 is SHOW_IMPLICIT.
+        // requested.
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-            imm.showSoftInput(view, 1);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

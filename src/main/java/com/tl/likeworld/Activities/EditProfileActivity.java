@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,12 +26,14 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tl.likeworld.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropFragment;
 import com.zcw.togglebutton.ToggleButton;
@@ -94,17 +97,17 @@ public class EditProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lout_edit_profile);
         this.session = new SessionManager(this);
-        final RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
+        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
             final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(this.session.getAdmobBannerId());
             final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            adView.addView(mAdView);
+            adContainer.addView(mAdView);
         } else {
             final AdView bannerAd = new AdView(this, this.session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            adView.addView(bannerAd);
+            adContainer.addView(bannerAd);
             bannerAd.loadAd();
         }
         // Back and outside taps cannot dismiss this dialog, and its only button closes the screen.
@@ -168,7 +171,7 @@ public class EditProfileActivity extends AppCompatActivity {
         bioLayout.setDefaultHintTextColor(whiteText);
         nameLayout.setDefaultHintTextColor(whiteText);
         TextView userNameToolbar = (TextView) findViewById(R.id.tvUserNameToolbar);
-        TextView usePostCount = (TextView) findViewById(R.id.uPostCount);
+        TextView userPostCount = (TextView) findViewById(R.id.uPostCount);
         TextView userFollowersCount = (TextView) findViewById(R.id.uFollowersCount);
         TextView userFollowingCount = (TextView) findViewById(R.id.uFollowingCount);
         // This local shadows the userName field until the end of onCreate. The field still holds
@@ -191,7 +194,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 // through the activity it is handed.
                 String bio = NameFormatter.encode(instance.bioInput.getText().toString());
                 String url = new String(SplashScrActivity.mainUrl()) + "editUserProfile";
-                EditProfileUploadRequest request = new EditProfileUploadRequest(instance, 1, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
+                EditProfileUploadRequest request = new EditProfileUploadRequest(instance, Request.Method.POST, url, new EditProfileResponseListener(instance), new EditProfileErrorListener(instance), bio);
                 VolleyHelper.getInstance(instance.getBaseContext()).addToRequestQueue(request);
             }
         });
@@ -207,7 +210,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 EditProfileActivity activity = EditProfileActivity.this;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT").setType("image/*")
                         .addCategory("android.intent.category.OPENABLE");
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
                 }
                 activity.startActivityForResult(Intent.createChooser(intent,
@@ -221,7 +224,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * than a null reference, and a toast is shown instead of updating the picture.
      */
     public final void handleCropResult(Intent result) {
-        Uri resultUri = (Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         croppedImageUri = String.valueOf(resultUri);
         if (resultUri != null) {
             Glide.with(this).load(resultUri).into(profileImage);
@@ -234,11 +237,10 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("SampleActivity", "onActivityResult:========= " + requestCode);
-        // -1 is RESULT_OK, so a cancelled pick or crop changes nothing here.
-        if (resultCode == -1) {
+        // A cancelled pick or crop changes nothing here.
+        if (resultCode == RESULT_OK) {
             if (requestCode == this.pickImageRequest) {
-                Uri selectedUri = data.getData();
-                Uri sourceUri = selectedUri;
+                Uri sourceUri = data.getData();
                 Log.e("SampleActivity", "onActivityResult:------- " + croppedImageUri);
                 if (sourceUri != null) {
                     // The cache file has a fixed name, so each crop overwrites the previous one.
@@ -281,21 +283,18 @@ public class EditProfileActivity extends AppCompatActivity {
                         this.toolbarWidgetColor = intentBundle.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
                         this.toolbarTitle = intentBundle.getString("com.yalantis.ucrop.UcropToolbarTitleText");
                         this.toolbarTitle = this.toolbarTitle != null ? this.toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
-                        int statusBarColor = this.statusBarColor;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Window window = getWindow();
                             if (window != null) {
-                                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The
-                                // window needs this flag for setStatusBarColor to take effect.
-                                window.addFlags(Integer.MIN_VALUE);
-                                window.setStatusBarColor(statusBarColor);
+                                // The window needs this flag for setStatusBarColor to take effect.
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                window.setStatusBarColor(this.statusBarColor);
                             }
                         }
                         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
                         this.toolbar.setBackgroundColor(this.toolbarColor);
                         this.toolbar.setTitleTextColor(this.toolbarWidgetColor);
-                        // 0 is View.VISIBLE.
-                        this.toolbar.setVisibility(0);
+                        this.toolbar.setVisibility(View.VISIBLE);
                         TextView toolbarTitleTextView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
                         toolbarTitleTextView.setTextColor(this.toolbarWidgetColor);
                         toolbarTitleTextView.setText(this.toolbarTitle);
@@ -315,21 +314,21 @@ public class EditProfileActivity extends AppCompatActivity {
                     } else {
                         intent.setClass(this, UCropActivity.class);
                         intent.putExtras(dataBundle);
-                        startActivityForResult(intent, 69);
+                        startActivityForResult(intent, UCrop.REQUEST_CROP);
                     }
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             }
-            else if (requestCode == 69) {
+            else if (requestCode == UCrop.REQUEST_CROP) {
                 Log.e("SampleActivity", "onActivityResult:===> ");
                 handleCropResult(data);
             }
         }
-        // 96 is the uCrop error result code. This test sits outside the RESULT_OK block and
+        // This test sits outside the RESULT_OK block and
         // ignores requestCode, so an error reply also goes through handleCropResult. That method
         // shows the toast when the reply carries no output URI.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropResult(data);
         }
     }

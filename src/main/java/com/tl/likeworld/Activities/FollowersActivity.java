@@ -33,8 +33,7 @@ public class FollowersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_followers);
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -47,8 +46,8 @@ public class FollowersActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
         startTabFlag = getIntent().getStringExtra("flag");
@@ -69,7 +68,7 @@ public class FollowersActivity extends AppCompatActivity {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Followers"));
         tabLayout.addTab(tabLayout.newTab().setText("Following"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         final HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(),
@@ -137,8 +136,7 @@ public class FollowersActivity extends AppCompatActivity {
         // userId is shared by every instance: back from another user's list, the lists reload this one's.
         userId = getIntent().getStringExtra("userId");
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -151,8 +149,8 @@ public class FollowersActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

@@ -75,8 +75,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         }
 
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -89,8 +88,8 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
 
@@ -105,7 +104,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Likes Points"));
         tabLayout.addTab(tabLayout.newTab().setText("Comments Points"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(),
@@ -133,18 +132,17 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         });
 
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
-        String url2 = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
-        String abc = "StatusApi: " + url2;
-        Log.e("TAG_VideoId", abc);
-        Request stringRequest2 = new ConversionRequest(LikesCommentsSystemActivity.this, 1, url2,
+        String url = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
+        Log.e("TAG_VideoId", "StatusApi: " + url);
+        Request conversionRequest = new ConversionRequest(LikesCommentsSystemActivity.this, Request.Method.POST, url,
 
                 new ConversionResponseListener(LikesCommentsSystemActivity.this),
                 new ConversionErrorListener(LikesCommentsSystemActivity.this)
         );
 
-        stringRequest2.setShouldCache(false);
-        stringRequest2.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        requestQueue.add(stringRequest2);
+        conversionRequest.setShouldCache(false);
+        conversionRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        requestQueue.add(conversionRequest);
 
     }
 
@@ -175,8 +173,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -189,8 +186,8 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

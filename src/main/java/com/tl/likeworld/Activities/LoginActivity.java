@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public ImageView logoView, signInImage, facebookImage;
     public TextView forgotPasswordView, signInTextView;
-    public AutoCompleteTextView emailField, passwordField;
+    public AutoCompleteTextView phoneField, passwordField;
     public Button signInButton;
 
     public String siteKey = "YOUR_RECAPTCHA_SITE_KEY";
@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity {
         logoView = (ImageView)findViewById(R.id.ivLogLogo);
         signInImage = (ImageView)findViewById(R.id.ivSignIn);
         facebookImage = (ImageView)findViewById(R.id.ivFacebook);
-        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
+        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
         passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordLog);
         forgotPasswordView= (TextView)findViewById(R.id.tvForgotPass);
         signInTextView= (TextView)findViewById(R.id.tvSignIn);
@@ -82,8 +82,7 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
 
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -96,8 +95,8 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
         sessionManager = new SessionManager(LoginActivity.this);
@@ -108,15 +107,13 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                phoneNumber = emailField.getText().toString();
+                phoneNumber = phoneField.getText().toString();
                 password = passwordField.getText().toString();
 
                 boolean isSignInPossible = true;
 
-                LoginActivity loginActivityInstance = LoginActivity.this;
-
                 if (phoneNumber.isEmpty()) {
-                    emailField.setError("Phone no. field is empty.");
+                    phoneField.setError("Phone no. field is empty.");
                     isSignInPossible = false;
                 } else if (password.isEmpty()) {
                     passwordField.setError("Password is empty.");
@@ -125,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (isSignInPossible) {
 
                     Task<SafetyNetApi.RecaptchaTokenResponse> task = SafetyNet.getClient(LoginActivity.this).verifyWithRecaptcha(siteKey);
-                    task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(loginActivityInstance));
+                    task.addOnSuccessListener(LoginActivity.this, new VerifySuccessListener(LoginActivity.this));
                     task.addOnFailureListener(LoginActivity.this, new VerifyFailureListener(LoginActivity.this));
 
                     progressDialog.setMessage("Verificating...");
@@ -157,53 +154,51 @@ public class LoginActivity extends AppCompatActivity {
     public void loginUser(final String mobileValue, final String passwordValue,
                    final String androidId, final String token){
 
-        Request request = new StringRequest(1, new String(SplashScrActivity.mainUrl())+"login",
+        Request request = new StringRequest(Request.Method.POST, new String(SplashScrActivity.mainUrl())+"login",
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
 
-                        String responseData = (String) response;
-
                         try {
 
-                            JSONObject jsonObject = new JSONObject(responseData);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             Log.e("TAG", "onResponse:---- "+jsonObject);
 
                             String status = jsonObject.getString("status");
 
-                            String maessage = jsonObject.getString("message");
+                            String message = jsonObject.getString("message");
 
                             if (status.equalsIgnoreCase("1")){
 
-                                String PROFILE_URL = jsonObject.getString("PROFILE_URL");
+                                String profileUrl = jsonObject.getString("PROFILE_URL");
 
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject userData = jsonObject.getJSONObject("data");
 
-                                String user_id = jsonObject1.getString("user_id");
-                                String unique_id = jsonObject1.getString("unique_id");
+                                String user_id = userData.getString("user_id");
+                                String unique_id = userData.getString("unique_id");
 
-                                Log.e("TAG========", "onResponse: "+jsonObject1.getString("username")+" - "+PROFILE_URL+"/"+jsonObject1.getString("photo"));
+                                Log.e("TAG========", "onResponse: "+userData.getString("username")+" - "+profileUrl+"/"+userData.getString("photo"));
 
-                                String userNameShow =   jsonObject1.getString("username");
+                                String userNameShow =   userData.getString("username");
                                 sessionManager.prefs.edit().putString("user_name", userNameShow).apply();
-                                String photoFinalUrl = PROFILE_URL + "/"+ jsonObject1.getString("photo");
+                                String photoFinalUrl = profileUrl + "/"+ userData.getString("photo");
                                 sessionManager.prefs.edit().putString("userPrifilePhoto", photoFinalUrl).apply();
-                                sessionManager.prefs.edit().putString("profile_url", PROFILE_URL).apply();
+                                sessionManager.prefs.edit().putString("profile_url", profileUrl).apply();
                                 sessionManager.prefs.edit().putString("uniqueId", unique_id).apply();
                                 sessionManager.prefs.edit().putString("user_id", user_id).apply();
-                                String mobileNumber =   jsonObject1.getString("mobile");
+                                String mobileNumber =   userData.getString("mobile");
                                 sessionManager.prefs.edit().putString("mobileNumber", mobileNumber).apply();
-                                String referenaceKey =   jsonObject1.getString("refferal_key");
-                                sessionManager.prefs.edit().putString("referral_code", referenaceKey).apply();
+                                String referralKey =   userData.getString("refferal_key");
+                                sessionManager.prefs.edit().putString("referral_code", referralKey).apply();
 
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 sessionManager.prefs.edit().putBoolean("login", true).apply();
 
                                 LoginActivity.this.finish();
 
-                                Toast.makeText(LoginActivity.this, ""+maessage, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoginActivity.this, ""+message, Toast.LENGTH_SHORT).show();
 
                             }else {
 
@@ -252,17 +247,15 @@ public class LoginActivity extends AppCompatActivity {
     public void verifyCaptcha(final String response){
         requestQueue = VolleyHelper.newRequestQueue(this);
 
-        Request request = new StringRequest(1, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
+        Request request = new StringRequest(Request.Method.POST, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
 
-                        String responseData = (String)response;
-
                         try {
 
-                            JSONObject jsonObject = new JSONObject(responseData);
+                            JSONObject jsonObject = new JSONObject(response);
 
                             if (jsonObject.getBoolean("success")) {
                                 loginUser(phoneNumber, password,
@@ -340,8 +333,7 @@ public class LoginActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        boolean check = isVpnConnected();
-        if (check){
+        if (isVpnConnected()){
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setCancelable(false);
@@ -354,8 +346,8 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     });
 
-            final AlertDialog alert11 = alert.create();
-            alert11.show();
+            final AlertDialog alertDialog = alert.create();
+            alertDialog.show();
         }
 
     }

@@ -53,11 +53,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tl.likeworld.R;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.UCropFragment;
 
@@ -134,12 +136,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // ---------------------------------------------------------------
     public void refreshPoints()  {
 
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObj = new JSONObject((String) response);
+                    JSONObject jsonObj = new JSONObject(response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
 
                     // status and message must be present, or a JSONException skips the update even
@@ -197,12 +199,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     // ---------------------------------------------------------------
     public void refreshPointsText(final TextView textView)  {
 
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 new String(SplashScrActivity.mainUrl())+ "get_users_points", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObj = new JSONObject((String) response);
+                    JSONObject jsonObj = new JSONObject(response);
                     Log.e("TAG", "onResponse:---- "+jsonObj );
 
                     String status = jsonObj.getString("status");
@@ -649,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         session = new SessionManager(MainActivity.this);
 
-        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Ad provider "0" selects Google banners and any other value selects Facebook. The same
         // test picks the interstitial in the drawer handler.
         if(session.getAdProvider().equalsIgnoreCase("0"))
@@ -658,17 +660,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(session.getGoogleBannerId());
-            com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-            com.google.android.gms.ads.AdRequest ad= adRequest.build();
-            adView.loadAd(ad);
-            mainView.addView(adView);
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adView.loadAd(adRequestBuilder.build());
+            adContainer.addView(adView);
 
         }
         else
         {
             //Facebook Ads initialize
             AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            mainView.addView(adView);
+            adContainer.addView(adView);
             adView.loadAd();
 
 
@@ -715,7 +716,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             bottomNavigation.setItemHorizontalTranslationEnabled(false);
         } catch (Exception e) {}
         try {
-            bottomNavigation.setLabelVisibilityMode(1);
+            bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         } catch (Exception e) {}
         bottomNavigation.enableAnimation(false);
         // Each tab's icon keeps its own colour; the label colour shows the selected tab.
@@ -748,13 +749,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
         navigationView = (NavigationView) findViewById(R.id.navigationview_id);
-        View hView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
-        profileImage = (CircleImageView) hView.findViewById(R.id.nav_header_circleimageview_id);
+        View headerView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
+        profileImage = (CircleImageView) headerView.findViewById(R.id.nav_header_circleimageview_id);
 
         //----Load profile image-----//
         Glide.with(this).load(session.prefs.getString("userPrifilePhoto", "")).placeholder(R.drawable.profile_ic).into(profileImage);
-        nameText = (TextView) hView.findViewById(R.id.nav_header_name_id);
-        pointsText  = (TextView) hView.findViewById(R.id.txtPoints);
+        nameText = (TextView) headerView.findViewById(R.id.nav_header_name_id);
+        pointsText  = (TextView) headerView.findViewById(R.id.txtPoints);
         pointsView = pointsText;
         refreshPointsText(pointsText);
         nameText.setText(session.prefs.getString("user_name", ""));
@@ -766,9 +767,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // syncState checks Gravity.START, so the arrow starts at 1.0 when the start drawer
         // is already open and at 0.0 when it is closed.
-        ActionBarDrawerToggle abdt = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.addDrawerListener(abdt);
-        abdt.syncState();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // The first menu item is selected only on a fresh start. After recreation, the restored
         // checked state is kept.
         if (savedInstanceState == null) {
@@ -924,13 +925,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // shift
                             cropFragment = new UCropFragment();
                             cropFragment.setArguments(options);
-                            FragmentManager wallofFragmentss = getSupportFragmentManager();
-                            FragmentTransaction aas = wallofFragmentss.beginTransaction();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // The crop fragment goes into R.id.fragment_container under the tag
                             // "UCropFragment". Anything looking it up by tag must use the same
                             // string.
-                            aas.add(R.id.fragment_container,cropFragment, "UCropFragment");
-                            aas.commitAllowingStateLoss();
+                            transaction.add(R.id.fragment_container,cropFragment, "UCropFragment");
+                            transaction.commitAllowingStateLoss();
 
                             intent.setClass(MainActivity.this, UCropActivity.class);
                             intent.putExtras(options);
@@ -998,20 +999,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             intent.setClass(MainActivity.this, UCropActivity.class);
                             intent.putExtras(args);
                             // Request code 69 comes back through the shared 69/231 branch below.
-                            startActivityForResult(intent, 69);
+                            startActivityForResult(intent, UCrop.REQUEST_CROP);
 
                     }
                 }
                 break;
 
-            case 69:
+            case UCrop.REQUEST_CROP:
             case 231: {
 
                 String TAG = logTag;
                 Log.e(TAG, "onActivityResult:--> " );
                 // A cancelled crop or a missing output URI gives null here, and the user sees the
                 // "Cannot retrieve cropped image" toast.
-                final Uri resultUri = data != null ? (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
+                final Uri resultUri = data != null ? data.getParcelableExtra("com.yalantis.ucrop.OutputUri") : null;
                 Log.e(TAG, "handleCropResult:============== "+resultUri );
                 if (resultUri != null) {
 
@@ -1020,15 +1021,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (returnToResult) {
                         returnToResult = false;
 
-                        Uri imageUri = resultUri;
                         final Intent intent = new Intent(MainActivity.this, com.tl.likeworld.Activities.ResultActivity.class);
-                        intent.setData(imageUri);
+                        intent.setData(resultUri);
                         startActivity(intent);
                     } else {
                         // This branch only logs. It does not change the profile picture or the
                         // post list.
                         Log.e(TAG, "handleCropResult:----false " );
-                        final List<Post> users = ProfileFragment.postList;
+                        final List<Post> posts = ProfileFragment.postList;
                         Log.e("SampleActivity*****", "setProfilePic:*/*/*/*" );
                     }
 

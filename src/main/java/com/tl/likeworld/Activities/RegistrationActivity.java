@@ -105,7 +105,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public ImageView logoView,joinUsView;
 
     public AutoCompleteTextView usernameField;
-    public AutoCompleteTextView emailField,passwordField,referralField;
+    public AutoCompleteTextView phoneField,passwordField,referralField;
     public TextView signInText;
 
     public Button signUpButton;
@@ -116,27 +116,27 @@ public class RegistrationActivity extends AppCompatActivity {
     public void registerUser(final String username, final String mobile, final String password,  final String aid, final String referral, final String token, final String city, final String landmark){
 
 
-        String REGISTER_REQUEST_URL= AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
-        Request stringRequest = new StringRequest(Request.Method.POST, REGISTER_REQUEST_URL,
+        String registerUrl= AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
+        Request stringRequest = new StringRequest(Request.Method.POST, registerUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            String resp = obj.getString("status");
-                            String msg = obj.getString("message");
+                            JSONObject responseJson = new JSONObject(response);
+                            String status = responseJson.getString("status");
+                            String msg = responseJson.getString("message");
                             Toast.makeText(RegistrationActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
 
-                            if (resp.equalsIgnoreCase("1"))
+                            if (status.equalsIgnoreCase("1"))
                             {
 
-                                JSONObject jsonObject = obj.getJSONObject("data");
+                                JSONObject jsonObject = responseJson.getJSONObject("data");
                                 String unique_id = jsonObject.getString("unique_id");
                                 String userId = jsonObject.getString("user_id");
 
-                                String refferal_key = jsonObject.getString("refferal_key");
-                                session.prefs.edit().putString("referral_code", refferal_key).apply();
+                                String referralKey = jsonObject.getString("refferal_key");
+                                session.prefs.edit().putString("referral_code", referralKey).apply();
 
                                 String user_name = jsonObject.getString("username");
                                 session.prefs.edit().putString("user_name",user_name).apply();
@@ -206,14 +206,14 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onResponse(final String response) {
                 try {
 
-                    JSONObject jo = new JSONObject(response);
-                    if (jo.getBoolean("success")) {
+                    JSONObject responseJson = new JSONObject(response);
+                    if (responseJson.getBoolean("success")) {
                         registerUser(username, phone, password, androidId, referral, FirebaseInstanceId.getInstance().getToken(), city, landmark);
 
                         Toast.makeText(RegistrationActivity.this, "Verification Done", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(RegistrationActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
-                        Toast.makeText(getApplicationContext(), String.valueOf(jo.getString("error-codes")), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), String.valueOf(responseJson.getString("error-codes")), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
                     Log.d(logTag, AppLog.startMessage("JSON exception: ").append(ex.getMessage()).toString());
@@ -253,7 +253,7 @@ public class RegistrationActivity extends AppCompatActivity {
         joinUsView = (ImageView)findViewById(R.id.ivJoinUs);
 
         usernameField = (AutoCompleteTextView)findViewById(R.id.atvUsernameReg);
-        emailField = (AutoCompleteTextView)findViewById(R.id.atvEmailReg);
+        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailReg);
         passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordReg);
         referralField = (AutoCompleteTextView)findViewById(R.id.atvReffr);
 
@@ -315,29 +315,29 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onClick(View view) {
                 username = usernameField.getText().toString().trim();
                 password = passwordField.getText().toString().trim();
-                phone = emailField.getText().toString().trim();
+                phone = phoneField.getText().toString().trim();
                 referral = referralField.getText().toString().trim();
                 String token = session.prefs.getString("firebaseMsgToket", "");
                 androidId = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
 
 
-                boolean temp = true;
+                boolean isValid = true;
                 if(username.isEmpty()){
-                    temp = false;
+                    isValid = false;
                     usernameField.setError("Username is empty.");
                 }
                 else if(password.isEmpty()){
-                    temp = false;
+                    isValid = false;
                     passwordField.setError("Password is empty.");
                 }
                 else if(phone.isEmpty()){
-                    temp = false;
-                    emailField.setError("Phone no. is empty.");
+                    isValid = false;
+                    phoneField.setError("Phone no. is empty.");
                 }
 
 
-                if(temp) {
+                if(isValid) {
                     Task<SafetyNetApi.RecaptchaTokenResponse> recaptchaTask = SafetyNet.getClient(RegistrationActivity.this).verifyWithRecaptcha(siteKey);
                     recaptchaTask.addOnSuccessListener(RegistrationActivity.this, new RegistrationSuccessListener(RegistrationActivity.this));
                     recaptchaTask.addOnFailureListener(RegistrationActivity.this, new RegistrationFailureListener(RegistrationActivity.this));
@@ -370,11 +370,7 @@ public class RegistrationActivity extends AppCompatActivity {
             @SuppressLint({"MissingPermission"})
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 Log.i(RegistrationActivity.this.logTag, "All location settings are satisfied.");
-                FusedLocationProviderClient fusedLocationClient = RegistrationActivity.this.locationClient;
-                LocationRequest locationRequest = RegistrationActivity.this.locationRequest;
-                LocationCallback locationCallback = RegistrationActivity.this.locationCallback;
-                Looper myLooper = Looper.myLooper();
-                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, myLooper);
+                locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                 updateAddress();
             }
         });
@@ -442,9 +438,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (locationEnabled) {
-            FusedLocationProviderClient fusedLocationClient = this.locationClient;
-            LocationCallback locationCallback2 = this.locationCallback;
-            fusedLocationClient.removeLocationUpdates(locationCallback2).addOnCompleteListener(this, new PauseListener(this));
+            locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this, new PauseListener(this));
         }
     }
 

@@ -35,6 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.tl.likeworld.R;
 
@@ -78,7 +79,7 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
     public Activity activity;
     public String caption,imageUri;
     public RecyclerView thumbnailList;
-    public SessionManager apiClient;
+    public SessionManager session;
     static {
         System.loadLibrary("NativeImageProcessor");
     }
@@ -112,7 +113,7 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         this.captionInput = (TextInputEditText) findViewById(R.id.caption);
         this.activity=ResultActivity.this;
         this.thumbnailList = (RecyclerView) findViewById(R.id.thumbnails);
-        apiClient=new SessionManager(this);
+        session=new SessionManager(this);
 
         final Intent intent = getIntent();
 
@@ -175,10 +176,10 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
-            ab.setTitle(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.format_crop_result_d_d, options.outWidth, options.outHeight));
         }
 
     }
@@ -233,11 +234,11 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
                 Toast.makeText(activity, "Write a caption...", Toast.LENGTH_SHORT).show();
             }else {
                 String url = new String(SplashScrActivity.mainUrl()) + "upload_post";
-                ResultUploadRequest jsonArrayRequest = new ResultUploadRequest(ResultActivity.this, 1, url,
+                ResultUploadRequest uploadRequest = new ResultUploadRequest(ResultActivity.this, Request.Method.POST, url,
                         new UploadResponseListener(ResultActivity.this),
                         new ResultErrorHandler(ResultActivity.this));
 
-                VolleyHelper.getInstance(getBaseContext()).addToRequestQueue(jsonArrayRequest);
+                VolleyHelper.getInstance(getBaseContext()).addToRequestQueue(uploadRequest);
             }
 
         } else if (item.getItemId() == android.R.id.home) {
@@ -252,10 +253,9 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
         // 102 must match the request code used when asking for storage permission. Any other code
         // goes to the base class.
         if (requestCode == 102) {
-            // A cancelled request gives an empty grantResults, so the length check comes first. 0
-            // is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                if (ContextCompat.checkSelfPermission(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // A cancelled request gives an empty grantResults, so the length check comes first.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(ResultActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // Explain why the permission is needed before asking again
                         PermissionRequestListener okListener = new PermissionRequestListener(ResultActivity.this,

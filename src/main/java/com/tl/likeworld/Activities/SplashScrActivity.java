@@ -8,10 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -41,7 +44,7 @@ import java.util.Collections;
  */
 public class SplashScrActivity extends AppCompatActivity {
     public static ArrayList<AdConfig> cachedItems;
-    public SessionManager apiClient;
+    public SessionManager session;
     static {
         // The native library must be loaded before the first call to mainUrl(), which both
         // activities use as the base of every request URL.
@@ -52,11 +55,11 @@ public class SplashScrActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN, set in both mask and value to turn it on.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView. FLAG_FULLSCREEN is set in
+        // both mask and value to turn it on.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_scr);
 
         // Push notification setup, configured from the manifest meta-data
@@ -119,7 +122,7 @@ public class SplashScrActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 String url = new String(SplashScrActivity.mainUrl()) + "ads";
-                SplashRequest jsonArrayRequest = new SplashRequest(SplashScrActivity.this, 1, url,
+                SplashRequest adsRequest = new SplashRequest(SplashScrActivity.this, Request.Method.POST, url,
                         new SplashAdsResponseHandler(SplashScrActivity.this, progressDialog),
                         new SplashErrorHandler(SplashScrActivity.this, progressDialog));
                 DefaultRetryPolicy policy = new DefaultRetryPolicy(
@@ -127,8 +130,8 @@ public class SplashScrActivity extends AppCompatActivity {
                         1,
                         1.0F
                 );
-                jsonArrayRequest.setRetryPolicy(policy);
-                VolleyHelper.getRequestQueue(SplashScrActivity.this).add(jsonArrayRequest);
+                adsRequest.setRetryPolicy(policy);
+                VolleyHelper.getRequestQueue(SplashScrActivity.this).add(adsRequest);
 
 
             }
@@ -152,7 +155,7 @@ public class SplashScrActivity extends AppCompatActivity {
         // Runs whichever branch above was taken, including when a blocking dialog is showing.
         AudienceNetworkAds.initialize(this);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        this.apiClient= new SessionManager(this);
+        this.session= new SessionManager(this);
 
 
 

@@ -96,8 +96,8 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         setContentView(R.layout.activity_survey);
         userPrefs=new SessionManager(this);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) findViewById(R.id.rel_ads_container);
-        NativeAdLoader nativeAdLoadAdmob = new NativeAdLoader(this, nativeAdLayout, adView);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.rel_ads_container);
+        NativeAdLoader nativeAdLoader = new NativeAdLoader(this, nativeAdLayout, adContainer);
 
         if (isVpnActive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -151,11 +151,9 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
 
 
         //this is our custom request object
-        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>(){
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try
                 {
                     JSONObject jsonObject= new JSONObject(response);
@@ -194,10 +192,10 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
                 5000,
                 1,
                 1.0f);
-        movieData.setRetryPolicy(policy);
+        pointsRequest.setRetryPolicy(policy);
 
 
-        VolleyHelper.getRequestQueue(this).add(movieData);
+        VolleyHelper.getRequestQueue(this).add(pointsRequest);
 
     }
 
@@ -205,14 +203,12 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         RequestQueue requestQueue= VolleyHelper.getRequestQueue(this);
         String url= new String (SplashScrActivity.mainUrl()) + "get_serve_points";
 
-        StringRequest stringRequest = new StringRequest( 1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest( Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try {
 
-                    JSONObject object = new JSONObject(response.toString().replace("ï»¿", ""));
+                    JSONObject object = new JSONObject(response.replace("ï»¿", ""));
 
 
                     String status = object.getString("status");
@@ -272,13 +268,13 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
     {
         String url = new String (SplashScrActivity.mainUrl()) + "add_serve_points";
 
-        Request anotherRestRequest = new SurveyRequest(this,1,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
+        Request addPointsRequest = new SurveyRequest(this,Request.Method.POST,url, new SurveyResponseListener(this), new SurveyErrorListener(this)) ;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 5000,
                 1,
                 1.0f);
-        anotherRestRequest.setRetryPolicy(policy);
-        VolleyHelper.getRequestQueue(this).add(anotherRestRequest);
+        addPointsRequest.setRetryPolicy(policy);
+        VolleyHelper.getRequestQueue(this).add(addPointsRequest);
     }
 
 

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.net.VolleyHelper;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -58,7 +59,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         ViewPager viewPager ;
         userPrefs=new SessionManager(this);
 
-        RelativeLayout gADView=(RelativeLayout)findViewById(R.id.GadView);
+        RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.GadView);
         if (userPrefs.getAdType().equalsIgnoreCase("0"))
         {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -67,13 +68,13 @@ public class WithdrawPointsActivity extends AppCompatActivity {
             AdRequest.Builder adBuilder = new AdRequest.Builder();
             AdRequest adRequest = adBuilder.build();
             adView.loadAd(adRequest);
-            gADView.addView(adView);
+            adContainer.addView(adView);
         }
         else
         {
             //FB ads
             AdView adView = new com.facebook.ads.AdView(this, userPrefs.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
-            gADView.addView(adView);
+            adContainer.addView(adView);
             adView.loadAd();
         }
 
@@ -111,7 +112,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         TabLayout.Tab thirdTab = tabLayout.newTab();
         thirdTab.setText("Withdraw History");
         tabLayout.addTab(thirdTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         final HomePagerAdapter2 adapter = new HomePagerAdapter2
                 (getSupportFragmentManager(), tabLayout.getTabCount());
@@ -146,11 +147,9 @@ public class WithdrawPointsActivity extends AppCompatActivity {
 
 
         //this is our custom request object
-        StringRequest movieData = new StringRequest(1,url, new Response.Listener<String>(){
+        StringRequest pointsRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>(){
             @Override
-            public void onResponse(String o) {
-                String response = (String) o;
-
+            public void onResponse(String response) {
                 try
                 {
                     JSONObject jsonObject= new JSONObject(response);
@@ -190,10 +189,10 @@ public class WithdrawPointsActivity extends AppCompatActivity {
                 5000,
                 1,
                 1.0f);
-        movieData.setRetryPolicy(policy);
+        pointsRequest.setRetryPolicy(policy);
 
 
-        VolleyHelper.getRequestQueue(context).add(movieData);
+        VolleyHelper.getRequestQueue(context).add(pointsRequest);
 
     }
 
