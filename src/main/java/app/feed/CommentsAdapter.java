@@ -22,7 +22,7 @@ import java.util.List;
  * Lists comments with author name and time. Tapping the name opens that author's profile.
  */
 public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionManager helper;
+    public SessionManager session;
     public Activity activity;
     public List<Comment> comments = new ArrayList<>();
 
@@ -37,7 +37,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
 
-        // As a result, onCreateViewHolder runs once per row, which also rebuilds helper each time.
+        // As a result, onCreateViewHolder runs once per row, which also rebuilds session each time.
         return position;
 
     }
@@ -76,9 +76,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = AppLog.inflateView(parent, R.layout.item_comment,parent,false);
         RecyclerView.ViewHolder holder = new CommentViewHolder(itemView);
-        // helper is first set here, so ProfileClickListener relies on at least one row having been
+        // session is first set here, so ProfileClickListener relies on at least one row having been
         // created.
-        helper = new SessionManager(activity);
+        session = new SessionManager(activity);
         return holder;
     }
 

@@ -15,20 +15,20 @@ import java.util.Map;
  * the body, not at construction.
  */
 public class FollowActionRequest extends StringRequest {
-    public final FollowersAdapter4 session;
+    public final FollowersAdapter4 adapter;
     public final String targetUserId;
 
-    public FollowActionRequest(FollowersAdapter4 followersAdapter4, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String str) {
+    public FollowActionRequest(FollowersAdapter4 followersAdapter4, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
         super(method, url, listener, errorListener);
-        session =  followersAdapter4;
-        targetUserId = str;
+        adapter =  followersAdapter4;
+        targetUserId = userId;
     }
 
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
-        params.put("user_id", session.session.getUserId()); // Logged in user ID
-        params.put("unique_id",  session.session.getUniqueId());
+        params.put("user_id", adapter.session.getUserId()); // Logged in user ID
+        params.put("unique_id",  adapter.session.getUniqueId());
         // o_user_id is the other user, and user_id is the logged-in one.
         params.put("o_user_id", targetUserId);
         params.put("key", A.token());

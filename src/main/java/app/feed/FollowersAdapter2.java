@@ -40,7 +40,7 @@ import java.util.List;
  * must be a FollowerItem.
  */
 public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionManager helper;
+    public SessionManager session;
     public List<FollowerItem> followers;
     public Activity activity;
     public List<Object> items = new ArrayList<>();
@@ -147,7 +147,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
             // Runs after the flag branch so it overrides it. The user's own row never shows either
             // button.
-            if (follower.userId.equalsIgnoreCase(helper.getUserId())) {
+            if (follower.userId.equalsIgnoreCase(session.getUserId())) {
                 viewHolder.followButton.setVisibility(View.GONE);
                 viewHolder.followingButton.setVisibility(View.GONE);
             }
@@ -158,14 +158,14 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // A setting of "0" uses the Google interstitial, and any other value uses the
                     // Fb one. Navigation waits for the ad's callback in both cases.
-                    if (helper.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
 
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
                                 // Own row: starts MainActivity with flag "1", then moves the
                                 // static pager to page 4.
-                                if (helper.getUserId().equalsIgnoreCase(follower.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(follower.userId)) {
                                     Intent in = new Intent(activity, MainActivity.class);
                                     in.putExtra("flag", "1");
                                     activity.startActivity(in);
@@ -186,7 +186,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
                             @Override
                             public void onFinished() {
-                                if (helper.getUserId().equalsIgnoreCase(follower.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(follower.userId)) {
                                     Intent in = new Intent(activity, MainActivity.class);
                                     in.putExtra("flag", "1");
                                     activity.startActivity(in);
@@ -209,7 +209,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             final AdViewHolder viewHolder = (AdViewHolder) holder;
 
             // Every bind of an ad row starts a fresh ad load into that row's template.
-            final String adUnitId = helper.getGoogleNativeId();
+            final String adUnitId = session.getGoogleNativeId();
             // Build an AdLoader object for loading native ads.
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             // On success the template becomes visible and shows the ad. Failure is ignored by
@@ -234,9 +234,9 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         SharedPreferences prefsCount =
                 this.activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
         prefsCount.edit();
-        // helper is rebuilt on each holder creation. Binding reads it, and creation always comes
+        // session is rebuilt on each holder creation. Binding reads it, and creation always comes
         // first.
-        helper = new SessionManager(activity);
+        session = new SessionManager(activity);
         // Anything other than 1 gets the follower layout, matching getItemViewType.
         if (viewType != 1) {
             View itemView = AppLog.inflateView(parent, R.layout.item_followerslist,parent,false);

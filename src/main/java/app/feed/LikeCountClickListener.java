@@ -14,10 +14,10 @@ import app.model.PostItem;
 public class LikeCountClickListener
   implements View.OnClickListener
 {
-  public LikeCountClickListener(PostAdapter adapter, PostItem postitem, PostAdapter.PostViewHolder holder)
+  public LikeCountClickListener(PostAdapter adapter, PostItem post, PostAdapter.PostViewHolder holder)
   {
-    this.likeController = adapter;
-    this.post = postitem;
+    this.owner = adapter;
+    this.post = post;
     this.holder = holder;
   }
   
@@ -25,24 +25,24 @@ public class LikeCountClickListener
   public void onClick(View v)
   {
     // likeCount must be a plain decimal integer, or parseInt throws NumberFormatException.
-    int l = Integer.parseInt(post.likes);
-    likeController.loader.setLikeCount(l);
+    int count = Integer.parseInt(post.likes);
+    owner.session.setLikeCount(count);
     if (post.likedState.equalsIgnoreCase("0"))
     {
       // For example, a stored "7" shows 8, and addPostLike keeps 8 and the liked state in the post.
-      l += 1;
-      likeController.loader.setLikeCount(l);
-      likeController.getClass();
-      PostAdapter.addPostLike(likeController, post.postId);
-      this.holder.likesCount.setText(String.valueOf(this.likeController.loader.getLikeCount()));
+      count += 1;
+      owner.session.setLikeCount(count);
+      owner.getClass();
+      PostAdapter.addPostLike(owner, post.postId);
+      this.holder.likesCount.setText(String.valueOf(this.owner.session.getLikeCount()));
       // like_anim must be an animation-list drawable, or the AnimationDrawable cast below throws.
       this.holder.likeButton.setBackgroundResource(R.drawable.like_anim);
-      AnimationDrawable novelAnimation = (AnimationDrawable) this.holder.likeButton.getBackground();
-      novelAnimation.start();
+      AnimationDrawable anim = (AnimationDrawable) this.holder.likeButton.getBackground();
+      anim.start();
     }
   }
   
-  public final PostAdapter likeController;
+  public final PostAdapter owner;
   
   public final PostItem post;
   

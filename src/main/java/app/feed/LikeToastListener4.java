@@ -9,22 +9,22 @@ import com.like.OnLikeListener;
  * Shows a short toast on each like toggle and changes no state itself.
  */
 public class LikeToastListener4 implements OnLikeListener {
-    public final PostsAdapter screen;
+    public final PostsAdapter owner;
 
     @Override
     public void unLiked(LikeButton likeButton) {
-        Toast.makeText(screen.activity, "Disliked!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, "Disliked!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void liked(LikeButton likeButton) {
-        Toast.makeText(screen.activity, "Liked!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, "Liked!", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * The adapter supplies the activity used as the toast context.
      */
     public LikeToastListener4(PostsAdapter postAdapter) {
-        screen = postAdapter;
+        owner = postAdapter;
     }
 }

@@ -15,30 +15,30 @@ import com.tl.likeworld.Activities.ProfileActivity;
  * status, as in the followers list.
  */
 public class LikedProfileClickListener implements View.OnClickListener {
-    public final PostAdapter screen;
-    public final PostItem likedUser;
+    public final PostAdapter adapter;
+    public final PostItem post;
 
     public LikedProfileClickListener(PostAdapter postAdapter, PostItem postItem) {
-        screen = postAdapter;
-        likedUser = postItem;
+        adapter = postAdapter;
+        post = postItem;
     }
 
     @Override
     public void onClick(View view) {
-        if (screen.loader.getAdStatus().equalsIgnoreCase("0")) {
+        if (adapter.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
                     // For your own post this only switches the main pager to its fifth page,
                     // without starting an activity, so MainActivity's pager must already exist.
-                    if (screen.loader.getUserId().equalsIgnoreCase(likedUser.userId)) {
+                    if (adapter.session.getUserId().equalsIgnoreCase(post.userId)) {
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }
-                    Intent mIntent = new Intent(screen.activity, ProfileActivity.class);
-                    mIntent.putExtra("userId", likedUser.userId);
-                    mIntent.putExtra("userName", likedUser.userName);
-                    screen.activity.startActivity(mIntent);
+                    Intent mIntent = new Intent(adapter.activity, ProfileActivity.class);
+                    mIntent.putExtra("userId", post.userId);
+                    mIntent.putExtra("userName", post.userName);
+                    adapter.activity.startActivity(mIntent);
                 }
             });
         } else {
@@ -46,14 +46,14 @@ public class LikedProfileClickListener implements View.OnClickListener {
                 @Override
                 public void onFinished() {
                     // Same own-user rule as the Google branch.
-                    if (screen.loader.getUserId().equalsIgnoreCase(likedUser.userId)) {
+                    if (adapter.session.getUserId().equalsIgnoreCase(post.userId)) {
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }
-                    Intent mIntent = new Intent(screen.activity, ProfileActivity.class);
-                    mIntent.putExtra("userId", likedUser.userId);
-                    mIntent.putExtra("userName", likedUser.userName);
-                    screen.activity.startActivity(mIntent);
+                    Intent mIntent = new Intent(adapter.activity, ProfileActivity.class);
+                    mIntent.putExtra("userId", post.userId);
+                    mIntent.putExtra("userName", post.userName);
+                    adapter.activity.startActivity(mIntent);
                 }
             });
         }

@@ -27,7 +27,7 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
      * This is the session used by the withdraw listeners. It is assigned only in
      * onCreateViewHolder.
      */
-    public SessionManager loader;
+    public SessionManager session;
     public List<RewardItem> items = new ArrayList<>();
     public Activity activity;
 
@@ -53,8 +53,8 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
     public PaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = AppLog.inflate(parent, R.layout.item_paytm_dialoginfo, parent, false);
         PaymentViewHolder v= new PaymentViewHolder(itemview);
-        // Each holder creation replaces loader with a new SessionManager.
-        loader = new SessionManager(activity);
+        // Each holder creation replaces session with a new SessionManager.
+        session = new SessionManager(activity);
 
         return v;
     }

@@ -11,17 +11,17 @@ import com.tl.likeworld.Activities.SplashScrActivity;
  * Sends a Paytm request for the reward when clicked.
  */
 public class PaytmRequestClickListener implements View.OnClickListener {
-    public final InfoAdapter homeFragment;
+    public final InfoAdapter adapter;
     public final RewardItem reward;
 
-    public PaytmRequestClickListener(InfoAdapter homeFragment, RewardItem reward) {
-        this.homeFragment = homeFragment;
+    public PaytmRequestClickListener(InfoAdapter adapter, RewardItem reward) {
+        this.adapter = adapter;
         this.reward = reward;
     }
 
     @Override
     public void onClick(View view) {
-        InfoAdapter context = homeFragment;
+        InfoAdapter context = adapter;
         // reward.points is sent as the points value. Each click builds and queues a new request,
         // so repeated taps send repeated requests.
         String rewardPoints = reward.points;

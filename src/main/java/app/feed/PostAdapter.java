@@ -47,7 +47,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
      * so the caller's edits show after a notify call.
      */
     public List<PostItem> posts = new ArrayList<>();
-    public SessionManager loader;
+    public SessionManager session;
 
     public boolean clickLocked = false;
 
@@ -82,14 +82,14 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
                 // Ad network "0" selects the Google interstitial and any other value selects the
                 // Facebook one. getAdStatus must not return null here.
-                if (loader.getAdStatus().equalsIgnoreCase("0")) {
+                if (session.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
                         public void onClosed() {
                             // A post by the signed-in user switches the main pager to tab 4
                             // instead of opening ProfileActivity. The ids are compared ignoring
                             // case.
-                            if (loader.getUserId().equalsIgnoreCase(currentPost.userId)) {
+                            if (session.getUserId().equalsIgnoreCase(currentPost.userId)) {
                                 MainActivity.viewPager.setCurrentItem(4);
                             } else {
                                 // The extras are keyed "userId" and "userName", and the profile
@@ -107,7 +107,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
                         public void onFinished() {
                             // This repeats the Google branch's user check, so both ad networks
                             // lead to the same screen.
-                            if (loader.getUserId().equalsIgnoreCase(currentPost.userId)) {
+                            if (session.getUserId().equalsIgnoreCase(currentPost.userId)) {
                                 MainActivity.viewPager.setCurrentItem(4);
                             } else {
                                 Intent startIntent = new Intent(activity, ProfileActivity.class);
@@ -138,7 +138,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
             public void onClick(View view) {
                 // The order matches the name tap: CommentActivity starts only from the ad's close
                 // callback, and it gets only "postId".
-                if (loader.getAdStatus().equalsIgnoreCase("0")) {
+                if (session.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
                         public void onClosed() {
@@ -220,9 +220,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = AppLog.inflate(parent, R.layout.item_post, parent, false);
         PostViewHolder v= new PostViewHolder(itemview);
-        // loader is only assigned here. The click listeners set during binding read it,
+        // session is only assigned here. The click listeners set during binding read it,
         // and each new holder replaces the instance.
-        loader = new SessionManager(activity);
+        session = new SessionManager(activity);
 
         return v;
     }

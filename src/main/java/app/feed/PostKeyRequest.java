@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST that sends the user's ids from owner.loader plus a post id.
+ * POST that sends the user's ids from owner.session plus a post id.
  */
 public class PostKeyRequest extends StringRequest {
     public final PostAdapter owner;
@@ -26,8 +26,8 @@ public class PostKeyRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", owner.loader.getUserId());
-        params.put("unique_id", owner.loader.getUniqueId());
+        params.put("user_id", owner.session.getUserId());
+        params.put("unique_id", owner.session.getUniqueId());
         // Gets the post id and the parameter names "post_id" and "key".
         AppLog.putPostKeys(params, "post_id",
                 postId, "key");

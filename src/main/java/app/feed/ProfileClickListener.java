@@ -22,9 +22,9 @@ public class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The id match ignores case. helper is set in onCreateViewHolder, which always runs before
+        // The id match ignores case. session is set in onCreateViewHolder, which always runs before
         // any row can be clicked.
-        if (adapter.helper.getUserId().equalsIgnoreCase(comment.userId)) {
+        if (adapter.session.getUserId().equalsIgnoreCase(comment.userId)) {
             // Own comment: switches the static pager in MainActivity instead of starting a new
             // screen.
             MainActivity.viewPager.setCurrentItem(4);

@@ -15,37 +15,37 @@ import com.tl.likeworld.Activities.ProfileActivity;
  * waits on the ad callback.
  */
 public class ProfileOpenListener implements View.OnClickListener {
-    public final FollowersAdapter screen;
-    public final FollowerItem user;
+    public final FollowersAdapter adapter;
+    public final FollowerItem item;
 
     public ProfileOpenListener(FollowersAdapter followersAdapter, FollowerItem followerItem) {
-        screen = followersAdapter;
-        user = followerItem;
+        adapter = followersAdapter;
+        item = followerItem;
     }
 
     @Override
     public void onClick(View view) {
         // Ad status "0" uses the Google interstitial, and any other value uses the Fb one. Both
         // branches navigate the same way.
-        if (screen.session.getAdStatus().equalsIgnoreCase("0")) {
+        if (adapter.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
                     // Tapping your own entry goes to the main screen's fifth page instead of
                     // ProfileActivity.
-                    if (screen.session.getUserId().equalsIgnoreCase(user.userId)) {
-                        Intent mIntent = new Intent(screen.activity, MainActivity.class);
+                    if (adapter.session.getUserId().equalsIgnoreCase(item.userId)) {
+                        Intent mIntent = new Intent(adapter.activity, MainActivity.class);
                         mIntent.putExtra("flag", "1");
-                        screen.activity.startActivity(mIntent);
+                        adapter.activity.startActivity(mIntent);
                         // startActivity does not wait, so this acts on whatever pager the static
                         // field holds right now.
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }
-                    Intent pIntent = new Intent(screen.activity, ProfileActivity.class);
-                    pIntent.putExtra("userId", user.userId);
-                    pIntent.putExtra("userName", user.name);
-                    screen.activity.startActivity(pIntent);
+                    Intent pIntent = new Intent(adapter.activity, ProfileActivity.class);
+                    pIntent.putExtra("userId", item.userId);
+                    pIntent.putExtra("userName", item.name);
+                    adapter.activity.startActivity(pIntent);
                 }
             });
         } else {
@@ -53,17 +53,17 @@ public class ProfileOpenListener implements View.OnClickListener {
                 @Override
                 public void onFinished() {
                     // Same own-entry rule as the Google branch.
-                    if (screen.session.getUserId().equalsIgnoreCase(user.userId)) {
-                        Intent mIntent = new Intent(screen.activity, MainActivity.class);
+                    if (adapter.session.getUserId().equalsIgnoreCase(item.userId)) {
+                        Intent mIntent = new Intent(adapter.activity, MainActivity.class);
                         mIntent.putExtra("flag", "1");
-                        screen.activity.startActivity(mIntent);
+                        adapter.activity.startActivity(mIntent);
                         MainActivity.viewPager.setCurrentItem(4);
                         return;
                     }
-                    Intent pIntent = new Intent(screen.activity, ProfileActivity.class);
-                    pIntent.putExtra("userId", user.userId);
-                    pIntent.putExtra("userName", user.name);
-                    screen.activity.startActivity(pIntent);
+                    Intent pIntent = new Intent(adapter.activity, ProfileActivity.class);
+                    pIntent.putExtra("userId", item.userId);
+                    pIntent.putExtra("userName", item.name);
+                    adapter.activity.startActivity(pIntent);
                 }
             });
 

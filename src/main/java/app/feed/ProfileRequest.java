@@ -30,8 +30,8 @@ public class ProfileRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
-        map.put("user_id", owner.helper.getUserId());
-        map.put("unique_id", owner.helper.getUniqueId());
+        map.put("user_id", owner.session.getUserId());
+        map.put("unique_id", owner.session.getUniqueId());
         map.put("o_user_id", userId);
         // The "key" value is fetched from A.token() each time the body is built.
         map.put("key", A.token());

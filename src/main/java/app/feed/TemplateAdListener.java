@@ -11,9 +11,9 @@ public class TemplateAdListener
 {
   public final TemplateView templateView;
   
-  public TemplateAdListener(FollowersAdapter4 templateName, TemplateView single)
+  public TemplateAdListener(FollowersAdapter4 adapter, TemplateView templateView)
   {
-    this.templateView = single;
+    this.templateView = templateView;
   }
   
   @Override

@@ -28,8 +28,8 @@ public class UnfollowRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", owner.helper.getUserId());
-        params.put("unique_id", owner.helper.getUniqueId());
+        params.put("user_id", owner.session.getUserId());
+        params.put("unique_id", owner.session.getUniqueId());
         // The id of the user being unfollowed, fixed when the request is created.
         params.put("o_user_id", otherUserId);
         params.put("key", A.token());

@@ -16,20 +16,20 @@ import java.util.Map;
  */
 public class UserActionRequest extends StringRequest {
 
-    public final FollowersAdapter session;
+    public final FollowersAdapter adapter;
     public final String targetUserId;
 
-    public UserActionRequest(FollowersAdapter followersAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String str) {
+    public UserActionRequest(FollowersAdapter followersAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
         super(method, url, listener, errorListener);
-        session = followersAdapter;
-        targetUserId = str;
+        adapter = followersAdapter;
+        targetUserId = userId;
     }
 
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
-        params.put("user_id", session.session.getUserId()); // Logged in user ID
-        params.put("unique_id", session.session.getUniqueId());
+        params.put("user_id", adapter.session.getUserId()); // Logged in user ID
+        params.put("unique_id", adapter.session.getUniqueId());
         params.put("o_user_id", targetUserId);
         params.put("key", A.token());
         // Only the key names are logged, not their values.

@@ -17,24 +17,24 @@ import java.util.Map;
 public class UserParamsRequest extends StringRequest
 {
   public final FollowersAdapter owner;
-  public final String originUserId;
+  public final String otherUserId;
 
-  public UserParamsRequest(FollowersAdapter params, int text, String addcmnt, Response.Listener l, Response.ErrorListener http, String str)
+  public UserParamsRequest(FollowersAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String otherUserId)
   {
-    super(text, addcmnt, l, http);
-    this.owner = params;
-    this.originUserId = str;
+    super(method, url, listener, errorListener);
+    this.owner = adapter;
+    this.otherUserId = otherUserId;
   }
   
   @Override
   public Map<String, String> getParams()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("user_id", this.owner.session.getUserId());
-    localHashMap.put("unique_id", this.owner.session.getUniqueId());
-    localHashMap.put("o_user_id", this.originUserId);
-    localHashMap.put("key", A.token());
-    Log.e("TAG", "getParams:******* " + localHashMap.keySet());
-    return localHashMap;
+    HashMap params = new HashMap();
+    params.put("user_id", this.owner.session.getUserId());
+    params.put("unique_id", this.owner.session.getUniqueId());
+    params.put("o_user_id", this.otherUserId);
+    params.put("key", A.token());
+    Log.e("TAG", "getParams:******* " + params.keySet());
+    return params;
   }
 }

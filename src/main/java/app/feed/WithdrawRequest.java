@@ -31,8 +31,8 @@ public class WithdrawRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
-        map.put("user_id", adapter.loader.getUserId());
-        map.put("unique_id", adapter.loader.getUniqueId());
+        map.put("user_id", adapter.session.getUserId());
+        map.put("unique_id", adapter.session.getUniqueId());
         // The points value is sent as the same string it arrived as, without parsing or range
         // checks.
         map.put("points", points);
