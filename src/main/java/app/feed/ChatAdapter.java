@@ -95,12 +95,12 @@ public class ChatAdapter extends BaseAdapter {
         public LinearLayout userLayout, adminLayout;
 
         public MessageHolder(View view) {
-            userText = (TextView) view.findViewById(R.id.text);
-            userTime = (TextView) view.findViewById(R.id.datetime);
-            adminText = (TextView) view.findViewById(R.id.text1);
-            adminTime = (TextView) view.findViewById(R.id.datetime1);
-            userLayout = (LinearLayout) view.findViewById(R.id.user);
-            adminLayout = (LinearLayout) view.findViewById(R.id.admin);
+            userText = view.findViewById(R.id.text);
+            userTime = view.findViewById(R.id.datetime);
+            adminText = view.findViewById(R.id.text1);
+            adminTime = view.findViewById(R.id.datetime1);
+            userLayout = view.findViewById(R.id.user);
+            adminLayout = view.findViewById(R.id.admin);
         }
     }
 

@@ -69,8 +69,8 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public CommentInfoViewHolder(View itemView) {
             super(itemView);
-            commentText = (TextView) itemView.findViewById(R.id.txtComment);
-            pointsText = (TextView) itemView.findViewById(R.id.txtPoints);
+            commentText = itemView.findViewById(R.id.txtComment);
+            pointsText = itemView.findViewById(R.id.txtPoints);
 
         }
     }

@@ -96,9 +96,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            userNameView = (TextView) itemView.findViewById(R.id.userName);
-            commentTimeView = (TextView) itemView.findViewById(R.id.commentTime);
-            commentView = (TextView) itemView.findViewById(R.id.userComment);
+            userNameView = itemView.findViewById(R.id.userName);
+            commentTimeView = itemView.findViewById(R.id.commentTime);
+            commentView = itemView.findViewById(R.id.userComment);
         }
     }
 }

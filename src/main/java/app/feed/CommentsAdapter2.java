@@ -73,8 +73,8 @@ public class CommentsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         public CommentViewHolder(View itemView) {
             super(itemView);
 
-            commentText = (TextView) itemView.findViewById(R.id.txtComment);
-            pointsText = (TextView) itemView.findViewById(R.id.txtPoints);
+            commentText = itemView.findViewById(R.id.txtComment);
+            pointsText = itemView.findViewById(R.id.txtPoints);
         }
     }
 }

@@ -267,12 +267,12 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FollowerViewHolder(View itemView) {
             super(itemView);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            nameView = (TextView) itemView.findViewById(R.id.uName);
-            bioView = (TextView) itemView.findViewById(R.id.uBio);
-            followButton = (TextView) itemView.findViewById(R.id.tvFollow);
-            followingButton = (TextView) itemView.findViewById(R.id.tvFollowing);
-            profileLayout = (LinearLayout) itemView.findViewById(R.id.lout_profile);
+            avatarView = itemView.findViewById(R.id.profile_image);
+            nameView = itemView.findViewById(R.id.uName);
+            bioView = itemView.findViewById(R.id.uBio);
+            followButton = itemView.findViewById(R.id.tvFollow);
+            followingButton = itemView.findViewById(R.id.tvFollowing);
+            profileLayout = itemView.findViewById(R.id.lout_profile);
 
         }
     }
@@ -283,7 +283,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AdViewHolder(View view) {
             super(view);
-            templateView = (TemplateView) view.findViewById(R.id.my_template);
+            templateView = view.findViewById(R.id.my_template);
 
         }
     }

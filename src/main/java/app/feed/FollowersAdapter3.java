@@ -108,12 +108,12 @@ public class FollowersAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FollowerViewHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            nameText = (TextView) itemView.findViewById(R.id.uName);
-            bioText = (TextView) itemView.findViewById(R.id.uBio);
-            followButton = (TextView) itemView.findViewById(R.id.tvFollow);
-            followingButton = (TextView) itemView.findViewById(R.id.tvFollowing);
-            buttonLayout = (LinearLayout) itemView.findViewById(R.id.lout_profile);
+            avatar = itemView.findViewById(R.id.profile_image);
+            nameText = itemView.findViewById(R.id.uName);
+            bioText = itemView.findViewById(R.id.uBio);
+            followButton = itemView.findViewById(R.id.tvFollow);
+            followingButton = itemView.findViewById(R.id.tvFollowing);
+            buttonLayout = itemView.findViewById(R.id.lout_profile);
 
 
         }

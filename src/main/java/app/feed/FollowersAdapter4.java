@@ -276,12 +276,12 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public FollowerViewHolder(@NonNull View v) {
             super(v);
 
-            profileImage = (CircleImageView) v.findViewById(R.id.profile_image);
-            nameText = (TextView) v.findViewById(R.id.uName);
-            bioText = (TextView) v.findViewById(R.id.uBio);
-            followButton = (TextView) v.findViewById(R.id.tvFollow);
-            followingButton = (TextView) v.findViewById(R.id.tvFollowing);
-            profileLayout = (LinearLayout)v.findViewById(R.id.lout_profile);
+            profileImage = v.findViewById(R.id.profile_image);
+            nameText = v.findViewById(R.id.uName);
+            bioText = v.findViewById(R.id.uBio);
+            followButton = v.findViewById(R.id.tvFollow);
+            followingButton = v.findViewById(R.id.tvFollowing);
+            profileLayout = v.findViewById(R.id.lout_profile);
         }
 
     }

@@ -57,9 +57,9 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView commentText, pointsText;
         public InfoViewHolder(View itemView) {
             super(itemView);
-            RelativeLayout layout = (RelativeLayout) itemView.findViewById(R.id.lout_man);
-            commentText = (TextView) itemView.findViewById(R.id.txtComment);
-            pointsText = (TextView) itemView.findViewById(R.id.txtPoints);
+            RelativeLayout layout = itemView.findViewById(R.id.lout_man);
+            commentText = itemView.findViewById(R.id.txtComment);
+            pointsText = itemView.findViewById(R.id.txtPoints);
         }
     }
     @Override

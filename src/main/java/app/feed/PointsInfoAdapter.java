@@ -72,8 +72,8 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public PointsInfoViewHolder(View itemView) {
             super(itemView);
-            commentText = (TextView) itemView.findViewById(R.id.txtComment);
-            pointsText = (TextView) itemView.findViewById(R.id.txtPoints);
+            commentText = itemView.findViewById(R.id.txtComment);
+            pointsText = itemView.findViewById(R.id.txtPoints);
 
         }
     }

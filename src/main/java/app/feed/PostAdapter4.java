@@ -354,17 +354,17 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         public PostViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.userName);
-            profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            locationText = (TextView) itemView.findViewById(R.id.userLocation);
-            doubleTapView = (ImageView) itemView.findViewById(R.id.doubleClickPost);
-            captionText = (TextView) itemView.findViewById(R.id.caption);
-            likeIcon = (ImageView) itemView.findViewById(R.id.like_button);
-            commentButton = (ImageView) itemView.findViewById(R.id.comment_button);
-            likesCountText = (TextView) itemView.findViewById(R.id.likes_count);
-            postImage = (ImageView) itemView.findViewById(R.id.userPost);
-            heartButton = (LikeButton) itemView.findViewById(R.id.heart_button);
-            commentCountText = (TextView) itemView.findViewById(R.id.comment_count);
+            nameText = itemView.findViewById(R.id.userName);
+            profileImage = itemView.findViewById(R.id.profile_image);
+            locationText = itemView.findViewById(R.id.userLocation);
+            doubleTapView = itemView.findViewById(R.id.doubleClickPost);
+            captionText = itemView.findViewById(R.id.caption);
+            likeIcon = itemView.findViewById(R.id.like_button);
+            commentButton = itemView.findViewById(R.id.comment_button);
+            likesCountText = itemView.findViewById(R.id.likes_count);
+            postImage = itemView.findViewById(R.id.userPost);
+            heartButton = itemView.findViewById(R.id.heart_button);
+            commentCountText = itemView.findViewById(R.id.comment_count);
         }
     }
     /**
@@ -374,7 +374,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         public TemplateView adTemplate;
         public AdViewHolder(View itemView) {
             super(itemView);
-            adTemplate = (TemplateView) itemView.findViewById(R.id.my_template);
+            adTemplate = itemView.findViewById(R.id.my_template);
         }
     }
 

@@ -64,19 +64,19 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
         public PostViewHolder(View v) {
             super(v);
-            trendLayout = (RelativeLayout) v.findViewById(R.id.loutTxtTrend);
-            nameText = (TextView) v.findViewById(R.id.userName);
-            trendText = (TextView) v.findViewById(R.id.trendTxt);
-            profileImage = (CircleImageView) v.findViewById(R.id.profile_image);
-            locationText = (TextView) v.findViewById(R.id.userLocation);
-            doubleClickImage = (ImageView) v.findViewById(R.id.doubleClickPost);
-            captionText = (TextView) v.findViewById(R.id.caption);
-            likeImage = (ImageView)v.findViewById(R.id.like_button);
-            commentButton = (ImageView) v.findViewById(R.id.comment_button);
-            likesCount = (TextView) v.findViewById(R.id.likes_count);
-            postImage = (ImageView) v.findViewById(R.id.userPost);
+            trendLayout = v.findViewById(R.id.loutTxtTrend);
+            nameText = v.findViewById(R.id.userName);
+            trendText = v.findViewById(R.id.trendTxt);
+            profileImage = v.findViewById(R.id.profile_image);
+            locationText = v.findViewById(R.id.userLocation);
+            doubleClickImage = v.findViewById(R.id.doubleClickPost);
+            captionText = v.findViewById(R.id.caption);
+            likeImage = v.findViewById(R.id.like_button);
+            commentButton = v.findViewById(R.id.comment_button);
+            likesCount = v.findViewById(R.id.likes_count);
+            postImage = v.findViewById(R.id.userPost);
             heartButton =  v.findViewById(R.id.heart_button);
-            commentCount = (TextView) v.findViewById(R.id.comment_count);
+            commentCount = v.findViewById(R.id.comment_count);
         }
     }
 
