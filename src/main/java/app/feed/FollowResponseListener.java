@@ -19,11 +19,10 @@ public class FollowResponseListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(String response) {
-        String s = (String) response;
 
         try {
-            Log.i("response", "re-->" + s.toString());
-            JSONObject jSONObject = new JSONObject(s.replace("\u00ef\u00bb\u00bf", ""));
+            Log.i("response", "re-->" + response.toString());
+            JSONObject jSONObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
             Log.d("status", jSONObject.getString("status"));
             jSONObject.getString("status").equals("1");

@@ -45,7 +45,6 @@ public class LikeClickListener
         // keeps that count and the liked state in the post.
         int newCount = count + 1;
         this.owner.session.setLikeCount(newCount);
-        this.owner.getClass();
         PostAdapter.addPostLike(this.owner,post.postId);
         this.holder.likeButton.setBackgroundResource(R.drawable.like_17);
         this.holder.likesCount.setText(String.valueOf(this.owner.session.getLikeCount()));

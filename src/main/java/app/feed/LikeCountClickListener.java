@@ -32,7 +32,6 @@ public class LikeCountClickListener
       // For example, a stored "7" shows 8, and addPostLike keeps 8 and the liked state in the post.
       count += 1;
       owner.session.setLikeCount(count);
-      owner.getClass();
       PostAdapter.addPostLike(owner, post.postId);
       this.holder.likesCount.setText(String.valueOf(this.owner.session.getLikeCount()));
       // like_anim must be an animation-list drawable, or the AnimationDrawable cast below throws.

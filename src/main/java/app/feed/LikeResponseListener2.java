@@ -20,14 +20,12 @@ public class LikeResponseListener2 implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // A response that is not a String throws ClassCastException here.
-        String response1 = (String) response;
 
         try {
-            Log.i("response", "re-->" + response1.toString());
+            Log.i("response", "re-->" + response.toString());
             // JSONObject rejects these leading characters, so they are stripped before parsing.
-            response1 = response1.replace("\u00ef\u00bb\u00bf", ""); // Byte Order Mark (BOM) encoding scheme, used to indicate the byte order of a text stream or file using Unicode.
-            JSONObject jsonObj = new JSONObject(response1);
+            response = response.replace("\u00ef\u00bb\u00bf", ""); // Byte Order Mark (BOM) encoding scheme, used to indicate the byte order of a text stream or file using Unicode.
+            JSONObject jsonObj = new JSONObject(response);
             Log.d("status", jsonObj.getString("status"));
             boolean status = jsonObj.getString("status").equals("1");
         } catch (JSONException e) {

@@ -18,11 +18,10 @@ public class PaymentResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String rs = (String) response;
         try {
             // Removes the three characters a UTF-8 byte order mark becomes when read as Latin-1,
             // so JSONObject sees the opening brace first.
-            JSONObject mainObject = new JSONObject(rs.toString().replace("\u00ef\u00bb\u00bf", ""));
+            JSONObject mainObject = new JSONObject(response.toString().replace("\u00ef\u00bb\u00bf", ""));
             String message = mainObject.getString("message");
             String status = mainObject.getString("status");
             if (status.equalsIgnoreCase("1")) {

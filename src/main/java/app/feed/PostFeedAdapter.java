@@ -286,7 +286,6 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             int lk = lc + 1;
                             session.setLikeCount(lk);
 
-                            PostFeedAdapter.this.getClass();
                             sendLike(PostFeedAdapter.this,postItem.postId);
 
                             postViewHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
@@ -340,7 +339,6 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (postItem.likedState.equalsIgnoreCase("0")) {
                         int lk = lc + 1;
                         session.setLikeCount(lk);
-                        PostFeedAdapter.this.getClass();
                         sendLike(PostFeedAdapter.this, postItem.postId);
 
                         postViewHolder.likesCount.setText(String.valueOf(session.getLikeCount()));

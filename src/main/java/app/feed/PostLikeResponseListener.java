@@ -15,11 +15,10 @@ public class PostLikeResponseListener implements com.android.volley.Response.Lis
 
     @Override
     public void onResponse(String response) {
-        String s = (String) response;
 
         try {
-            Log.i("response", "re-->" + s.toString());
-            JSONObject jSONObject = new JSONObject(s.replace("\u00ef\u00bb\u00bf", ""));
+            Log.i("response", "re-->" + response.toString());
+            JSONObject jSONObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
             Log.d("status", jSONObject.getString("status"));
             // A reply without IMAGE_URL throws JSONException and lands in the catch; the value

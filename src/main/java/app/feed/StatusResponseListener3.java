@@ -15,11 +15,9 @@ import com.android.volley.Response;
 public class StatusResponseListener3 implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
-        // The cast requires the response to be a String.
-        String rs = (String) response;
-        Log.d("TAG", rs.toString());
+        Log.d("TAG", response.toString());
         try {
-            JSONObject jsonObject = new JSONObject(rs);
+            JSONObject jsonObject = new JSONObject(response);
             Log.e("TAG", "onResponse:---- " + jsonObject);
             String status = jsonObject.getString("status");
             String message = jsonObject.getString("message");

@@ -20,13 +20,12 @@ public class StatusResponseListener4 implements com.android.volley.Response.List
 
     @Override
     public void onResponse(String response) {
-        String raw = (String) response;
 
         try {
-            Log.i("response", "re-->" + raw.toString());
+            Log.i("response", "re-->" + response.toString());
 
             // Strip the byte order mark before parsing.
-            JSONObject json = new JSONObject(raw.replace("\u00ef\u00bb\u00bf", ""));
+            JSONObject json = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
             // A reply without "status" throws JSONException, which is logged, not passed on.
             Log.d("status", json.getString("status"));

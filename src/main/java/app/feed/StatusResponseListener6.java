@@ -20,16 +20,15 @@ public class StatusResponseListener6 implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String response1 = (String) response;
 
-        Log.d("TAG", response1.toString());
+        Log.d("TAG", response.toString());
 
         try {
             //Parsing Data Json
-            JSONObject jsonObj = new JSONObject(response1);
+            JSONObject jsonObj = new JSONObject(response);
             Log.e("TAG", "onResponse:---- "+jsonObj);
-            String status = (String) jsonObj.getString("status");
-            String message = (String) jsonObj.getString("message");
+            String status = jsonObj.getString("status");
+            String message = jsonObj.getString("message");
             status.equalsIgnoreCase("1");
 
         } catch (JSONException e) {
