@@ -30,21 +30,20 @@ public class FollowClickListener2 implements View.OnClickListener {
         holder.followingButton.setVisibility(View.VISIBLE);
 
         // Send "follow" request
-        FollowersAdapter adapter = owner;
         String userId = user.userId;
 
         // Posts to mainUrl followed by "add_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
-        Request<String> postRequest = new UserActionRequest(adapter, 1, url,
-                new JsonStatusListener(adapter),
-                new ErrorLogger(adapter),
+        Request<String> postRequest = new UserActionRequest(owner, 1, url,
+                new JsonStatusListener(owner),
+                new ErrorLogger(owner),
                 userId);
 
         int socketTimeout = 5000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         postRequest.setRetryPolicy(policy);
-        VolleyHelper.newRequestQueue(adapter.activity).add(postRequest);
+        VolleyHelper.newRequestQueue(owner.activity).add(postRequest);
     }
 }

@@ -23,14 +23,11 @@ public class HomePagerAdapter2 extends FragmentPagerAdapter {
         // Only positions 0 to 2 have fragments, so a tabCount above 3 makes getItem return null.
         switch (position) {
             case 0:
-                PaytmWithdrawFragment tab1 = new PaytmWithdrawFragment();
-                return tab1;
+                return new PaytmWithdrawFragment();
             case 1:
-                DialogHolder tab2 = new DialogHolder();
-                return tab2;
+                return new DialogHolder();
             case 2:
-                WithdrawHistoryFragment tab3 = new WithdrawHistoryFragment();
-                return tab3;
+                return new WithdrawHistoryFragment();
 
             default:
                 return null;

@@ -21,20 +21,19 @@ public class PaytmRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InfoAdapter context = adapter;
         // reward.points is sent as the points value. Each click builds and queues a new request,
         // so repeated taps send repeated requests.
         String rewardPoints = reward.points;
 
-        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(context.context);
+        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(adapter.context);
         // Endpoint is mainUrl() with "add_paytm_req" appended.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
 
-        PointsRequest request = new PointsRequest(context,
+        PointsRequest request = new PointsRequest(adapter,
                 1,
                 url,
-                new LikeResponseListener(context),
-                new NoOpErrorListener(context),
+                new LikeResponseListener(adapter),
+                new NoOpErrorListener(adapter),
                 rewardPoints);
 
         request.setShouldCache(false);

@@ -68,9 +68,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
         PostItem currentPost = posts.get(position);
 
-        String namRaw = currentPost.description;
-        String nameString = NameFormatter.format(namRaw);
-        holder.caption.setText(nameString);
+        String caption = NameFormatter.format(currentPost.description);
+        holder.caption.setText(caption);
         // Shown as "city, country". For example, Paris and France give "Paris, France".
         holder.location.setText(currentPost.city + ", " + currentPost.country);
         holder.userName.setText(currentPost.userName);

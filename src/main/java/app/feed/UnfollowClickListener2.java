@@ -30,21 +30,20 @@ public class UnfollowClickListener2 implements View.OnClickListener {
         holder.followButton.setVisibility(View.VISIBLE);
 
         // Send "unfollow" request
-        FollowersAdapter adapter = owner;
         String userId = user.userId;
 
         // Posts to mainUrl followed by "remove_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
-        Request<String> postRequest = new UserParamsRequest(adapter, 1, url,
-                new StatusResponseListener7(adapter),
-                new ErrorLogListener(adapter),
+        Request<String> postRequest = new UserParamsRequest(owner, 1, url,
+                new StatusResponseListener7(owner),
+                new ErrorLogListener(owner),
                 userId);
 
         int socketTimeout = 5000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         postRequest.setRetryPolicy(policy);
-        VolleyHelper.newRequestQueue(adapter.activity).add(postRequest);
+        VolleyHelper.newRequestQueue(owner.activity).add(postRequest);
     }
 }

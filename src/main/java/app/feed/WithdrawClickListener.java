@@ -25,13 +25,12 @@ public class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PaymentInfoAdapter owner = adapter;
         // Read at click time, so the item's current points are sent.
         String points = item.points;
-        RequestQueue queue = VolleyHelper.getQueue(owner.activity);
+        RequestQueue queue = VolleyHelper.getQueue(adapter.activity);
         String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_withdraw_req");
-        Request request = new WithdrawRequest(owner, Request.Method.POST, url,
-                new PaymentResponseListener(owner), new EmptyErrorListener(owner), points);
+        Request request = new WithdrawRequest(adapter, Request.Method.POST, url,
+                new PaymentResponseListener(adapter), new EmptyErrorListener(adapter), points);
         // Turns off Volley's cache for this request, so a cached reply is never reused for a
         // withdraw.
         request.setShouldCache(false);
