@@ -97,7 +97,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.followingButton.setVisibility(View.GONE);
                     viewHolder.followButton.setVisibility(View.VISIBLE);
 
-                    String str = follower.userId;
+                    String userId = follower.userId;
 
                     String unfollowUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
@@ -107,7 +107,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             unfollowUrl,
                             new ConfirmResponseListener(FollowersAdapter2.this),
                             new UnfollowErrorListener(FollowersAdapter2.this),
-                            str);
+                            userId);
                     // 5 s timeout with one retry and multiplier 1, so the retry waits 5000 + 5000
                     // × 1 = 10000 ms. A timed-out first attempt sends the same POST again.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
@@ -124,19 +124,18 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.followButton.setVisibility(View.GONE);
                     viewHolder.followingButton.setVisibility(View.VISIBLE);
 
-                    String str = follower.userId;
+                    String userId = follower.userId;
 
 
-                    // Despite the variable name, this URL targets "add_follow".
-                    String unfollowUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
+                    String followUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
                     Request request = new ProfileRequest(
                             FollowersAdapter2.this,
                             Request.Method.POST,
-                            unfollowUrl,
+                            followUrl,
                             new StatusResponseListener3(FollowersAdapter2.this),
                             new LoggingErrorListener2(FollowersAdapter2.this),
-                            str);
+                            userId);
                     // Same policy as unfollow: 5 s, then one retry of 10 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 

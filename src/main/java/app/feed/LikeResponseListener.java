@@ -25,17 +25,17 @@ public class LikeResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
 
-        JSONObject jObjError = null;
+        JSONObject json = null;
 
         try {
             // Removes a UTF-8 byte-order mark read as three characters, which JSONObject would
             // reject as leading text.
-            String o = response.toString().replace("\u00ef\u00bb\u00bf", "");
-            jObjError = new JSONObject(o);
+            String body = response.toString().replace("\u00ef\u00bb\u00bf", "");
+            json = new JSONObject(body);
             // A missing "message" or "status" throws, and then neither the ad nor the message is
             // shown, only an error toast.
-            String messag = jObjError.getString("message");
-            if (jObjError.getString("status").equalsIgnoreCase("1")) {
+            String message = json.getString("message");
+            if (json.getString("status").equalsIgnoreCase("1")) {
                 if (host.session.getAdType().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new WithdrawConfirmListener2(this));
                 } else {
@@ -43,7 +43,7 @@ public class LikeResponseListener implements Response.Listener<String> {
                 }
             }
             // Shown for any status once parsing succeeds.
-            Toast.makeText(host.context, messag, Toast.LENGTH_LONG).show();
+            Toast.makeText(host.context, message, Toast.LENGTH_LONG).show();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -317,9 +317,8 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A fresh ad load starts on every bind of an ad row, including when a recycled row is
             // bound again.
             TemplateView template = adHolder.templateView;
-            Activity context = activity;
             String adUnitId = sessionManager.getGoogleNativeId();
-            AdLoader.Builder adBuilder = new AdLoader.Builder(context, adUnitId);
+            AdLoader.Builder adBuilder = new AdLoader.Builder(activity, adUnitId);
 
             adBuilder.forUnifiedNativeAd(new AdLoadedListener(this, template));
 
@@ -346,10 +345,10 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final String PREFS_NAME = "demo";
-        SharedPreferences sf = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor spe = sf.edit();
-        SharedPreferences sp_count = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
-        SharedPreferences.Editor spe_count = sp_count.edit();
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences countPrefs = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor countEditor = countPrefs.edit();
 
         // onBindViewHolder reads sessionManager, so it must be set here before any row is bound.
         // Each new view holder replaces the instance.

@@ -44,14 +44,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter for the trending feed. postList mixes TrendPost items with the string "ad";
+ * RecyclerView adapter for the trending feed. items mixes TrendPost items with the string "ad";
  * each "ad" entry is shown as a native ad row.
  */
 public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    public List<Object> postList;
+    public List<Object> items;
     public SessionManager session;
-    public List<TrendPost> postItemList = new ArrayList<>();
+    public List<TrendPost> posts = new ArrayList<>();
     /**
      * One flag is shared by every post row; with firstTapPost, the double-tap window covers only
      * the post whose image had the first tap.
@@ -59,17 +59,17 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean doubleTapLocked = false;
     public TrendPost firstTapPost;
 
-    public PostFeedAdapter(Activity activity, List<TrendPost> trendList, List<Object> postList) {
+    public PostFeedAdapter(Activity activity, List<TrendPost> trendList, List<Object> items) {
         this.activity = activity;
-        this.postItemList = trendList;
-        this.postList = postList;
+        this.posts = trendList;
+        this.items = items;
     }
 
     @Override
     public int getItemViewType(int position) {
         // equals is called on the element, so a null entry throws. Any entry other than "ad" must
         // be a TrendPost, because onBindViewHolder casts it.
-        if (postList.get(position).equals("ad")) {
+        if (items.get(position).equals("ad")) {
             return 1;
         } else {
             return 0;
@@ -95,11 +95,11 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder;
 
         if (viewType == 1) {
-            RecyclerView.ViewHolder ViewHolder1;
+            RecyclerView.ViewHolder adHolder;
             // viewType 1 is the ad row. The value must match what getItemViewType returns.
             View v=AppLog.inflate(parent,R.layout.ad_unified, parent, false);
-            ViewHolder1 = new AdViewHolder(v);
-            return ViewHolder1;
+            adHolder = new AdViewHolder(v);
+            return adHolder;
         }else {
         View view= AppLog.inflate(parent,R.layout.item_post, parent, false);
         viewHolder = new PostViewHolder(view);
@@ -115,35 +115,33 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AdViewHolder adViewHolder=(AdViewHolder) holder;
             TemplateView template=adViewHolder.adTemplate;
 
-            Activity activity = this.activity;
-
             // The ad unit id is read from the session at bind time.
             String adUnitId = this.session.getNativeAdUnitId();
 
-            AdLoader.Builder unifiedAdLoader = new AdLoader.Builder(activity, adUnitId);
+            AdLoader.Builder adBuilder = new AdLoader.Builder(activity, adUnitId);
 
             // This row's template is passed to the listener.
             NativeAdLoadedListener listener = new NativeAdLoadedListener(this, template);
-            unifiedAdLoader.forUnifiedNativeAd(listener);
+            adBuilder.forUnifiedNativeAd(listener);
 
-            AdLoadFailListener listener2 = new AdLoadFailListener(this);
-            unifiedAdLoader.withAdListener(listener2);
+            AdLoadFailListener failListener = new AdLoadFailListener(this);
+            adBuilder.withAdListener(failListener);
 
             NativeAdOptions options = new NativeAdOptions.Builder().build();
-            unifiedAdLoader.withNativeAdOptions(options);
+            adBuilder.withNativeAdOptions(options);
 
-            AdLoader adLoader = unifiedAdLoader.build();
+            AdLoader adLoader = adBuilder.build();
 
 
             // The request marks one fixed device id as a test device.
-            AdRequest.Builder builder = new AdRequest.Builder();
-            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest build = builder.build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = requestBuilder.build();
 
             // build() returns null when the ad service cannot build the loader; the row then stays
             // empty.
             if (adLoader != null) {
-                adLoader.loadAd(build);
+                adLoader.loadAd(adRequest);
             }
 
 
@@ -151,10 +149,10 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             final PostViewHolder postViewHolder = (PostViewHolder) holder;
-            final TrendPost postItem = (TrendPost) postList.get(position);
+            final TrendPost postItem = (TrendPost) items.get(position);
             Log.e("TAG********", "onBindViewHolder: " + position);
             // The rank is 1-based and counts posts only, so the "ad" rows take no rank.
-            int numPost = postItemList.indexOf(postItem) + 1;
+            int numPost = posts.indexOf(postItem) + 1;
 
             // only the first ten posts get a trend rank
             if (numPost <= 10) {
@@ -272,19 +270,19 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (doubleTapLocked && firstTapPost == postItem) {
                         // likeCount must be a plain decimal integer, or parseInt throws
                         // NumberFormatException.
-                        int lc = Integer.parseInt(postItem.likes);
-                        session.setLikeCount(lc);
+                        int count = Integer.parseInt(postItem.likes);
+                        session.setLikeCount(count);
 
                         postViewHolder.doubleClickImage.setVisibility(View.VISIBLE);
                         doubleTapLocked = false;
                         if (postItem.likedState.equalsIgnoreCase("0")) {
                             postViewHolder.doubleClickImage.setBackgroundResource(R.drawable.like_anim_on_post);
-                            AnimationDrawable novelAnimation = (AnimationDrawable) postViewHolder.doubleClickImage.getBackground();
-                            novelAnimation.start();
+                            AnimationDrawable anim = (AnimationDrawable) postViewHolder.doubleClickImage.getBackground();
+                            anim.start();
                             // The shown count is the item's count plus one; for example, "41"
                             // shows 42. sendLike writes the like back to postItem.
-                            int lk = lc + 1;
-                            session.setLikeCount(lk);
+                            int newCount = count + 1;
+                            session.setLikeCount(newCount);
 
                             sendLike(PostFeedAdapter.this,postItem.postId);
 
@@ -332,19 +330,19 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             postViewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int lc = Integer.parseInt(postItem.likes);
-                    session.setLikeCount(lc);
+                    int count = Integer.parseInt(postItem.likes);
+                    session.setLikeCount(count);
                     // Only a post with likedState "0" is liked. Tapping the icon of an already
                     // liked post only reads its count.
                     if (postItem.likedState.equalsIgnoreCase("0")) {
-                        int lk = lc + 1;
-                        session.setLikeCount(lk);
+                        int newCount = count + 1;
+                        session.setLikeCount(newCount);
                         sendLike(PostFeedAdapter.this, postItem.postId);
 
                         postViewHolder.likesCount.setText(String.valueOf(session.getLikeCount()));
                         postViewHolder.likeIcon.setBackgroundResource(R.drawable.like_anim);
-                        AnimationDrawable novelAnimation = (AnimationDrawable) postViewHolder.likeIcon.getBackground();
-                        novelAnimation.start();
+                        AnimationDrawable anim = (AnimationDrawable) postViewHolder.likeIcon.getBackground();
+                        anim.start();
                     }
 
 
@@ -358,16 +356,16 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
 
-        return postList.size();
+        return items.size();
     }
 
     /**
-     * Queues a like for post id str, sent to mainUrl() followed by "add_post_like".
+     * Queues a like for post id postId, sent to mainUrl() followed by "add_post_like".
      */
-    public static void sendLike(PostFeedAdapter postAdapter, String str) {
+    public static void sendLike(PostFeedAdapter postAdapter, String postId) {
         // The post keeps its like, so its row shows the new count and icon when bound again.
-        for (TrendPost post : postAdapter.postItemList) {
-            if (post.postId.equals(str)) {
+        for (TrendPost post : postAdapter.posts) {
+            if (post.postId.equals(postId)) {
                 post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
                 post.likedState = "1";
             }
@@ -376,13 +374,13 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StringBuilder sb = new StringBuilder();
         sb.append(new String(SplashScrActivity.mainUrl()));
         sb.append("add_post_like");
-        LikePostRequest LikePostRequest = new LikePostRequest(postAdapter, 1, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), str);
+        LikePostRequest request = new LikePostRequest(postAdapter, 1, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), postId);
         // Caching is off, so every like reaches the server.
-        LikePostRequest.setShouldCache(false);
+        request.setShouldCache(false);
         // Arguments are a 20000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry
         // also waits 20 s.
-        LikePostRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        queue.add(LikePostRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        queue.add(request);
     }
 
 
