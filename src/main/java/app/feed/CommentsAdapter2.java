@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class CommentsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commentsinfo, parent, false);
         CommentViewHolder mViewHolder = new CommentViewHolder(view);
-        SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return mViewHolder;
 
     }

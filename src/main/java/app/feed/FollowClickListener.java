@@ -33,7 +33,7 @@ public class FollowClickListener implements View.OnClickListener {
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
         OtherUserRequest request = new OtherUserRequest(adapter,
-                1,
+                com.android.volley.Request.Method.POST,
                 url,
                 new StatusResponseListener5(adapter),
                 new LogErrorListener(adapter),

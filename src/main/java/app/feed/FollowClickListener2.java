@@ -36,7 +36,7 @@ public class FollowClickListener2 implements View.OnClickListener {
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
-        Request<String> postRequest = new UserActionRequest(owner, 1, url,
+        Request<String> postRequest = new UserActionRequest(owner, Request.Method.POST, url,
                 new JsonStatusListener(owner),
                 new ErrorLogger(owner),
                 userId);

@@ -3,6 +3,7 @@ package app.feed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -86,11 +87,11 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SharedPreferences settings = activity.getSharedPreferences("demo", 0);
+        SharedPreferences settings = activity.getSharedPreferences("demo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
 
-        SharedPreferences settingforWallLink = activity.getSharedPreferences("Count", 0);
+        SharedPreferences settingforWallLink = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
         SharedPreferences.Editor editorWallLinklink = settingforWallLink.edit();
         // session is created here, not in the constructor, and onBindViewHolder reads it in both
         // branches. That works because RecyclerView always creates a holder before binding it.

@@ -17,12 +17,11 @@ public class LikeToastListener implements OnLikeListener {
 
     @Override
     public void unLiked(LikeButton likeButton) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.activity, "Disliked!", 0).show();
+        Toast.makeText(owner.activity, "Disliked!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void liked(LikeButton likeButton) {
-        Toast.makeText(owner.activity, "Liked!", 0).show();
+        Toast.makeText(owner.activity, "Liked!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ public class PaytmRequestClickListener implements View.OnClickListener {
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
 
         PointsRequest request = new PointsRequest(adapter,
-                1,
+                com.android.volley.Request.Method.POST,
                 url,
                 new LikeResponseListener(adapter),
                 new NoOpErrorListener(adapter),

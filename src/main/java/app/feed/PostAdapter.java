@@ -204,7 +204,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
         // The request carries the post id and reports through ImageUrlResponseListener and
         // ResponseErrorListener.
-        Request<String> req = new PostKeyRequest(adapter, 1, url,
+        Request<String> req = new PostKeyRequest(adapter, Request.Method.POST, url,
                 new ImageUrlResponseListener(adapter), new ResponseErrorListener(adapter), postId);
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1F));

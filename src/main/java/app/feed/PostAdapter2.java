@@ -91,7 +91,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // PostLikeResponseListener only logs the reply and changes no view, so the count on screen
         // is the locally computed one.
         PostLikeRequest request = new PostLikeRequest(adapter,
-                1,
+                com.android.volley.Request.Method.POST,
                 endpoint,
                 new PostLikeResponseListener(adapter),
                 new ResponseErrorLogger(adapter),

@@ -2,6 +2,7 @@ package app.feed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -27,6 +28,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import app.util.AppLog;
 import com.android.volley.RequestQueue;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.bumptech.glide.Glide;
 import app.ads.FbInterstitialManager;
@@ -84,9 +86,9 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         SharedPreferences.Editor counterEditor;
 
 
-        pref = activity.getSharedPreferences("demo", 0);
+        pref = activity.getSharedPreferences("demo", Context.MODE_PRIVATE);
         editor = pref.edit();
-        counterPref = activity.getSharedPreferences("Count", 0);
+        counterPref = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
         counterEditor = counterPref.edit();
 
         // session is replaced whenever a holder is created. Bind code and click handlers read the
@@ -374,7 +376,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StringBuilder sb = new StringBuilder();
         sb.append(new String(SplashScrActivity.mainUrl()));
         sb.append("add_post_like");
-        LikePostRequest request = new LikePostRequest(postAdapter, 1, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), postId);
+        LikePostRequest request = new LikePostRequest(postAdapter, Request.Method.POST, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), postId);
         // Caching is off, so every like reaches the server.
         request.setShouldCache(false);
         // Arguments are a 20000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry

@@ -29,7 +29,7 @@ public class UnfollowClickListener implements View.OnClickListener {
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
         OtherUserLogRequest request = new OtherUserLogRequest(adapter,
-                1,
+                com.android.volley.Request.Method.POST,
                 url,
                 new StatusResponseListener6(adapter),
                 new LogErrorListener2(adapter),

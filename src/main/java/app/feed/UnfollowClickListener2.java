@@ -36,7 +36,7 @@ public class UnfollowClickListener2 implements View.OnClickListener {
         // socketTimeout 5000.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
-        Request<String> postRequest = new UserParamsRequest(owner, 1, url,
+        Request<String> postRequest = new UserParamsRequest(owner, Request.Method.POST, url,
                 new StatusResponseListener7(owner),
                 new ErrorLogListener(owner),
                 userId);

@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdrawhistory, parent, false);
         WithdrawViewHolder mViewHolder = new WithdrawViewHolder(view);
-        SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return mViewHolder;
     }
 
