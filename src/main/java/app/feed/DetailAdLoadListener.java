@@ -4,7 +4,7 @@ package app.feed;
  * The onAdFailedToLoad override is empty, so the errorCode it receives is dropped.
  */
 public class DetailAdLoadListener extends com.google.android.gms.ads.AdListener {
-    public DetailAdLoadListener(FeedAdapter aThis) {
+    public DetailAdLoadListener(FeedAdapter adapter) {
     }
 
     @Override

@@ -102,8 +102,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .into(viewHolder.profileImage);
 
             // captionText shows the formatted caption and nameText shows the user name.
-            String s = NameFormatter.format(post.description);
-            viewHolder.captionText.setText(s);
+            String caption = NameFormatter.format(post.description);
+            viewHolder.captionText.setText(caption);
             viewHolder.locationText.setText(post.city + ", " + post.landmark);
 
             viewHolder.nameText.setText(name);
@@ -138,8 +138,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A reused row must not keep the heart of an earlier double tap.
             viewHolder.doubleTapHeart.setVisibility(View.GONE);
             // The handler uses the binding thread's looper, so the reset runs on the main thread.
-            Handler handle = new Handler();
-            Runnable r = new Runnable() {
+            Handler handler = new Handler();
+            Runnable resetLikeFlag = new Runnable() {
                 public void run() {
                     likeInProgress = false;
                 }
@@ -169,12 +169,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     }
                     // The flag is already cleared, so the pending reset is dropped.
-                    handle.removeCallbacks(r);
+                    handler.removeCallbacks(resetLikeFlag);
                 } else {
                     likeInProgress = true;
                     firstTapPost = post;
                     // First tap: start the 500 ms window for the second tap.
-                    handle.postDelayed(r, 500);
+                    handler.postDelayed(resetLikeFlag, 500);
                 }
             });
             // "0" shows unlike_8; any other value shows like_17.
@@ -218,27 +218,26 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
-            final Context context = activity;
             // Each bind of an ad row builds a new AdLoader with the native ad unit id from the
             // session and starts a new request.
-            String userId = session.getNativeAdId();
+            String adUnitId = session.getNativeAdId();
             TemplateView templateView = adViewHolder.templateView;
-            AdLoader.Builder builder = new AdLoader.Builder(context, userId);
+            AdLoader.Builder adBuilder = new AdLoader.Builder(activity, adUnitId);
 
             // The loaded ad goes into this row's TemplateView.
-            builder.forUnifiedNativeAd(new NativeAdListener2(this, templateView));
+            adBuilder.forUnifiedNativeAd(new NativeAdListener2(this, templateView));
 
-            DetailAdLoadListener ignored = new DetailAdLoadListener(this);
+            DetailAdLoadListener failListener = new DetailAdLoadListener(this);
 
-            AdLoader adLoader = builder.withAdListener(ignored).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
-            AdRequest.Builder builders = new AdRequest.Builder();
+            AdLoader adLoader = adBuilder.withAdListener(failListener).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             // Requests from the listed test device receive test ads.
-            builders.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest request = builders.build();
+            requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = requestBuilder.build();
             // build() returns null when the ad service cannot build the loader; the row then stays
             // empty.
             if (adLoader != null) {
-                adLoader.loadAd(request);
+                adLoader.loadAd(adRequest);
             }
         }
     }

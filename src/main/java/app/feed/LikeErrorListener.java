@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Only logs the error. The like count shown in the UI is left as it is.
  */
 public class LikeErrorListener implements Response.ErrorListener {
-    public LikeErrorListener(PostAdapter4 aThis) {
+    public LikeErrorListener(PostAdapter4 adapter) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Logs only error.toString(), so no stack trace is recorded.
  */
 public class LogErrorListener2 implements Response.ErrorListener {
-    public LogErrorListener2(FollowersAdapter3 aThis) {
+    public LogErrorListener2(FollowersAdapter3 adapter) {
     }
 
     @Override

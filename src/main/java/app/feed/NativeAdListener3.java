@@ -10,6 +10,6 @@ public class NativeAdListener3 extends AdListener {
      * A failed load is ignored: nothing retries, and the row stays shown.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -9,6 +9,6 @@ public class NoOpPageListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int position) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

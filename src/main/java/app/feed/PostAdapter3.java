@@ -89,8 +89,8 @@ public class PostAdapter3 extends RecyclerView.Adapter {
                 .into(viewHolder.profileImage);
 
         // captionText gets the formatted caption and nameText gets the user name.
-        String s = NameFormatter.format(post.description);
-        viewHolder.captionText.setText(s);
+        String caption = NameFormatter.format(post.description);
+        viewHolder.captionText.setText(caption);
         viewHolder.locationText.setText(post.city + ", " + post.landmark);
         viewHolder.nameText.setText(name);
         viewHolder.likesText.setText(post.likes);
@@ -114,10 +114,10 @@ public class PostAdapter3 extends RecyclerView.Adapter {
         });
         // A reused row must not keep the heart of an earlier double tap.
         viewHolder.doubleTapHeart.setVisibility(View.GONE);
-        // The handler binds to the looper of the binding thread, which is the main thread, so r
-        // runs there.
-        Handler handle = new Handler();
-        Runnable r = new Runnable() {
+        // The handler binds to the looper of the binding thread, which is the main thread, so
+        // resetLikeFlag runs there.
+        Handler handler = new Handler();
+        Runnable resetLikeFlag = new Runnable() {
             public void run() {
                 likeInProgress = false;
             }
@@ -146,12 +146,12 @@ public class PostAdapter3 extends RecyclerView.Adapter {
 
                 }
                 // The flag is already cleared, so the pending reset is cancelled.
-                handle.removeCallbacks(r);
+                handler.removeCallbacks(resetLikeFlag);
             } else {
                 likeInProgress = true;
                 firstTapPost = post;
                 // First tap: start the 500 ms window for the second tap.
-                handle.postDelayed(r, 500);
+                handler.postDelayed(resetLikeFlag, 500);
             }
         });
         // Bound state of the button: "0" shows unlike_8, and any other value shows like_17.

@@ -94,8 +94,8 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SharedPreferences preferences = context.getSharedPreferences("demo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        SharedPreferences num = context.getSharedPreferences("Count", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = num.edit();
+        SharedPreferences countPrefs = context.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor countEditor = countPrefs.edit();
         // session is recreated with each holder. RecyclerView creates a holder before it binds
         // one, so session is set by the time onBindViewHolder and the click handlers read it.
         session = new SessionManager(context);
@@ -118,16 +118,16 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Every non-ad position is cast to NearbyPostItem, so any other object here throws
         // ClassCastException.
         if (getItemViewType(position) !=1) {
-            PostViewHolder newsHolder = (PostViewHolder) holder;
+            PostViewHolder postHolder = (PostViewHolder) holder;
             NearbyPostItem post = (NearbyPostItem) items.get(position);
 
             // The formatted post time goes into the caption view.
-            String last_update = NameFormatter.format(post.description);
-            newsHolder.captionText.setText(last_update);
-            newsHolder.locationText.setText(post.city + ", " + post.landmark);
-            newsHolder.nameText.setText(post.userName);
+            String caption = NameFormatter.format(post.description);
+            postHolder.captionText.setText(caption);
+            postHolder.locationText.setText(post.city + ", " + post.landmark);
+            postHolder.nameText.setText(post.userName);
 
-            newsHolder.nameText.setOnClickListener(new View.OnClickListener() {
+            postHolder.nameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Network "0" uses the Google interstitial and any other value uses Facebook.
@@ -168,17 +168,17 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 }
             });
-            newsHolder.likesCountText.setText(post.likes);
-            newsHolder.commentCountText.setText(post.commentCount);
+            postHolder.likesCountText.setText(post.likes);
+            postHolder.commentCountText.setText(post.commentCount);
 
-            RequestBuilder<Drawable> thumbnail_request = Glide
+            RequestBuilder<Drawable> avatarRequest = Glide
                     .with(context)
                     .load(post.userProfile)
                     .placeholder(R.drawable.profile_ic);
-            thumbnail_request.into(newsHolder.profileImage);
+            avatarRequest.into(postHolder.profileImage);
 
 
-            newsHolder.commentButton.setOnClickListener(new View.OnClickListener() {
+            postHolder.commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // As with the name click, CommentActivity starts only after the interstitial
@@ -208,10 +208,10 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             //-------- post liking logic with double click effect---------
             // A reused row must not keep the heart of an earlier double tap.
-            newsHolder.doubleTapView.setVisibility(View.GONE);
+            postHolder.doubleTapView.setVisibility(View.GONE);
             final Handler handler = new Handler();
 
-            final Runnable r = new Runnable() {
+            final Runnable resetLikeFlag = new Runnable() {
                 @Override
                 public void run() {
 
@@ -220,7 +220,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             };
 
-            newsHolder.postImage.setOnClickListener(new View.OnClickListener() {
+            postHolder.postImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -233,7 +233,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // The session first gets the old count and is raised by one only for a
                         // post that is not yet liked. For example, "12" shows 13.
                         session.setLikeCount(old_like);
-                        newsHolder.doubleTapView.setVisibility(View.VISIBLE);
+                        postHolder.doubleTapView.setVisibility(View.VISIBLE);
                         liking = false;
 
                         // likeStatus "0" means not liked. For any other value, the overlay is made
@@ -242,38 +242,38 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             // The background must be an AnimationDrawable, or the cast on the next
                             // line throws.
-                            newsHolder.doubleTapView.setBackgroundResource(R.drawable.like_anim_on_post);
+                            postHolder.doubleTapView.setBackgroundResource(R.drawable.like_anim_on_post);
                             AnimationDrawable frameAnimation
-                                    = (AnimationDrawable) newsHolder.doubleTapView.getBackground();
+                                    = (AnimationDrawable) postHolder.doubleTapView.getBackground();
                             frameAnimation.start();
                             int new_like = old_like + 1;
                             session.setLikeCount(new_like);
                             sendLike(PostAdapter4.this,post.postId);
 
-                            newsHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
-                            newsHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
+                            postHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+                            postHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
                         }
                         // The flag was already cleared above, so the pending reset is no longer
                         // needed.
-                        handler.removeCallbacks(r);
+                        handler.removeCallbacks(resetLikeFlag);
                     } else {
                         // First tap: opens a 500 ms window for the second tap.
                         liking = true;
                         firstTapPost = post;
-                        handler.postDelayed(r, 500);
+                        handler.postDelayed(resetLikeFlag, 500);
                     }
                 }
             });
             // The icon reflects likeStatus as it was at bind time.
             if (post.likeStatus.equalsIgnoreCase("0")) {
                 AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
-                newsHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
+                postHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
             } else {
                 AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
-                newsHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
+                postHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
             }
 
-            newsHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
+            postHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -287,10 +287,10 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         session.setLikeCount(new_like);
                         sendLike(PostAdapter4.this, post.postId);
 
-                        newsHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
-                        newsHolder.likeIcon.setBackgroundResource(R.drawable.like_anim);
+                        postHolder.likesCountText.setText(String.valueOf(session.getLikeCount()));
+                        postHolder.likeIcon.setBackgroundResource(R.drawable.like_anim);
                         AnimationDrawable frameAnimation
-                                = (AnimationDrawable) newsHolder.likeIcon.getBackground();
+                                = (AnimationDrawable) postHolder.likeIcon.getBackground();
                         frameAnimation.start();
                     }
                 }
@@ -298,11 +298,11 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             Glide.with(context)
                     .load(post.image)
-                    .into(newsHolder.postImage);
+                    .into(postHolder.postImage);
 
 
             // These callbacks only show toasts. No request is sent from the heart button.
-            newsHolder.heartButton.setOnLikeListener(new com.like.OnLikeListener() {
+            postHolder.heartButton.setOnLikeListener(new com.like.OnLikeListener() {
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     Toast.makeText(context, "Disliked!", Toast.LENGTH_SHORT).show();
@@ -317,10 +317,9 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Each bind of an ad row builds a new loader and a new request for this template.
             AdViewHolder nativeAdViewHolder = (AdViewHolder) holder;
             final TemplateView template = nativeAdViewHolder.adTemplate;
-            Activity adContext = this.context;
             // Reads session, which onCreateViewHolder has already assigned.
             String adUnitId = this.session.getNativeAdId();
-            AdLoader.Builder loaderBuilder = new AdLoader.Builder(adContext, adUnitId);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
             NativeAdViewBinder adLoadedListener = new NativeAdViewBinder(this, template);
             loaderBuilder.forUnifiedNativeAd(adLoadedListener);
             AdFailedListener adFailedListener = new AdFailedListener(this);
@@ -382,19 +381,19 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
      * Posts a like for postId with method 1, on the app's one request queue. The URL is
      * mainUrl followed by "add_post_like".
      */
-    public static void sendLike(final PostAdapter4 aThis, final String postId) {
+    public static void sendLike(final PostAdapter4 adapter, final String postId) {
         // The post keeps its like, so its row shows the new count and icon when bound again.
-        for (NearbyPostItem post : aThis.posts) {
+        for (NearbyPostItem post : adapter.posts) {
             if (post.postId.equals(postId)) {
                 post.likes = String.valueOf(Integer.parseInt(post.likes) + 1);
                 post.likeStatus = "1";
             }
         }
-        RequestQueue requestQueue = VolleyHelper.newRequestQueue(aThis.context);
+        RequestQueue requestQueue = VolleyHelper.newRequestQueue(adapter.context);
         String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
-        Request<String> postRequest = new PostLikeRequest3(aThis, 1, url,
-                new RequestStatusListener(aThis),
-                new LikeErrorListener(aThis),postId);
+        Request<String> postRequest = new PostLikeRequest3(adapter, Request.Method.POST, url,
+                new RequestStatusListener(adapter),
+                new LikeErrorListener(adapter),postId);
         postRequest.setShouldCache(false);
         // socketTimeout is 20000 here, against 5000 in the follow and unfollow listeners.
         int socketTimeout = 20000;

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * Only logs the error. The owner is not kept, so no adapter state changes.
  */
 public class PostErrorListener implements Response.ErrorListener {
-    public PostErrorListener(FeedAdapter aThis) {
+    public PostErrorListener(FeedAdapter adapter) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class StatusResponseListener
   implements Response.Listener
 {
-  public StatusResponseListener(FollowersAdapter4 params) {}
+  public StatusResponseListener(FollowersAdapter4 adapter) {}
   
   @Override
   public void onResponse(Object paramObject)

@@ -83,8 +83,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         final NearbyPostItem post = posts.get(position);
         String postName = post.userName;
         // captionText shows the formatted caption, and nameText shows the user name.
-        String s = NameFormatter.format(post.description);
-        viewHolder.captionText.setText(s);
+        String caption = NameFormatter.format(post.description);
+        viewHolder.captionText.setText(caption);
         viewHolder.locationText.setText(post.city + ", " + post.landmark);
         viewHolder.nameText.setText(postName);
 
@@ -142,8 +142,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         // A reused row must not keep the heart of an earlier double tap.
         viewHolder.doubleTapHeart.setVisibility(View.GONE);
         // The handler uses the binding thread's looper, so the reset runs on the main thread.
-        Handler handle = new Handler();
-        Runnable r = new Runnable() {
+        Handler handler = new Handler();
+        Runnable resetLikeFlag = new Runnable() {
             public void run() {
                 likeInProgress = false;
             }
@@ -172,12 +172,12 @@ public class UserPostAdapter extends RecyclerView.Adapter {
 
                 }
                 // The flag is already cleared, so the pending reset is dropped.
-                handle.removeCallbacks(r);
+                handler.removeCallbacks(resetLikeFlag);
             } else {
                 likeInProgress = true;
                 firstTapPost = post;
                 // First tap: start the 500 ms window.
-                handle.postDelayed(r, 500);
+                handler.postDelayed(resetLikeFlag, 500);
             }
         });
         // "0" shows unlike_8; any other value shows like_17.
