@@ -56,8 +56,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final CommentViewHolder viewHolder = (CommentViewHolder) holder;
         final CommentInfo comment = comments.get(position);
-        String comment_list = comment.levelId;
-        viewHolder.commentText.setText(comment_list);
+        String levelId = comment.levelId;
+        viewHolder.commentText.setText(levelId);
         String points = comment.price;
         viewHolder.pointsText.setText(points);
 

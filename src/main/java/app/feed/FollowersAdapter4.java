@@ -61,7 +61,6 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * notified.
      */
     public FollowersAdapter4(Activity activity, List<FollowerItem2> userList, List<Object> items) {
-        new ArrayList<>();
         this.activity = activity;
         this.users = userList;
         this.items = items;
@@ -87,12 +86,12 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SharedPreferences settings = activity.getSharedPreferences("demo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences preferences = activity.getSharedPreferences("demo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
 
 
-        SharedPreferences settingforWallLink = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editorWallLinklink = settingforWallLink.edit();
+        SharedPreferences countPrefs = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor countEditor = countPrefs.edit();
         // session is created here, not in the constructor, and onBindViewHolder reads it in both
         // branches. That works because RecyclerView always creates a holder before binding it.
         session =  new SessionManager(activity);
@@ -241,8 +240,8 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
         else {
             // A new AdLoader and request are issued every time an ad row is bound, including
             // rebinding after scrolling.
-            AdViewHolder bannerHolder=(AdViewHolder) holder ;
-            TemplateView templateView = bannerHolder.templateView;
+            AdViewHolder adHolder=(AdViewHolder) holder ;
+            TemplateView templateView = adHolder.templateView;
 
             AdLoader adLoader = new AdLoader.Builder(activity, session.getGoogleNativeId())
                     .forUnifiedNativeAd(new TemplateAdListener(this, templateView))

@@ -9,7 +9,7 @@ import app.model.TrendPost;
 import com.tl.likeworld.R;
 
 /**
- * Handles taps on the post image. A first tap sets owner.isLoading and posts resetTask for 500 ms.
+ * Handles taps on the post image. A first tap sets owner.likeInProgress and posts resetTask for 500 ms.
  * A second tap before it runs counts as a double tap. The flag is shared by the whole adapter.
  */
 public class LikeToggleClickListener implements View.OnClickListener {
@@ -30,12 +30,12 @@ public class LikeToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.isLoading) {
+        if (owner.likeInProgress) {
             // Double tap successful
             int old_like = Integer.parseInt(item.likes);
             owner.session.setLikeCount(old_like);
             holder.doubleClickImage.setVisibility(View.VISIBLE);
-            owner.isLoading = false;
+            owner.likeInProgress = false;
 
             if (item.likedState.equalsIgnoreCase("0")) {
                 // If not liked yet
@@ -50,10 +50,10 @@ public class LikeToggleClickListener implements View.OnClickListener {
                 holder.likesCount.setText(String.valueOf(owner.session.getLikeCount()));
             }
 
-            // isLoading is already false, so the pending reset is cancelled.
+            // likeInProgress is already false, so the pending reset is cancelled.
             handler.removeCallbacks(resetTask);
         } else {
-            owner.isLoading = true;
+            owner.likeInProgress = true;
             handler.postDelayed(resetTask, 500L);
         }
     }

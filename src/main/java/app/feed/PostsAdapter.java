@@ -40,7 +40,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
     public List<TrendPost> posts = new ArrayList<>();
     public Activity activity;
-    public boolean isLoading = false;
+    public boolean likeInProgress = false;
     public SessionManager session;
 
     @NonNull
@@ -82,7 +82,7 @@ public class PostsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        PostViewHolder profileViewHolder = (PostViewHolder) holder;
+        PostViewHolder postHolder = (PostViewHolder) holder;
         TrendPost post = posts.get(position);
 
         Log.e("TAG********", "onBindViewHolder: "+position );
@@ -90,29 +90,29 @@ public class PostsAdapter extends RecyclerView.Adapter {
         // The first ten posts carry a trend rank badge
         int newPos = ++position;
         if(newPos <= 10){
-            profileViewHolder.trendLayout.setVisibility(View.VISIBLE);
-            profileViewHolder.trendText.setText("#" +newPos );
+            postHolder.trendLayout.setVisibility(View.VISIBLE);
+            postHolder.trendText.setText("#" +newPos );
             Log.e("TAG--------", "onBindViewHolder: "+newPos );
         }
         else {
-            profileViewHolder.trendLayout.setVisibility(View.GONE);
+            postHolder.trendLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(activity).load(post.profileImg).placeholder(R.drawable.profile_ic).into(profileViewHolder.profileImage);
-        String newString = NameFormatter.format(post.description);
+        Glide.with(activity).load(post.profileImg).placeholder(R.drawable.profile_ic).into(postHolder.profileImage);
+        String caption = NameFormatter.format(post.description);
 
-        profileViewHolder.captionText.setText(newString);
-        Log.e("TAG----", "onBindViewHolder: "+newString );
-        profileViewHolder.locationText.setText(post.city + ", " + post.country);
-        profileViewHolder.nameText.setText(post.userName);
+        postHolder.captionText.setText(caption);
+        Log.e("TAG----", "onBindViewHolder: "+caption );
+        postHolder.locationText.setText(post.city + ", " + post.country);
+        postHolder.nameText.setText(post.userName);
 
 
-        profileViewHolder.nameText.setOnClickListener(new ProfileClickListener4(this, post));
+        postHolder.nameText.setOnClickListener(new ProfileClickListener4(this, post));
 
-        profileViewHolder.likesCount.setText(post.likes);
-        profileViewHolder.commentCount.setText(post.commentCount);
+        postHolder.likesCount.setText(post.likes);
+        postHolder.commentCount.setText(post.commentCount);
 
-        profileViewHolder.commentButton.setOnClickListener(new CommentClickListener(this, post));
+        postHolder.commentButton.setOnClickListener(new CommentClickListener(this, post));
 
         // A new Handler on every bind, tied to the main looper because binding runs on the main
         // thread. It and resetLiking go to the post-image click listener.
@@ -120,23 +120,23 @@ public class PostsAdapter extends RecyclerView.Adapter {
         Runnable resetLiking=new ResetLikingFlagTask(this);
 
 
-        profileViewHolder.postImage.setOnClickListener(new LikeToggleClickListener(this, post, profileViewHolder, handler, resetLiking));
+        postHolder.postImage.setOnClickListener(new LikeToggleClickListener(this, post, postHolder, handler, resetLiking));
 
                 // liked "0" (any case) shows the unliked image; every other value shows the liked
                 // one.
                 if(post.likedState.equalsIgnoreCase("0")) {
                     Log.e("TAG-----unlike--", "onBindViewHolder: "+post.likedState);
-                    profileViewHolder.likeImage.setBackgroundResource(R.drawable.unlike_8);
+                    postHolder.likeImage.setBackgroundResource(R.drawable.unlike_8);
                 }
                 else {
                     Log.e("TAG-----like--", "onBindViewHolder: "+post.likedState);
-                    profileViewHolder.likeImage.setBackgroundResource(R.drawable.like_17);
+                    postHolder.likeImage.setBackgroundResource(R.drawable.like_17);
                 }
 
-        profileViewHolder.likeImage.setOnClickListener(new LikeOnlyClickListener(this, post, profileViewHolder));
+        postHolder.likeImage.setOnClickListener(new LikeOnlyClickListener(this, post, postHolder));
 
-        Glide.with(activity).load(post.img).placeholder(R.drawable.load_post).into(profileViewHolder.postImage);
-        profileViewHolder.heartButton.setOnLikeListener(new LikeToastListener4(this));
+        Glide.with(activity).load(post.img).placeholder(R.drawable.load_post).into(postHolder.postImage);
+        postHolder.heartButton.setOnLikeListener(new LikeToastListener4(this));
 
     }
 

@@ -1,7 +1,7 @@
 package app.feed;
 
 /**
- * Posted 500 ms after a first tap. Clearing isLoading closes the double-tap window used by
+ * Posted 500 ms after a first tap. Clearing likeInProgress closes the double-tap window used by
  * LikeToggleClickListener.
  */
 public class ResetLikingFlagTask implements Runnable {
@@ -14,6 +14,6 @@ public class ResetLikingFlagTask implements Runnable {
 
     @Override
     public void run() {
-        owner.isLoading = false;
+        owner.likeInProgress = false;
     }
 }
