@@ -32,7 +32,7 @@ public class PaytmRequestClickListener implements View.OnClickListener {
         PointsRequest request = new PointsRequest(adapter,
                 com.android.volley.Request.Method.POST,
                 url,
-                new LikeResponseListener(adapter),
+                new PaytmResponseListener(adapter),
                 new NoOpErrorListener(adapter),
                 rewardPoints);
 

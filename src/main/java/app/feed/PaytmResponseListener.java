@@ -11,13 +11,13 @@ import app.ads.FbInterstitialManager;
 import app.ads.GoogleInterstitialManager;
 
 /**
- * Handles a like reply for InfoAdapter. Status "1" shows an interstitial, and the server message
+ * Handles the Paytm request reply for InfoAdapter. Status "1" shows an interstitial, and the server message
  * is toasted.
  */
-public class LikeResponseListener implements Response.Listener<String> {
+public class PaytmResponseListener implements Response.Listener<String> {
     public final InfoAdapter host;
 
-    public LikeResponseListener(InfoAdapter host) {
+    public PaytmResponseListener(InfoAdapter host) {
         this.host = host;
 
     }

@@ -376,7 +376,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         StringBuilder sb = new StringBuilder();
         sb.append(new String(SplashScrActivity.mainUrl()));
         sb.append("add_post_like");
-        LikePostRequest request = new LikePostRequest(postAdapter, Request.Method.POST, sb.toString(), new ImageUploadResponseListener(postAdapter), new LoggingErrorListener(postAdapter), postId);
+        LikePostRequest request = new LikePostRequest(postAdapter, Request.Method.POST, sb.toString(), new TrendLikeResponseListener(postAdapter), new LoggingErrorListener(postAdapter), postId);
         // Caching is off, so every like reaches the server.
         request.setShouldCache(false);
         // Arguments are a 20000 ms timeout, 1 retry and a backoff multiplier of 1.0, so the retry

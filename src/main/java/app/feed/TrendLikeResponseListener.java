@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Volley success callback for PostFeedAdapter uploads. It parses the JSON reply.
+ * Volley success callback for PostFeedAdapter's like request. It parses the JSON reply.
  */
-public class ImageUploadResponseListener implements Response.Listener {
-    public ImageUploadResponseListener(PostFeedAdapter adapter) {
+public class TrendLikeResponseListener implements Response.Listener {
+    public TrendLikeResponseListener(PostFeedAdapter adapter) {
     }
 
     @Override

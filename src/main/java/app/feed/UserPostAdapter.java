@@ -230,8 +230,8 @@ public class UserPostAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends the like as an AddPostLikeRequest. FollowResponseListener handles the reply and
-     * FollowErrorListener handles failures.
+     * Sends the like as an AddPostLikeRequest. UserPostLikeResponseListener handles the reply and
+     * UserPostLikeErrorListener handles failures.
      */
     public static void sendLike(UserPostAdapter adapter, final String post_id) {
         // The post keeps its like, so its row shows the new count and icon when bound again.
@@ -243,7 +243,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         }
         RequestQueue queue = VolleyHelper.getRequestQueue(adapter.activity);
         String url = new String(SplashScrActivity.mainUrl()) + "add_post_like";
-        AddPostLikeRequest request = new AddPostLikeRequest(adapter, Request.Method.POST, url, new FollowResponseListener(adapter), new FollowErrorListener(adapter), post_id);
+        AddPostLikeRequest request = new AddPostLikeRequest(adapter, Request.Method.POST, url, new UserPostLikeResponseListener(adapter), new UserPostLikeErrorListener(adapter), post_id);
         request.setShouldCache(false);
         int socketTimeout = 20000;// 20 seconds
         // 20 s for the first try and one retry; with multiplier 1.0 the retry waits 40 s.

@@ -2,9 +2,9 @@ package app.feed;
 
 import app.util.AppLog;
 
-public class FollowErrorListener implements com.android.volley.Response.ErrorListener {
+public class UserPostLikeErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public FollowErrorListener(UserPostAdapter userPostAdapter) {
+    public UserPostLikeErrorListener(UserPostAdapter userPostAdapter) {
 
     }
 

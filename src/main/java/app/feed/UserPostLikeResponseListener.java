@@ -7,13 +7,13 @@ import app.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FollowResponseListener implements com.android.volley.Response.Listener<String> {
+public class UserPostLikeResponseListener implements com.android.volley.Response.Listener<String> {
 
     /**
      * The adapter is only a constructor argument and nothing is kept. Parse failures, including a
      * missing status, are logged.
      */
-    public FollowResponseListener(UserPostAdapter userPostAdapter) {
+    public UserPostLikeResponseListener(UserPostAdapter userPostAdapter) {
 
     }
 

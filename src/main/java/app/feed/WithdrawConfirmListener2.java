@@ -9,9 +9,9 @@ import com.tl.likeworld.Activities.WithdrawPointsActivity;
  * and dismisses the withdrawal dialog.
  */
 public class WithdrawConfirmListener2 implements GoogleInterstitialManager.ClosedCallback {
-    public final LikeResponseListener owner;
+    public final PaytmResponseListener owner;
 
-    public WithdrawConfirmListener2(LikeResponseListener owner) {
+    public WithdrawConfirmListener2(PaytmResponseListener owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.tl.likeworld.Activities.WithdrawPointsActivity;
  * and dismisses the withdrawal dialog.
  */
 public class WithdrawDialogListener implements FbInterstitialManager.DismissCallback {
-    public final LikeResponseListener owner;
+    public final PaytmResponseListener owner;
 
-    public WithdrawDialogListener(LikeResponseListener owner) {
+    public WithdrawDialogListener(PaytmResponseListener owner) {
         this.owner = owner;
     }
 
