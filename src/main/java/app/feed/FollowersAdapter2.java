@@ -129,7 +129,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     String followUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
-                    Request request = new ProfileRequest(
+                    Request request = new FollowRequest(
                             FollowersAdapter2.this,
                             Request.Method.POST,
                             followUrl,

@@ -322,7 +322,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             adBuilder.forUnifiedNativeAd(new AdLoadedListener(this, template));
 
-            adBuilder.withAdListener(new NoOpPageListener(this));
+            adBuilder.withAdListener(new NoOpAdListener(this));
 
             NativeAdOptions nativeOptions = new NativeAdOptions.Builder().build();
             adBuilder.withNativeAdOptions(nativeOptions);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.feed.HomePagerAdapter2;
+import app.feed.WithdrawPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -113,7 +113,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         tabLayout.addTab(thirdTab);
         tabLayout.setTabGravity(0);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        final HomePagerAdapter2 adapter = new HomePagerAdapter2
+        final WithdrawPagerAdapter adapter = new WithdrawPagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -8,11 +8,11 @@ import app.feed2.DialogHolder;
 import app.feed2.PaytmWithdrawFragment;
 import app.feed2.WithdrawHistoryFragment;
 
-public class HomePagerAdapter2 extends FragmentPagerAdapter {
+public class WithdrawPagerAdapter extends FragmentPagerAdapter {
     // Number of tabs
     public int tabCount;
 
-    public HomePagerAdapter2(FragmentManager fm, int tabCount) {
+    public WithdrawPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
     }

@@ -14,11 +14,11 @@ import com.android.volley.toolbox.StringRequest;
  * Form body for a request about another user, sent as "o_user_id" alongside the caller's user and
  * unique ids.
  */
-public class ProfileRequest extends StringRequest {
+public class FollowRequest extends StringRequest {
     public final FollowersAdapter2 owner;
     public final String userId;
 
-    public ProfileRequest(FollowersAdapter2 owner, int Method, String url,
+    public FollowRequest(FollowersAdapter2 owner, int Method, String url,
                    Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
         super(Method, url, listener, errorListener);
         this.owner=owner;

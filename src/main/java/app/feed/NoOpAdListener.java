@@ -3,8 +3,8 @@ package app.feed;
 /**
  * Overrides onAdFailedToLoad with an empty body, so a failed load does nothing. The owner is not kept.
  */
-public class NoOpPageListener extends com.google.android.gms.ads.AdListener {
-    public NoOpPageListener(PostAdapter2 owner) {
+public class NoOpAdListener extends com.google.android.gms.ads.AdListener {
+    public NoOpAdListener(PostAdapter2 owner) {
 
     }
 
