@@ -45,17 +45,17 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return messages.get(i);
+    public Object getItem(int position) {
+        return messages.get(position);
     }
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // One layout holds both the user bubble and the admin bubble. Every bind hides one and
         // fills the other, so a recycled row never keeps the other side's old text.
         MessageHolder holder = null;
@@ -69,19 +69,19 @@ public class ChatAdapter extends BaseAdapter {
             holder = (MessageHolder) view.getTag();
         }
         // flag "1" shows the message in the user layout, anything else in the admin layout
-        if (usernameAgentFlags.get(i).equals("1"))
+        if (usernameAgentFlags.get(position).equals("1"))
         {
             holder.userLayout.setVisibility(View.VISIBLE);
             holder.adminLayout.setVisibility(View.GONE);
-            holder.userText.setText(messages.get(i));
-            holder.userTime.setText(times.get(i));
+            holder.userText.setText(messages.get(position));
+            holder.userTime.setText(times.get(position));
         }
        else
        {
            holder.userLayout.setVisibility(View.GONE);
            holder.adminLayout.setVisibility(View.VISIBLE);
-           holder.adminText.setText(messages.get(i));
-           holder.adminTime.setText(times.get(i));
+           holder.adminText.setText(messages.get(position));
+           holder.adminTime.setText(times.get(position));
        }
 
         return view;

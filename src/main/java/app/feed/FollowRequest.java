@@ -18,9 +18,9 @@ public class FollowRequest extends StringRequest {
     public final FollowersAdapter2 owner;
     public final String userId;
 
-    public FollowRequest(FollowersAdapter2 owner, int Method, String url,
+    public FollowRequest(FollowersAdapter2 owner, int method, String url,
                    Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.owner=owner;
 
         this.userId = userId;

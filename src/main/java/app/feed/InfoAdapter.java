@@ -32,25 +32,25 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppLog.inflate(parent,
                 R.layout.item_paytm_dialoginfo, parent, false);
-        InfoViewHolder Holder = new InfoViewHolder(view);
+        InfoViewHolder infoHolder = new InfoViewHolder(view);
         // session is set here, not in the constructor, so it stays null until the first row is
         // created. PointsRequest and anything else reading adapter.session must run after that.
         session = new SessionManager(context);
-        return Holder;
+        return infoHolder;
 
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        InfoViewHolder Holder = (InfoViewHolder) holder;
+        InfoViewHolder infoHolder = (InfoViewHolder) holder;
 
         // position must lie within items. The list passed to the constructor is used as is, not
         // copied.
-        RewardItem categoryItem = items.get(position);
-        AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), categoryItem.comment, "TAG=========*");
-        Holder.commentText.setText(categoryItem.comment);
-        Holder.pointsText.setText(categoryItem.points);
-        Holder.itemView.setOnClickListener(new PaytmRequestClickListener(this,categoryItem));
+        RewardItem item = items.get(position);
+        AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), item.comment, "TAG=========*");
+        infoHolder.commentText.setText(item.comment);
+        infoHolder.pointsText.setText(item.points);
+        infoHolder.itemView.setOnClickListener(new PaytmRequestClickListener(this,item));
 
     }
    public static class InfoViewHolder extends RecyclerView.ViewHolder {

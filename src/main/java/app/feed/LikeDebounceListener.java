@@ -16,7 +16,7 @@ public class LikeDebounceListener implements View.OnClickListener {
     public final Post post;
     public final PostAdapter3.PostViewHolder holder;
     public final Handler handler;
-    public final Runnable runnable;
+    public final Runnable resetTask;
 
     @Override
     public void onClick(View v) {
@@ -42,20 +42,20 @@ public class LikeDebounceListener implements View.OnClickListener {
                 holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));
             }
             // The flag was already cleared above, so the pending reset is cancelled.
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(resetTask);
         } else {
             owner.likeInProgress = true;
             // If no second tap arrives, ResetLockTask clears the flag after 500 ms.
-            handler.postDelayed(runnable, 500);
+            handler.postDelayed(resetTask, 500);
         }
     }
 
     public LikeDebounceListener(PostAdapter3 owner, Post post, PostAdapter3.PostViewHolder holder,
-                         Handler handler, Runnable runnable) {
+                         Handler handler, Runnable resetTask) {
         this.owner=owner;
         this.post = post;
         this.holder = holder;
         this.handler = handler;
-        this.runnable = runnable;
+        this.resetTask = resetTask;
     }
 }

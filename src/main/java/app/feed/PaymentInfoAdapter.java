@@ -33,14 +33,14 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
-        RewardItem currentPost = items.get(position);
-        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.comment, "TAG=========*");
-        holder.comment.setText(currentPost.comment);
+        RewardItem item = items.get(position);
+        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), item.comment, "TAG=========*");
+        holder.comment.setText(item.comment);
         // Points are text, so setText shows them rather than looking up a resource.
-        holder.points.setText(currentPost.points);
+        holder.points.setText(item.points);
         // The listener is rebuilt on every bind, so a recycled row always withdraws its current
         // item.
-        holder.itemView.setOnClickListener(new WithdrawClickListener(this, currentPost));
+        holder.itemView.setOnClickListener(new WithdrawClickListener(this, item));
     }
 
 

@@ -15,10 +15,10 @@ public class PostLikeRequest extends StringRequest {
     public final PostAdapter2 owner;
     public final String postId;
 
-    public PostLikeRequest(PostAdapter2 owner, int Method, String url,
+    public PostLikeRequest(PostAdapter2 owner, int method, String url,
                     Response.Listener<String> listener,
                     Response.ErrorListener errorListener, String postId) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.owner=owner;
 
         this.postId = postId;

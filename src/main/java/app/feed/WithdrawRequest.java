@@ -18,10 +18,10 @@ public class WithdrawRequest extends StringRequest {
     public final PaymentInfoAdapter adapter;
     public final String points;
 
-    public WithdrawRequest(PaymentInfoAdapter adapter, int Method, String url,
+    public WithdrawRequest(PaymentInfoAdapter adapter, int method, String url,
                     Response.Listener<String> listener,
                     Response.ErrorListener errorListener, String points) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.adapter=adapter;
 
         this.points = points;
