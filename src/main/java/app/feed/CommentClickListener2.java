@@ -31,9 +31,9 @@ public class CommentClickListener2 implements View.OnClickListener {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
-                    Intent modifyIntent = new Intent(host.activity, CommentActivity.class);
-                    modifyIntent.putExtra("postId", post.postId);
-                    host.activity.startActivity(modifyIntent);
+                    Intent intent = new Intent(host.activity, CommentActivity.class);
+                    intent.putExtra("postId", post.postId);
+                    host.activity.startActivity(intent);
                 }
             });
         }
@@ -41,9 +41,9 @@ public class CommentClickListener2 implements View.OnClickListener {
             FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
                 @Override
                 public void onFinished() {
-                    Intent modifyIntent = new Intent(host.activity, CommentActivity.class);
-                    modifyIntent.putExtra("postId", post.postId);
-                    host.activity.startActivity(modifyIntent);
+                    Intent intent = new Intent(host.activity, CommentActivity.class);
+                    intent.putExtra("postId", post.postId);
+                    host.activity.startActivity(intent);
                 }
             });
         }

@@ -20,7 +20,7 @@ public class ImageStatusListener implements Response.Listener<String> {
             Log.d("status", status.toString());
             // IMAGE_URL must be present. If it is absent, getString throws and the reply is only
             // logged.
-            String msg = jsonObject.getString("IMAGE_URL");
+            String imageUrl = jsonObject.getString("IMAGE_URL");
             status.equals("1");
         } catch (JSONException e) {
             Log.e("TAG", "onResponse: " + e.getMessage());

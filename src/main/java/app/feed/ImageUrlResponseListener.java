@@ -17,14 +17,14 @@ public class ImageUrlResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // Attach this only to a StringRequest, because any other body type fails this cast.
-        String str = (String) obj;
+        String body = (String) response;
         try {
-            Log.i("response", "re-->" + str.toString());
+            Log.i("response", "re-->" + body.toString());
             // Removes that three-character sequence wherever it appears, so a body that starts
             // with it still parses.
-            JSONObject object = new JSONObject(str.replace("\u00ef\u00bb\u00bf", ""));
+            JSONObject object = new JSONObject(body.replace("\u00ef\u00bb\u00bf", ""));
             Log.d("status", object.getString("status"));
             object.getString("IMAGE_URL");
             object.getString("status").equals("1");

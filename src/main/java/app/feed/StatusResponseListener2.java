@@ -17,13 +17,13 @@ public class StatusResponseListener2 implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // Attach this only to a StringRequest, because any other body type fails this cast.
-        String str = (String) obj;
+        String body = (String) response;
 
-        Log.d("TAG", str.toString());
+        Log.d("TAG", body.toString());
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(body);
             Log.e("TAG", "onResponse:---- " + object);
             String status = object.getString("status");
             object.getString("message");
