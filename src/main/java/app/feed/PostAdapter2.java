@@ -65,7 +65,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Assigned in onCreateViewHolder, so it is null until the first view holder is created; the
      * click handlers read this field when they run.
      */
-    public SessionManager sessionManager;
+    public SessionManager session;
 
     /** Set by the first tap on a post image; a second tap before it is reset likes the post */
     public boolean likeInProgress = false;
@@ -122,13 +122,13 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             postHolder.userName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                    if (session.getLoginState().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
                                 // User ids are compared ignoring case. A match selects page 4 of
                                 // MainActivity.viewPager instead of starting ProfileActivity.
-                                if (sessionManager.getUserId().equalsIgnoreCase(post.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(post.userId)) {
                                     MainActivity.viewPager.setCurrentItem(4);
                                 } else {
                                     Intent viewProfile = new Intent(activity, ProfileActivity.class);
@@ -145,7 +145,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             public void onFinished() {
                                 // Same branches as the Google callback above; keep the two in
                                 // step.
-                                if (sessionManager.getUserId().equalsIgnoreCase(post.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(post.userId)) {
                                     MainActivity.viewPager.setCurrentItem(4);
                                 } else {
                                     Intent viewProfile = new Intent(activity, ProfileActivity.class);
@@ -175,7 +175,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // As with the user name, CommentActivity starts only after the interstitial
                     // closes. The post id goes in the "postId" extra.
-                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                    if (session.getLoginState().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -221,7 +221,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // parseInt throws NumberFormatException unless likes is a plain integer
                         // string, including when it is empty.
                         int currentLikes = Integer.parseInt(post.likes);
-                        sessionManager.setLikeCount(currentLikes);
+                        session.setLikeCount(currentLikes);
 
                         // The overlay becomes visible on every double tap. The animation, request
                         // and count change happen only for a post not yet liked.
@@ -237,14 +237,14 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             ((AnimationDrawable) postHolder.doubleClickOverlay.getBackground()).start();
 
                             // For example, likes "12" gives 13. The label is read back from
-                            // sessionManager rather than from this local.
+                            // session rather than from this local.
                             int updatedLikes = currentLikes + 1;
-                            sessionManager.setLikeCount(updatedLikes);
+                            session.setLikeCount(updatedLikes);
 
                             likePost(PostAdapter2.this, post.postId);
 
                             postHolder.likeButton.setBackgroundResource(R.drawable.like_17);
-                            postHolder.likesCount.setText(String.valueOf(sessionManager.getLikeCount()));
+                            postHolder.likesCount.setText(String.valueOf(session.getLikeCount()));
                         }
                         // The flag was already cleared above, so the pending reset is cancelled.
                         handler.removeCallbacks(resetLikeFlag);
@@ -275,13 +275,13 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // unchanged.
                     int likes = Integer.parseInt(post.likes);
 
-                    sessionManager.setLikeCount(likes);
+                    session.setLikeCount(likes);
                     if (post.likedState.equalsIgnoreCase("0")) {
                         likes++;
-                        sessionManager.setLikeCount(likes);
+                        session.setLikeCount(likes);
 
                         likePost(PostAdapter2.this, post.postId);
-                        postHolder.likesCount.setText(String.valueOf(sessionManager.getLikeCount()));
+                        postHolder.likesCount.setText(String.valueOf(session.getLikeCount()));
 
                         // Replacing the static icon with like_anim requires an animation-list
                         // drawable for the cast below.
@@ -317,7 +317,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A fresh ad load starts on every bind of an ad row, including when a recycled row is
             // bound again.
             TemplateView template = adHolder.templateView;
-            String adUnitId = sessionManager.getGoogleNativeId();
+            String adUnitId = session.getGoogleNativeId();
             AdLoader.Builder adBuilder = new AdLoader.Builder(activity, adUnitId);
 
             adBuilder.forUnifiedNativeAd(new AdLoadedListener(this, template));
@@ -350,9 +350,9 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         SharedPreferences countPrefs = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
         SharedPreferences.Editor countEditor = countPrefs.edit();
 
-        // onBindViewHolder reads sessionManager, so it must be set here before any row is bound.
+        // onBindViewHolder reads session, so it must be set here before any row is bound.
         // Each new view holder replaces the instance.
-        sessionManager = new SessionManager(activity);
+        session = new SessionManager(activity);
         // "ad" rows inflate ad_unified with an AdViewHolder; all other rows inflate item_post with
         // a PostViewHolder.
         if (viewType != TYPE_AD) {

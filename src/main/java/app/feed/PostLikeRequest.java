@@ -28,8 +28,8 @@ public class PostLikeRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("user_id", owner.sessionManager.getUserId());
-        map.put("unique_id", owner.sessionManager.getUniqueId());
+        map.put("user_id", owner.session.getUserId());
+        map.put("unique_id", owner.session.getUniqueId());
         // post_id and the "key" entry are both added through AppLog.putParam.
         AppLog.putParam(map, "post_id", postId, "key");
         return map;
