@@ -27,13 +27,13 @@ public class CommentClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Ad state "0" shows the Google interstitial, any other value the Facebook one. Both
         // callbacks start CommentActivity with the same postId extra and must stay in step.
-        if(host.loader.getAdState().equalsIgnoreCase("0")) {
+        if(host.session.getAdState().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {
-                    Intent modifyIntent = new Intent(host.activity, CommentActivity.class);
-                    modifyIntent.putExtra("postId", post.postId);
-                    host.activity.startActivity(modifyIntent);
+                    Intent intent = new Intent(host.activity, CommentActivity.class);
+                    intent.putExtra("postId", post.postId);
+                    host.activity.startActivity(intent);
                 }
             });
         }
@@ -41,9 +41,9 @@ public class CommentClickListener2 implements View.OnClickListener {
             FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
                 @Override
                 public void onFinished() {
-                    Intent modifyIntent = new Intent(host.activity, CommentActivity.class);
-                    modifyIntent.putExtra("postId", post.postId);
-                    host.activity.startActivity(modifyIntent);
+                    Intent intent = new Intent(host.activity, CommentActivity.class);
+                    intent.putExtra("postId", post.postId);
+                    host.activity.startActivity(intent);
                 }
             });
         }

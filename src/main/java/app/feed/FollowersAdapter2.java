@@ -40,7 +40,7 @@ import java.util.List;
  * must be a FollowerItem.
  */
 public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public SessionManager helper;
+    public SessionManager session;
     public List<FollowerItem> followers;
     public Activity activity;
     public List<Object> items = new ArrayList<>();
@@ -97,7 +97,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.followingButton.setVisibility(View.GONE);
                     viewHolder.followButton.setVisibility(View.VISIBLE);
 
-                    String str = follower.userId;
+                    String userId = follower.userId;
 
                     String unfollowUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
@@ -107,7 +107,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             unfollowUrl,
                             new ConfirmResponseListener(FollowersAdapter2.this),
                             new UnfollowErrorListener(FollowersAdapter2.this),
-                            str);
+                            userId);
                     // 5 s timeout with one retry and multiplier 1, so the retry waits 5000 + 5000
                     // × 1 = 10000 ms. A timed-out first attempt sends the same POST again.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
@@ -124,19 +124,18 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewHolder.followButton.setVisibility(View.GONE);
                     viewHolder.followingButton.setVisibility(View.VISIBLE);
 
-                    String str = follower.userId;
+                    String userId = follower.userId;
 
 
-                    // Despite the variable name, this URL targets "add_follow".
-                    String unfollowUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
+                    String followUrl = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
-                    Request request = new ProfileRequest(
+                    Request request = new FollowRequest(
                             FollowersAdapter2.this,
                             Request.Method.POST,
-                            unfollowUrl,
+                            followUrl,
                             new StatusResponseListener3(FollowersAdapter2.this),
                             new LoggingErrorListener2(FollowersAdapter2.this),
-                            str);
+                            userId);
                     // Same policy as unfollow: 5 s, then one retry of 10 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 
@@ -147,7 +146,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
             // Runs after the flag branch so it overrides it. The user's own row never shows either
             // button.
-            if (follower.userId.equalsIgnoreCase(helper.getUserId())) {
+            if (follower.userId.equalsIgnoreCase(session.getUserId())) {
                 viewHolder.followButton.setVisibility(View.GONE);
                 viewHolder.followingButton.setVisibility(View.GONE);
             }
@@ -158,14 +157,14 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // A setting of "0" uses the Google interstitial, and any other value uses the
                     // Fb one. Navigation waits for the ad's callback in both cases.
-                    if (helper.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
 
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
                                 // Own row: starts MainActivity with flag "1", then moves the
                                 // static pager to page 4.
-                                if (helper.getUserId().equalsIgnoreCase(follower.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(follower.userId)) {
                                     Intent in = new Intent(activity, MainActivity.class);
                                     in.putExtra("flag", "1");
                                     activity.startActivity(in);
@@ -186,7 +185,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         FbInterstitialManager.getInstance().show(new FbInterstitialManager.DismissCallback() {
                             @Override
                             public void onFinished() {
-                                if (helper.getUserId().equalsIgnoreCase(follower.userId)) {
+                                if (session.getUserId().equalsIgnoreCase(follower.userId)) {
                                     Intent in = new Intent(activity, MainActivity.class);
                                     in.putExtra("flag", "1");
                                     activity.startActivity(in);
@@ -209,7 +208,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             final AdViewHolder viewHolder = (AdViewHolder) holder;
 
             // Every bind of an ad row starts a fresh ad load into that row's template.
-            final String adUnitId = helper.getGoogleNativeId();
+            final String adUnitId = session.getGoogleNativeId();
             // Build an AdLoader object for loading native ads.
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
             // On success the template becomes visible and shows the ad. Failure is ignored by
@@ -234,9 +233,9 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         SharedPreferences prefsCount =
                 this.activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
         prefsCount.edit();
-        // helper is rebuilt on each holder creation. Binding reads it, and creation always comes
+        // session is rebuilt on each holder creation. Binding reads it, and creation always comes
         // first.
-        helper = new SessionManager(activity);
+        session = new SessionManager(activity);
         // Anything other than 1 gets the follower layout, matching getItemViewType.
         if (viewType != 1) {
             View itemView = AppLog.inflateView(parent, R.layout.item_followerslist,parent,false);
@@ -267,12 +266,12 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FollowerViewHolder(View itemView) {
             super(itemView);
-            avatarView = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            nameView = (TextView) itemView.findViewById(R.id.uName);
-            bioView = (TextView) itemView.findViewById(R.id.uBio);
-            followButton = (TextView) itemView.findViewById(R.id.tvFollow);
-            followingButton = (TextView) itemView.findViewById(R.id.tvFollowing);
-            profileLayout = (LinearLayout) itemView.findViewById(R.id.lout_profile);
+            avatarView = itemView.findViewById(R.id.profile_image);
+            nameView = itemView.findViewById(R.id.uName);
+            bioView = itemView.findViewById(R.id.uBio);
+            followButton = itemView.findViewById(R.id.tvFollow);
+            followingButton = itemView.findViewById(R.id.tvFollowing);
+            profileLayout = itemView.findViewById(R.id.lout_profile);
 
         }
     }
@@ -283,7 +282,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AdViewHolder(View view) {
             super(view);
-            templateView = (TemplateView) view.findViewById(R.id.my_template);
+            templateView = view.findViewById(R.id.my_template);
 
         }
     }

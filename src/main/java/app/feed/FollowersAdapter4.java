@@ -3,6 +3,7 @@ package app.feed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,7 +61,6 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * notified.
      */
     public FollowersAdapter4(Activity activity, List<FollowerItem2> userList, List<Object> items) {
-        new ArrayList<>();
         this.activity = activity;
         this.users = userList;
         this.items = items;
@@ -86,12 +86,12 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SharedPreferences settings = activity.getSharedPreferences("demo", 0);
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences preferences = activity.getSharedPreferences("demo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
 
 
-        SharedPreferences settingforWallLink = activity.getSharedPreferences("Count", 0);
-        SharedPreferences.Editor editorWallLinklink = settingforWallLink.edit();
+        SharedPreferences countPrefs = activity.getSharedPreferences("Count", Context.MODE_PRIVATE);
+        SharedPreferences.Editor countEditor = countPrefs.edit();
         // session is created here, not in the constructor, and onBindViewHolder reads it in both
         // branches. That works because RecyclerView always creates a holder before binding it.
         session =  new SessionManager(activity);
@@ -240,8 +240,8 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
         else {
             // A new AdLoader and request are issued every time an ad row is bound, including
             // rebinding after scrolling.
-            AdViewHolder bannerHolder=(AdViewHolder) holder ;
-            TemplateView templateView = bannerHolder.templateView;
+            AdViewHolder adHolder=(AdViewHolder) holder ;
+            TemplateView templateView = adHolder.templateView;
 
             AdLoader adLoader = new AdLoader.Builder(activity, session.getGoogleNativeId())
                     .forUnifiedNativeAd(new TemplateAdListener(this, templateView))
@@ -276,12 +276,12 @@ public class FollowersAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public FollowerViewHolder(@NonNull View v) {
             super(v);
 
-            profileImage = (CircleImageView) v.findViewById(R.id.profile_image);
-            nameText = (TextView) v.findViewById(R.id.uName);
-            bioText = (TextView) v.findViewById(R.id.uBio);
-            followButton = (TextView) v.findViewById(R.id.tvFollow);
-            followingButton = (TextView) v.findViewById(R.id.tvFollowing);
-            profileLayout = (LinearLayout)v.findViewById(R.id.lout_profile);
+            profileImage = v.findViewById(R.id.profile_image);
+            nameText = v.findViewById(R.id.uName);
+            bioText = v.findViewById(R.id.uBio);
+            followButton = v.findViewById(R.id.tvFollow);
+            followingButton = v.findViewById(R.id.tvFollowing);
+            profileLayout = v.findViewById(R.id.lout_profile);
         }
 
     }

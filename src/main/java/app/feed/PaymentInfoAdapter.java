@@ -27,20 +27,20 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
      * This is the session used by the withdraw listeners. It is assigned only in
      * onCreateViewHolder.
      */
-    public SessionManager loader;
+    public SessionManager session;
     public List<RewardItem> items = new ArrayList<>();
     public Activity activity;
 
     @Override
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
-        RewardItem currentPost = items.get(position);
-        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.comment, "TAG=========*");
-        holder.comment.setText(currentPost.comment);
+        RewardItem item = items.get(position);
+        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), item.comment, "TAG=========*");
+        holder.comment.setText(item.comment);
         // Points are text, so setText shows them rather than looking up a resource.
-        holder.points.setText(currentPost.points);
+        holder.points.setText(item.points);
         // The listener is rebuilt on every bind, so a recycled row always withdraws its current
         // item.
-        holder.itemView.setOnClickListener(new WithdrawClickListener(this, currentPost));
+        holder.itemView.setOnClickListener(new WithdrawClickListener(this, item));
     }
 
 
@@ -53,8 +53,8 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
     public PaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemview = AppLog.inflate(parent, R.layout.item_paytm_dialoginfo, parent, false);
         PaymentViewHolder v= new PaymentViewHolder(itemview);
-        // Each holder creation replaces loader with a new SessionManager.
-        loader = new SessionManager(activity);
+        // Each holder creation replaces session with a new SessionManager.
+        session = new SessionManager(activity);
 
         return v;
     }

@@ -11,30 +11,29 @@ import com.tl.likeworld.Activities.SplashScrActivity;
  * Sends a Paytm request for the reward when clicked.
  */
 public class PaytmRequestClickListener implements View.OnClickListener {
-    public final InfoAdapter homeFragment;
+    public final InfoAdapter adapter;
     public final RewardItem reward;
 
-    public PaytmRequestClickListener(InfoAdapter homeFragment, RewardItem reward) {
-        this.homeFragment = homeFragment;
+    public PaytmRequestClickListener(InfoAdapter adapter, RewardItem reward) {
+        this.adapter = adapter;
         this.reward = reward;
     }
 
     @Override
     public void onClick(View view) {
-        InfoAdapter context = homeFragment;
         // reward.points is sent as the points value. Each click builds and queues a new request,
         // so repeated taps send repeated requests.
         String rewardPoints = reward.points;
 
-        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(context.context);
+        com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(adapter.context);
         // Endpoint is mainUrl() with "add_paytm_req" appended.
         String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
 
-        PointsRequest request = new PointsRequest(context,
-                1,
+        PointsRequest request = new PointsRequest(adapter,
+                com.android.volley.Request.Method.POST,
                 url,
-                new LikeResponseListener(context),
-                new NoOpErrorListener(context),
+                new PaytmResponseListener(adapter),
+                new NoOpErrorListener(adapter),
                 rewardPoints);
 
         request.setShouldCache(false);

@@ -15,10 +15,10 @@ public class PostLikeRequest extends StringRequest {
     public final PostAdapter2 owner;
     public final String postId;
 
-    public PostLikeRequest(PostAdapter2 owner, int Method, String url,
+    public PostLikeRequest(PostAdapter2 owner, int method, String url,
                     Response.Listener<String> listener,
                     Response.ErrorListener errorListener, String postId) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.owner=owner;
 
         this.postId = postId;
@@ -28,8 +28,8 @@ public class PostLikeRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("user_id", owner.sessionManager.getUserId());
-        map.put("unique_id", owner.sessionManager.getUniqueId());
+        map.put("user_id", owner.session.getUserId());
+        map.put("unique_id", owner.session.getUniqueId());
         // post_id and the "key" entry are both added through AppLog.putParam.
         AppLog.putParam(map, "post_id", postId, "key");
         return map;

@@ -18,10 +18,10 @@ public class WithdrawRequest extends StringRequest {
     public final PaymentInfoAdapter adapter;
     public final String points;
 
-    public WithdrawRequest(PaymentInfoAdapter adapter, int Method, String url,
+    public WithdrawRequest(PaymentInfoAdapter adapter, int method, String url,
                     Response.Listener<String> listener,
                     Response.ErrorListener errorListener, String points) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.adapter=adapter;
 
         this.points = points;
@@ -31,8 +31,8 @@ public class WithdrawRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
-        map.put("user_id", adapter.loader.getUserId());
-        map.put("unique_id", adapter.loader.getUniqueId());
+        map.put("user_id", adapter.session.getUserId());
+        map.put("unique_id", adapter.session.getUniqueId());
         // The points value is sent as the same string it arrived as, without parsing or range
         // checks.
         map.put("points", points);

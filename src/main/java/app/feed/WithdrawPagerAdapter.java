@@ -8,11 +8,11 @@ import app.feed2.BankWithdrawFragment;
 import app.feed2.PaytmWithdrawFragment;
 import app.feed2.WithdrawHistoryFragment;
 
-public class HomePagerAdapter2 extends FragmentPagerAdapter {
+public class WithdrawPagerAdapter extends FragmentPagerAdapter {
     // Number of tabs
     public int tabCount;
 
-    public HomePagerAdapter2(FragmentManager fm, int tabCount) {
+    public WithdrawPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
     }
@@ -23,14 +23,11 @@ public class HomePagerAdapter2 extends FragmentPagerAdapter {
         // Only positions 0 to 2 have fragments, so a tabCount above 3 makes getItem return null.
         switch (position) {
             case 0:
-                PaytmWithdrawFragment tab1 = new PaytmWithdrawFragment();
-                return tab1;
+                return new PaytmWithdrawFragment();
             case 1:
-                BankWithdrawFragment tab2 = new BankWithdrawFragment();
-                return tab2;
+                return new BankWithdrawFragment();
             case 2:
-                WithdrawHistoryFragment tab3 = new WithdrawHistoryFragment();
-                return tab3;
+                return new WithdrawHistoryFragment();
 
             default:
                 return null;

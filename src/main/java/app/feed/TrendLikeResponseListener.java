@@ -10,21 +10,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Volley success callback for PostFeedAdapter uploads. It parses the JSON reply.
+ * Volley success callback for PostFeedAdapter's like request. It parses the JSON reply.
  */
-public class ImageUploadResponseListener implements Response.Listener {
-    public ImageUploadResponseListener(PostFeedAdapter adapter) {
+public class TrendLikeResponseListener implements Response.Listener {
+    public TrendLikeResponseListener(PostFeedAdapter adapter) {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         // Attach this only to a StringRequest, because any other body type fails this cast.
-        String str = (String) obj;
+        String body = (String) response;
         try {
-            Log.i("response", "re-->" + str.toString());
+            Log.i("response", "re-->" + body.toString());
             // Removes that three-character sequence wherever it appears, so a body that starts
             // with it still parses.
-            JSONObject object = new JSONObject(str.replace("\u00ef\u00bb\u00bf", ""));
+            JSONObject object = new JSONObject(body.replace("\u00ef\u00bb\u00bf", ""));
             Log.d("status", object.getString("status"));
             object.getString("IMAGE_URL");
             object.getString("status").equals("1");

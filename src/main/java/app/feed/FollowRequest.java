@@ -14,13 +14,13 @@ import com.android.volley.toolbox.StringRequest;
  * Form body for a request about another user, sent as "o_user_id" alongside the caller's user and
  * unique ids.
  */
-public class ProfileRequest extends StringRequest {
+public class FollowRequest extends StringRequest {
     public final FollowersAdapter2 owner;
     public final String userId;
 
-    public ProfileRequest(FollowersAdapter2 owner, int Method, String url,
+    public FollowRequest(FollowersAdapter2 owner, int method, String url,
                    Response.Listener<String> listener, Response.ErrorListener errorListener, String userId) {
-        super(Method, url, listener, errorListener);
+        super(method, url, listener, errorListener);
         this.owner=owner;
 
         this.userId = userId;
@@ -30,8 +30,8 @@ public class ProfileRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap map = new HashMap<String, String>();
-        map.put("user_id", owner.helper.getUserId());
-        map.put("unique_id", owner.helper.getUniqueId());
+        map.put("user_id", owner.session.getUserId());
+        map.put("unique_id", owner.session.getUniqueId());
         map.put("o_user_id", userId);
         // The "key" value is fetched from A.token() each time the body is built.
         map.put("key", A.token());

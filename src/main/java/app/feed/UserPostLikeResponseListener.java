@@ -7,23 +7,22 @@ import app.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FollowResponseListener implements com.android.volley.Response.Listener<String> {
+public class UserPostLikeResponseListener implements com.android.volley.Response.Listener<String> {
 
     /**
      * The adapter is only a constructor argument and nothing is kept. Parse failures, including a
      * missing status, are logged.
      */
-    public FollowResponseListener(UserPostAdapter userPostAdapter) {
+    public UserPostLikeResponseListener(UserPostAdapter userPostAdapter) {
 
     }
 
     @Override
     public void onResponse(String response) {
-        String s = (String) response;
 
         try {
-            Log.i("response", "re-->" + s.toString());
-            JSONObject jSONObject = new JSONObject(s.replace("\u00ef\u00bb\u00bf", ""));
+            Log.i("response", "re-->" + response.toString());
+            JSONObject jSONObject = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
 
             Log.d("status", jSONObject.getString("status"));
             jSONObject.getString("status").equals("1");
