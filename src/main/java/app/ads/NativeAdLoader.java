@@ -31,7 +31,7 @@ public class NativeAdLoader {
         this.adPrefs = new SessionManager(activity);
         this.adLayout = adLayout;
         this.container = adFreame;
-        if (adPrefs.getAdsStatus().equalsIgnoreCase("0")) {
+        if (adPrefs.getAdStatus().equalsIgnoreCase("0")) {
             // Build the Google native ad loader
             String adUnitId = adPrefs.getGoogleNativeId();
             GoogleNativeAdListener googleNativeAdListener = new GoogleNativeAdListener(NativeAdLoader.this);

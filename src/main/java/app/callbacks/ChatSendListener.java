@@ -27,7 +27,7 @@ public class ChatSendListener implements Response.Listener {
             activity.status = jSONObject.getString("status");
             activity. message = jSONObject.getString("message");
             if (activity.status.equals("1")) {
-                if (activity.session.getAdType().equalsIgnoreCase("0")) {
+                if (activity.session.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new BannerMessageSentCallback(this)
                     );
                 } else {

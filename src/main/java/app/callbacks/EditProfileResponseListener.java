@@ -34,7 +34,7 @@ public class EditProfileResponseListener implements Response.Listener {
             Log.e("SampleActivity", "onResponse:---- "+rMessage);
             Toast.makeText(activity, "" + rMessage, Toast.LENGTH_LONG).show();
             if (rStatus.equalsIgnoreCase("1")) {
-                if (activity.session.getAdType().equalsIgnoreCase("0")) {
+                if (activity.session.getAdStatus().equalsIgnoreCase("0")) {
 
                     GoogleInterstitialManager.getInstance().show(new ActivityFinishCallback(this));
                 } else {

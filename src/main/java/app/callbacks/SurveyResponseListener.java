@@ -39,7 +39,7 @@ public class SurveyResponseListener implements Response.Listener {
                 Toast.makeText(activity, "Already added survey points!", Toast.LENGTH_SHORT).show();
             } else if (status.equalsIgnoreCase("1")) {
 
-                if (activity.userPrefs.getAdType().equalsIgnoreCase("0")) {
+                if (activity.userPrefs.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new SurveySuccessCallback(this));
                 } else {
                     FbInterstitialManager.getInstance().show(new SurveyCompleteCallback(this));

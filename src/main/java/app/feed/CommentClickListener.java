@@ -26,7 +26,7 @@ public class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.session.getAdNetwork().equalsIgnoreCase("0")) {
+        if (owner.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

@@ -27,7 +27,7 @@ public class CommentClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Ad state "0" shows the Google interstitial, any other value the Facebook one. Both
         // callbacks start CommentActivity with the same postId extra and must stay in step.
-        if(host.loader.getAdState().equalsIgnoreCase("0")) {
+        if(host.loader.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

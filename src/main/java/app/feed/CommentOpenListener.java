@@ -26,7 +26,7 @@ public class CommentOpenListener implements View.OnClickListener {
 
         // Ad network "0" selects Google and anything else selects Facebook. Both branches pass
         // just "postId" to the comment screen.
-        if (owner.session.getAdNetwork().equalsIgnoreCase("0")) {
+        if (owner.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

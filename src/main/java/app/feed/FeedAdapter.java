@@ -114,7 +114,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View view) {
                     // The interstitial comes first, and CommentActivity opens only from its
                     // callback. Ad type "0" picks Google; anything else picks Fb.
-                    if (session.getAdType().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -221,7 +221,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final Context context = activity;
             // Each bind of an ad row builds a new AdLoader with the native ad unit id from the
             // session and starts a new request.
-            String userId = session.getNativeAdId();
+            String userId = session.getGoogleNativeId();
             TemplateView templateView = adViewHolder.templateView;
             AdLoader.Builder builder = new AdLoader.Builder(context, userId);
 

@@ -158,7 +158,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // A setting of "0" uses the Google interstitial, and any other value uses the
                     // Fb one. Navigation waits for the ad's callback in both cases.
-                    if (helper.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (helper.getAdStatus().equalsIgnoreCase("0")) {
 
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override

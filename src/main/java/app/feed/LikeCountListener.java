@@ -19,10 +19,10 @@ public class LikeCountListener implements View.OnClickListener {
     public void onClick(View v) {
         // parseInt throws NumberFormatException on an empty or non-numeric likes.
         int count = Integer.parseInt(post.likes);
-        owner.session.setLikesCount(count);
+        owner.session.setLikeCount(count);
         if (post.likeStatus.equalsIgnoreCase("0")) {
             count = count + 1;
-            owner.session.setLikesCount(count);
+            owner.session.setLikeCount(count);
             UserPostAdapter.sendLike(owner, post.postId);
 
             holder.likesText.setText(String.valueOf(owner.session.getLikeCount()));

@@ -36,7 +36,7 @@ public class LikeResponseListener implements Response.Listener<String> {
             // shown, only an error toast.
             String messag = jObjError.getString("message");
             if (jObjError.getString("status").equalsIgnoreCase("1")) {
-                if (host.session.getAdType().equalsIgnoreCase("0")) {
+                if (host.session.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new WithdrawConfirmListener2(this));
                 } else {
                     FbInterstitialManager.getInstance().show(new WithdrawDialogListener(this));

@@ -23,7 +23,7 @@ public class LikeToggleListener implements View.OnClickListener {
         if (owner.likeInProgress) {
             // parseInt throws NumberFormatException on an empty or non-numeric likes.
             int count = Integer.parseInt(post.likes);
-            owner.session.setLikesCount(count);
+            owner.session.setLikeCount(count);
             holder.doubleTapHeart.setVisibility(View.VISIBLE);
             owner.likeInProgress = false;
 
@@ -35,7 +35,7 @@ public class LikeToggleListener implements View.OnClickListener {
                 // Only an unliked post counts up. For example, "41" becomes 42, is stored in the
                 // session, and is shown from there.
                 count = count + 1;
-                owner.session.setLikesCount(count);
+                owner.session.setLikeCount(count);
                 UserPostAdapter.sendLike(owner, post.postId);
 
                 holder.likeButton.setBackgroundResource(R.drawable.like_17);

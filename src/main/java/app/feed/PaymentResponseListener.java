@@ -26,7 +26,7 @@ public class PaymentResponseListener implements Response.Listener<String> {
             String message = mainObject.getString("message");
             String status = mainObject.getString("status");
             if (status.equalsIgnoreCase("1")) {
-                if (adapter.loader.getAdNetwork().equalsIgnoreCase("0")) {
+                if (adapter.loader.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new WithdrawDialogCallback(PaymentResponseListener.this));
                 } else {
                     FbInterstitialManager.getInstance().show(new WithdrawConfirmListener(PaymentResponseListener.this));

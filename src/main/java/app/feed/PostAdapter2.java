@@ -122,7 +122,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             postHolder.userName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                    if (sessionManager.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -175,7 +175,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     // As with the user name, CommentActivity starts only after the interstitial
                     // closes. The post id goes in the "postId" extra.
-                    if (sessionManager.getLoginState().equalsIgnoreCase("0")) {
+                    if (sessionManager.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {

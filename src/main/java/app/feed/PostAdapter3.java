@@ -98,7 +98,7 @@ public class PostAdapter3 extends RecyclerView.Adapter {
         // The interstitial is shown first, and CommentActivity starts only from its close
         // callback. Ad type "0" picks the Google manager; any other value picks the Fb one.
         viewHolder.commentButton.setOnClickListener(view -> {
-            if (session.getAdType().equalsIgnoreCase("0")) {
+            if (session.getAdStatus().equalsIgnoreCase("0")) {
                 GoogleInterstitialManager.getInstance().show(() -> {
                     Intent intent = new Intent(activity, CommentActivity.class);
                     intent.putExtra("postId", post.postId);

@@ -133,7 +133,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Network "0" uses the Google interstitial and any other value uses Facebook.
                     // Navigation happens only in the close callback, so the profile opens after
                     // the ad. A null network value throws.
-                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -183,7 +183,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // As with the name click, CommentActivity starts only after the interstitial
                     // closes.
-                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -319,7 +319,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final TemplateView template = nativeAdViewHolder.adTemplate;
             Activity adContext = this.context;
             // Reads session, which onCreateViewHolder has already assigned.
-            String adUnitId = this.session.getNativeAdId();
+            String adUnitId = this.session.getGoogleNativeId();
             AdLoader.Builder loaderBuilder = new AdLoader.Builder(adContext, adUnitId);
             NativeAdViewBinder adLoadedListener = new NativeAdViewBinder(this, template);
             loaderBuilder.forUnifiedNativeAd(adLoadedListener);

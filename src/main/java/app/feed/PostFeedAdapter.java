@@ -118,7 +118,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Activity activity = this.activity;
 
             // The ad unit id is read from the session at bind time.
-            String adUnitId = this.session.getNativeAdUnitId();
+            String adUnitId = this.session.getGoogleNativeId();
 
             AdLoader.Builder unifiedAdLoader = new AdLoader.Builder(activity, adUnitId);
 
@@ -183,7 +183,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // An AdType of "0" uses GoogleInterstitialManager and any other value uses
                     // FbInterstitialManager. Navigation happens only in the close callback, after
                     // the interstitial finishes.
-                    if (session.getAdType().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -226,7 +226,7 @@ public class PostFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View view) {
 
-                    if (session.getAdType().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {

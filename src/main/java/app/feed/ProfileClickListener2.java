@@ -26,7 +26,7 @@ public class ProfileClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Ad network "0" picks Google and any other value picks Facebook. Both branches run the
         // same navigation.
-        if (owner.session.getAdNetwork().equalsIgnoreCase("0")) {
+        if (owner.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

@@ -25,7 +25,7 @@ public class ProfileClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.session.getAdType().equalsIgnoreCase("0")) {
+        if (adapter.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                 @Override
                 public void onClosed() {

@@ -92,7 +92,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         // index 4. Any other poster opens ProfileActivity with userId and userName. The id match
         // ignores case, and getUserId must not return null.
         viewHolder.nameText.setOnClickListener(v -> {
-            if (session.getAdType().equalsIgnoreCase("0")) {
+            if (session.getAdStatus().equalsIgnoreCase("0")) {
                 GoogleInterstitialManager.getInstance().show(() -> {
                     if (session.getUserId().equalsIgnoreCase(post.userId)) {
                         MainActivity.viewPager.setCurrentItem(4);
@@ -125,7 +125,7 @@ public class UserPostAdapter extends RecyclerView.Adapter {
         // CommentActivity opens only from the interstitial callback. Ad type "0" picks Google;
         // anything else picks Fb.
         viewHolder.commentButton.setOnClickListener(view -> {
-            if (session.getAdType().equalsIgnoreCase("0")) {
+            if (session.getAdStatus().equalsIgnoreCase("0")) {
                 GoogleInterstitialManager.getInstance().show(() -> {
                     Intent intent = new Intent(activity, CommentActivity.class);
                     intent.putExtra("postId", post.postId);

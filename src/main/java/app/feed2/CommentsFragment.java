@@ -79,8 +79,8 @@ public class CommentsFragment extends Fragment
             @Override
             public void run() {
 
-                if (!session.getTotalPoints().equalsIgnoreCase("null")) {
-                    totalPointsText.setText(session.getTotalPoints());
+                if (!session.getPoints().equalsIgnoreCase("null")) {
+                    totalPointsText.setText(session.getPoints());
                 } else {
                     totalPointsText.setText("0");
                 }
@@ -105,8 +105,8 @@ public class CommentsFragment extends Fragment
                         // loadComments only queues the request, so the totals set next are the
                         // session's current values, not ones from this reload
                         loadComments();
-                        if (!session.getTotalPoints().equalsIgnoreCase("null")) {
-                            totalPointsText.setText(session.getTotalPoints());
+                        if (!session.getPoints().equalsIgnoreCase("null")) {
+                            totalPointsText.setText(session.getPoints());
                         } else {
                             totalPointsText.setText("0");
                         }

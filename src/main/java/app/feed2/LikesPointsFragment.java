@@ -149,8 +149,8 @@ public class LikesPointsFragment extends Fragment {
                                     likesText.setText(likeTotal);
                                     // The session may hold the literal text "null", in any casing;
                                     // that is shown as 0.
-                                    if (!session.getPointsTotal().equalsIgnoreCase("null")) {
-                                        pointsText.setText(session.getPointsTotal());
+                                    if (!session.getPoints().equalsIgnoreCase("null")) {
+                                        pointsText.setText(session.getPoints());
                                     } else {
                                         pointsText.setText("0");
                                     }
@@ -230,8 +230,8 @@ public class LikesPointsFragment extends Fragment {
             @Override
             public void run() {
 
-                if ( !session.getPointsTotal().equalsIgnoreCase("null")) {
-                    pointsText.setText(session.getPointsTotal());
+                if ( !session.getPoints().equalsIgnoreCase("null")) {
+                    pointsText.setText(session.getPoints());
                 }
                 else {
                     pointsText.setText("0");
@@ -261,8 +261,8 @@ public class LikesPointsFragment extends Fragment {
                         // session as it was before this response.
                         loadLikesAndComments();
 
-                            if ( !session.getPointsTotal().equalsIgnoreCase("null")) {
-                                pointsText.setText(session.getPointsTotal());
+                            if ( !session.getPoints().equalsIgnoreCase("null")) {
+                                pointsText.setText(session.getPoints());
                             }
                             else {
                                 pointsText.setText("0");

@@ -152,7 +152,7 @@ public class NearbyPostsFragment extends Fragment {
 
                                     // "ad" goes before items 4, 8, 12... Six posts give P0 P1 P2
                                     // P3 ad P4 P5, seven entries.
-                                    if (session.getAdMode().toString().equals("0")){
+                                    if (session.getAdStatus().toString().equals("0")){
 
                                         for(int i=0; i < nearbyPosts.size(); i++){
 

@@ -160,7 +160,7 @@ public class PostListFragment extends Fragment {
                                   // In ad mode "0", "ad" goes before posts 4, 8, 12... and never
                                   // first. Nine posts give P0 P1 P2 P3 ad P4 P5 P6 P7 ad P8,
                                   // eleven items; no posts give an empty list.
-                                  if (session.getAdMode().toString().equals("0")){
+                                  if (session.getAdStatus().toString().equals("0")){
 
                                       for(int i=0; i < posts.size(); i++){
 

@@ -351,7 +351,7 @@ public class ProfileFragment extends Fragment {
 
                             // An "ad" marker goes before every fourth post after the first. Nine
                             // posts give p0 p1 p2 p3 ad p4 p5 p6 p7 ad p8, which is 11 items.
-                            if(session.getAdEnabled().toString().equals("0")){
+                            if(session.getAdStatus().toString().equals("0")){
                                 for (int i=0;i<postList.size();i++){
 
                                     if(i%4==0 && i!=0){

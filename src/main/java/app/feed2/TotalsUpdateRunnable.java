@@ -13,8 +13,8 @@ public class TotalsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.fragment.session.getTotalPoints().equalsIgnoreCase("null")) {
-            this.fragment.totalPointsText.setText(this.fragment.session.getTotalPoints());
+        if (!this.fragment.session.getPoints().equalsIgnoreCase("null")) {
+            this.fragment.totalPointsText.setText(this.fragment.session.getPoints());
         } else {
             this.fragment.totalPointsText.setText("0");
         }

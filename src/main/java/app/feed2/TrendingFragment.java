@@ -131,7 +131,7 @@ public class TrendingFragment extends Fragment {
                         // An "ad" marker goes before posts 4, 8 and so on. Five posts give p0 p1
                         // p2 p3 ad p4. An empty list gives an empty adapter, since there is no
                         // no-post view here.
-                        if(session.getAdEnabled().toString().equals("0")){
+                        if(session.getAdStatus().toString().equals("0")){
                             for (int i=0;i<trendingPosts.size();i++){
                                 if(i%4==0 && i!=0){
                                     items.add("ad");

@@ -80,23 +80,4 @@ public class SessionManager {
         return prefs.getString("totalComments", "0");
     }
 
-    // The screens read the same values under these names too; each is the getter of its role above.
-    public String getAdType() { return getAdStatus(); }
-    public String getAdNetwork() { return getAdStatus(); }
-    public String getAdProvider() { return getAdStatus(); }
-    public String getAdState() { return getAdStatus(); }
-    public String getAdMode() { return getAdStatus(); }
-    public String getAdEnabled() { return getAdStatus(); }
-    public String getAdsStatus() { return getAdStatus(); }
-    public String getLoginState() { return getAdStatus(); }
-    public String getLoginFlag() { return getAdStatus(); }
-    public String getAdmobBannerId() { return getGoogleBannerId(); }
-    public String getAdUnitId() { return getGoogleBannerId(); }
-    public String getAdId() { return getFacebookBannerId(); }
-    public String getPlacementId() { return getFacebookBannerId(); }
-    public String getNativeAdId() { return getGoogleNativeId(); }
-    public String getNativeAdUnitId() { return getGoogleNativeId(); }
-    public void setLikesCount(int count) { setLikeCount(count); }
-    public String getPointsTotal() { return getPoints(); }
-    public String getTotalPoints() { return getPoints(); }
 }

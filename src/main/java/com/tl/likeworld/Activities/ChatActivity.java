@@ -89,16 +89,16 @@ public class ChatActivity extends AppCompatActivity {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Ad type "0" shows a Google Mobile Ads banner with the stored ad unit id. Any other value
         // shows an Audience Network banner with the stored placement id.
-        if (session.getAdType().equalsIgnoreCase("0")) {
+        if (session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adView.setAdUnitId(session.getAdUnitId());
+            adView.setAdUnitId(session.getGoogleBannerId());
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
             adContainer.addView(adView);
         } else {
-            AdView adView1 = new AdView(this, session.getPlacementId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            AdView adView1 = new AdView(this, session.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView1);
             adView1.loadAd();
         }

@@ -164,10 +164,10 @@ public class CommentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_comment);
         this.session = new SessionManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
-        if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
+        if (this.session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(this.session.getAdmobBannerId());
+            mAdView.setAdUnitId(this.session.getGoogleBannerId());
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             adView.addView(mAdView);

@@ -95,10 +95,10 @@ public class EditProfileActivity extends AppCompatActivity {
         setContentView(R.layout.lout_edit_profile);
         this.session = new SessionManager(this);
         final RelativeLayout adView = (RelativeLayout) findViewById(R.id.GadView);
-        if (this.session.getAdNetwork().equalsIgnoreCase("0")) {
+        if (this.session.getAdStatus().equalsIgnoreCase("0")) {
             final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(this.session.getAdmobBannerId());
+            mAdView.setAdUnitId(this.session.getGoogleBannerId());
             final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             adView.addView(mAdView);

@@ -59,16 +59,16 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
         sessionManager = new SessionManager(this);
 
         RelativeLayout adContainer = findViewById(R.id.GadView);
-        if (sessionManager.getAdType().equalsIgnoreCase("0")) {
+        if (sessionManager.getAdStatus().equalsIgnoreCase("0")) {
 
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adView.setAdUnitId(sessionManager.getAdUnitId());
+            adView.setAdUnitId(sessionManager.getGoogleBannerId());
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
             adContainer.addView(adView);
         } else {
-            AdView adView= new com.facebook.ads.AdView(this, sessionManager.getPlacementId(),
+            AdView adView= new com.facebook.ads.AdView(this, sessionManager.getFacebookBannerId(),
                     AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();

@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The interstitial is shown first. The new screen opens only from its closed/finished
             // callback, so no navigation happens until the ad is gone.
             case R.id.nav_chat_id: {
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.nav_profile_id:
             {
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.nav_notebooks_id: {
 
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             case R.id.withdraw: {
 
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.logout:{
 
 
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             case R.id.btnSurvey : {
 
-                if (session.getAdProvider().equalsIgnoreCase("0"))
+                if (session.getAdStatus().equalsIgnoreCase("0"))
                 {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
@@ -652,7 +652,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.GadView);
         // Ad provider "0" selects Google banners and any other value selects Facebook. The same
         // test picks the interstitial in the drawer handler.
-        if(session.getAdProvider().equalsIgnoreCase("0"))
+        if(session.getAdStatus().equalsIgnoreCase("0"))
         {
             //Google Ads Initialize
             final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);

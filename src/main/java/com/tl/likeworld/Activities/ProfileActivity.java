@@ -105,15 +105,15 @@ public class ProfileActivity extends AppCompatActivity {
         RelativeLayout gadLayout = findViewById(R.id.GadView);
         // Ad type "0" selects the Google banner with the session's ad unit id. Any other value
         // falls through to the other SDK's 50 dp banner with the session's ad id.
-        if(session.getAdType().equalsIgnoreCase("0")) {
+        if(session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(session.getAdUnitId());
+            mAdView.setAdUnitId(session.getGoogleBannerId());
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             gadLayout.addView(mAdView);
         } else {
-            AdView adView = new AdView(this, session.getAdId(), AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
             gadLayout.addView(adView);
 
             adView.loadAd();

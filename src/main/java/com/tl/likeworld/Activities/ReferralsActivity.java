@@ -92,15 +92,15 @@ public class ReferralsActivity extends AppCompatActivity {
         session = new SessionManager(this);
 
         RelativeLayout gadLayout = findViewById(R.id.GadView);
-        if(session.getAdType().equalsIgnoreCase("0")) {
+        if(session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(session.getAdUnitId());
+            mAdView.setAdUnitId(session.getGoogleBannerId());
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             gadLayout.addView(mAdView);
         } else {
-            AdView adView = new AdView(this, session.getAdId(), AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
             gadLayout.addView(adView);
 
             adView.loadAd();

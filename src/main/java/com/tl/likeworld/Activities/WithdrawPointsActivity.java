@@ -59,11 +59,11 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         userPrefs=new SessionManager(this);
 
         RelativeLayout gADView=(RelativeLayout)findViewById(R.id.GadView);
-        if (userPrefs.getAdType().equalsIgnoreCase("0"))
+        if (userPrefs.getAdStatus().equalsIgnoreCase("0"))
         {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adView.setAdUnitId(userPrefs.getAdmobBannerId());
+            adView.setAdUnitId(userPrefs.getGoogleBannerId());
             AdRequest.Builder adBuilder = new AdRequest.Builder();
             AdRequest adRequest = adBuilder.build();
             adView.loadAd(adRequest);
