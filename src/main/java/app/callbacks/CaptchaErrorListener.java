@@ -20,7 +20,7 @@ public class CaptchaErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppLog.logVolleyError(error, AppLog.newBuilder("Error message: "), activity.logTag);
+        AppLog.logError(error, AppLog.message("Error message: "), activity.logTag);
         Toast.makeText(activity, "Verification Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ public class CommentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppLog.logVolleyError(error, AppLog.newBuilder("onErrorResponse: "), "TAG");
+        AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
     }
 }

@@ -49,7 +49,7 @@ public class CommentResponseListener implements Response.Listener {
 
 
         } catch (JSONException e) {
-            AppLog.logJsonErrorMessage(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 }

@@ -116,7 +116,7 @@ public class ProfileResponseListener implements com.android.volley.Response.List
                 recyclerView.setAdapter(adapter);
             }
         } catch (JSONException jsonException) {
-            AppLog.error(jsonException, AppLog.message("onResponse: "), "TAG");
+            AppLog.logError(jsonException, AppLog.message("onResponse: "), "TAG");
         }
     }
 }

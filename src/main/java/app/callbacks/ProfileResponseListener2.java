@@ -31,7 +31,7 @@ public class ProfileResponseListener2 implements Response.Listener {
 
             }
         } catch (JSONException e) {
-            AppLog.logJsonError(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 

@@ -30,7 +30,7 @@ public class ProfileStatusListener implements Response.Listener {
 
             }
         } catch (JSONException e) {
-            AppLog.logJsonError(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 }

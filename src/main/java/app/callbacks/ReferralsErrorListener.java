@@ -12,6 +12,6 @@ public class ReferralsErrorListener implements Response.ErrorListener {
     public ReferralsErrorListener(ReferralsActivity referralsActivity) {}
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppLog.logVolleyError(error, AppLog.newBuilder("onErrorResponse:**** "), "M********");
+        AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "M********");
     }
 }

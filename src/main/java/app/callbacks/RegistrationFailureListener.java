@@ -29,12 +29,12 @@ public class RegistrationFailureListener implements OnFailureListener {
             ApiException apiException = (ApiException) exception;
             Log.d(
                     activity.logTag,
-                    AppLog.newBuilder("Error message: ").append(CommonStatusCodes.getStatusCodeString(apiException.getStatusCode())).toString()
+                    AppLog.message("Error message: ").append(CommonStatusCodes.getStatusCodeString(apiException.getStatusCode())).toString()
             );
         } else {
             Log.d(
                     activity.logTag,
-                    AppLog.newBuilder("Unknown type of error: ").append(exception.getMessage()).toString()
+                    AppLog.message("Unknown type of error: ").append(exception.getMessage()).toString()
             );
         }
     }

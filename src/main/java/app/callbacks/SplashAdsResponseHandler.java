@@ -73,7 +73,7 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 SplashScrActivity.cachedItems.add(adConfig);
             }
         } catch (JSONException jsonException) {
-            AppLog.error(jsonException, AppLog.message("onResponse: "), "TAG-----");
+            AppLog.logError(jsonException, AppLog.message("onResponse: "), "TAG-----");
         }
 
         SplashScrActivity activity = this.activity;

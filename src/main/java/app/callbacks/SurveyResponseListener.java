@@ -50,7 +50,7 @@ public class SurveyResponseListener implements Response.Listener {
             activity.loadServePoints();
 
         } catch (JSONException e) {
-            AppLog.logJsonError(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
 
 

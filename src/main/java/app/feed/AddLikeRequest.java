@@ -32,7 +32,7 @@ public class AddLikeRequest extends StringRequest {
         // Add your parameters in key-value form
         params.put("user_id", adapter.session.getUserId());
         params.put("unique_id", adapter.session.getUniqueId());
-        AppLog.putParams(params, "post_id", postId, "key");
+        AppLog.putParamAndKey(params, "post_id", postId, "key");
 
 
         return params;

@@ -26,7 +26,7 @@ public class AddPostLikeRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());
         params.put("unique_id", adapter.session.getUniqueId());
-        AppLog.putParams(params, "post_id", postId, "key");
+        AppLog.putParamAndKey(params, "post_id", postId, "key");
         return params;
     }
 }

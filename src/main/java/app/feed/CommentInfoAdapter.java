@@ -38,8 +38,8 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CommentModel commentInfo = items.get(position);
 
 
-        AppLog.logWithValue(
-                AppLog.newLogBuilder("onBindViewHolder: "),
+        AppLog.appendAndLog(
+                AppLog.message("onBindViewHolder: "),
                 commentInfo.points, "TAG===*");
 
         viewHolder.commentText.setText(commentInfo.count);
@@ -50,7 +50,7 @@ public class CommentInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = AppLog.inflateView(parent, R.layout.item_commentsinfo,parent,false);
+        View itemView = AppLog.inflate(parent, R.layout.item_commentsinfo,parent,false);
         RecyclerView.ViewHolder holder = new CommentInfoViewHolder(itemView);
         activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return holder;

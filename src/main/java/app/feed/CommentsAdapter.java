@@ -45,7 +45,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
-        Log.e("eror", AppLog.newLogBuilder("onBindViewHolder: ").append(comments.get(position)).append("   0000").toString());
+        Log.e("eror", AppLog.message("onBindViewHolder: ").append(comments.get(position)).append("   0000").toString());
         // Read again after the log line. Both reads use the same position.
         Comment comment = comments.get(position);
 
@@ -62,7 +62,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.commentTimeView.setText(comment.time);
 
         // Logs the formatted text, not the raw fields.
-        AppLog.logWithValue(
+        AppLog.appendAndLog(
                 new StringBuilder()
                         .append("onBindViewHolder:--- ")
                         .append(userComment)
@@ -74,7 +74,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = AppLog.inflateView(parent, R.layout.item_comment,parent,false);
+        View itemView = AppLog.inflate(parent, R.layout.item_comment,parent,false);
         RecyclerView.ViewHolder holder = new CommentViewHolder(itemView);
         // helper is first set here, so ProfileClickListener relies on at least one row having been
         // created.
@@ -86,7 +86,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.activity = activity;
         this.comments = comments;
         // Calls size() at once, so a null list throws here.
-        Log.e("TAG=====", AppLog.newLogBuilder("CommentsAdapter: ").append(comments.size()).toString());
+        Log.e("TAG=====", AppLog.message("CommentsAdapter: ").append(comments.size()).toString());
     }
 
     public class CommentViewHolder extends RecyclerView.ViewHolder {

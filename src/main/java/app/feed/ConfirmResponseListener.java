@@ -28,7 +28,7 @@ public class ConfirmResponseListener implements Response.Listener<String> {
             }
 
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 

@@ -13,6 +13,6 @@ public class ErrorResponseListener implements com.android.volley.Response.ErrorL
      */
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        AppLog.logVolleyError(volleyError, AppLog.newBuilder("onErrorResponse: "), "TAG");
+        AppLog.logError(volleyError, AppLog.message("onErrorResponse: "), "TAG");
     }
 }

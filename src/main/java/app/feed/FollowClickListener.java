@@ -30,7 +30,7 @@ public class FollowClickListener implements View.OnClickListener {
         String targetUserId = item.userId;
         // Endpoint is mainUrl() with "add_follow" appended. The target user's id is sent, not the
         // current user's.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
         OtherUserRequest request = new OtherUserRequest(adapter,
                 1,

@@ -35,7 +35,7 @@ public class FollowClickListener2 implements View.OnClickListener {
 
         // Posts to mainUrl followed by "add_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
         Request<String> postRequest = new UserActionRequest(adapter, 1, url,
                 new JsonStatusListener(adapter),

@@ -28,7 +28,7 @@ public class FollowResponseListener implements com.android.volley.Response.Liste
             Log.d("status", jSONObject.getString("status"));
             jSONObject.getString("status").equals("1");
         } catch (JSONException e) {
-            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 

@@ -239,11 +239,11 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         helper = new SessionManager(activity);
         // Anything other than 1 gets the follower layout, matching getItemViewType.
         if (viewType != 1) {
-            View itemView = AppLog.inflateView(parent, R.layout.item_followerslist,parent,false);
+            View itemView = AppLog.inflate(parent, R.layout.item_followerslist,parent,false);
             return new FollowersAdapter2.FollowerViewHolder(itemView);
         } else {
 
-            View itemView = AppLog.inflateView(parent, R.layout.ad_unified,parent,false);
+            View itemView = AppLog.inflate(parent, R.layout.ad_unified,parent,false);
             return new FollowersAdapter2.AdViewHolder(itemView);
 
         }

@@ -29,7 +29,7 @@ public class ImageUrlResponseListener implements Response.Listener {
             object.getString("IMAGE_URL");
             object.getString("status").equals("1");
         } catch (JSONException tr) {
-            AppLog.logWithPrefix(tr, AppLog.newLogBuilder("onResponse: "), "TAG");
+            AppLog.logError(tr, AppLog.message("onResponse: "), "TAG");
         }
     }
 }

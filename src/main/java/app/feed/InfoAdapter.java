@@ -47,7 +47,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // position must lie within items. The list passed to the constructor is used as is, not
         // copied.
         RewardItem categoryItem = items.get(position);
-        AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), categoryItem.comment, "TAG=========*");
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), categoryItem.comment, "TAG=========*");
         Holder.commentText.setText(categoryItem.comment);
         Holder.pointsText.setText(categoryItem.points);
         Holder.itemView.setOnClickListener(new PaytmRequestClickListener(this,categoryItem));

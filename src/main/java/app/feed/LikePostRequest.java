@@ -30,7 +30,7 @@ public class LikePostRequest extends StringRequest {
         params.put("user_id", owner.session.getUserId());
         params.put("unique_id", owner.session.getUniqueId());
         // Gets the post id and the parameter names "post_id" and "key".
-        AppLog.putPostKeys(params, "post_id",
+        AppLog.putParamAndKey(params, "post_id",
                 postId, "key");
 
         return params;

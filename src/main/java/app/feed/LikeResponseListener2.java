@@ -31,7 +31,7 @@ public class LikeResponseListener2 implements Response.Listener<String> {
             Log.d("status", jsonObj.getString("status"));
             boolean status = jsonObj.getString("status").equals("1");
         } catch (JSONException e) {
-            AppLog.logExceptionWithPrefix(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 }

@@ -17,7 +17,7 @@ public class LoggingErrorListener
   @Override
   public void onErrorResponse(VolleyError volleyError)
   {
-    StringBuilder sb = AppLog.newBuilder("onErrorResponse: ");
+    StringBuilder sb = AppLog.message("onErrorResponse: ");
     sb.append(volleyError);
     Log.e("TAG", sb.toString());
   }

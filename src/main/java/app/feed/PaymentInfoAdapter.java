@@ -34,7 +34,7 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
     @Override
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
         RewardItem currentPost = items.get(position);
-        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.comment, "TAG=========*");
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), currentPost.comment, "TAG=========*");
         holder.comment.setText(currentPost.comment);
         // Points are text, so setText shows them rather than looking up a resource.
         holder.points.setText(currentPost.points);

@@ -28,7 +28,7 @@ public class PaytmRequestClickListener implements View.OnClickListener {
 
         com.android.volley.RequestQueue queue = app.net.VolleyHelper.getRequestQueue(context.context);
         // Endpoint is mainUrl() with "add_paytm_req" appended.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_paytm_req");
 
         PointsRequest request = new PointsRequest(context,
                 1,

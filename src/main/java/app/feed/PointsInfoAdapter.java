@@ -39,8 +39,8 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LikeItem likeItem = items.get(position);
 
 
-        AppLog.logWithValue(
-                AppLog.newLogBuilder("onBindViewHolder: "),
+        AppLog.appendAndLog(
+                AppLog.message("onBindViewHolder: "),
                 likeItem.points, "TAG===*");
 
         viewHolder.commentText.setText(likeItem.count);
@@ -53,7 +53,7 @@ public class PointsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the comment-info row layout, so both adapters depend on txtComment and txtPoints
         // existing there.
-        View itemView = AppLog.inflateView(parent, R.layout.item_commentsinfo,parent,false);
+        View itemView = AppLog.inflate(parent, R.layout.item_commentsinfo,parent,false);
         RecyclerView.ViewHolder holder = new PointsInfoViewHolder(itemView);
         activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return holder;

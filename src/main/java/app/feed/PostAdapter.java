@@ -172,11 +172,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         // likeStatus "0" means not liked, and any other value shows the liked icon. Both branches
         // set the background because a recycled holder keeps the previous row's icon.
         if (currentPost.likedState.equalsIgnoreCase("0")) {
-            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likedState, "TAG-----unlike--");
+            AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), currentPost.likedState, "TAG-----unlike--");
             holder.likeButton.setBackgroundResource(R.drawable.unlike_8);
 
         } else {
-            AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), currentPost.likedState, "TAG-----like--");
+            AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), currentPost.likedState, "TAG-----like--");
             holder.likeButton.setBackgroundResource(R.drawable.like_17);
         }
 
@@ -202,7 +202,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         RequestQueue rq = VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended directly, so mainUrl must end
         // with a separator.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
         // The request carries the post id and reports through ImageUrlResponseListener and
         // ResponseErrorListener.
         Request<String> req = new PostKeyRequest(adapter, 1, url,

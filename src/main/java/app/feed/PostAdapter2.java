@@ -86,7 +86,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A new request is queued on every call, so each like action sends its own request.
         com.android.volley.RequestQueue requestQueue = app.net.VolleyHelper.getRequestQueue(adapter.activity);
         // The endpoint is mainUrl() with "add_post_like" appended.
-        String endpoint = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
+        String endpoint = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_post_like");
 
         // PostLikeResponseListener only logs the reply and changes no view, so the count on screen
         // is the locally computed one.
@@ -260,10 +260,10 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Set like/unlike icon based on current state
             if (post.likedState.equalsIgnoreCase("0")) {
-                AppLog.logDebug(AppLog.newBuilder("onBindViewHolder: "), post.likedState, "TAG-----unlike--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likedState, "TAG-----unlike--");
                 postHolder.likeButton.setBackgroundResource(R.drawable.unlike_8);
             } else {
-                AppLog.logDebug(AppLog.newBuilder("onBindViewHolder: "), post.likedState, "TAG-----like--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likedState, "TAG-----like--");
                 postHolder.likeButton.setBackgroundResource(R.drawable.like_17);
             }
 

@@ -266,10 +266,10 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             // The icon reflects likeStatus as it was at bind time.
             if (post.likeStatus.equalsIgnoreCase("0")) {
-                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
                 newsHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
             } else {
-                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
                 newsHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
             }
 
@@ -391,7 +391,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             }
         }
         RequestQueue requestQueue = VolleyHelper.newRequestQueue(aThis.context);
-        String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
+        String url = AppLog.buildUrl(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
         Request<String> postRequest = new PostLikeRequest3(aThis, 1, url,
                 new RequestStatusListener(aThis),
                 new LikeErrorListener(aThis),postId);

@@ -29,7 +29,7 @@ public class PostKeyRequest extends StringRequest {
         params.put("user_id", owner.loader.getUserId());
         params.put("unique_id", owner.loader.getUniqueId());
         // Gets the post id and the parameter names "post_id" and "key".
-        AppLog.putPostKeys(params, "post_id",
+        AppLog.putParamAndKey(params, "post_id",
                 postId, "key");
 
         return params;

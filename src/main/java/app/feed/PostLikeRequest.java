@@ -30,8 +30,8 @@ public class PostLikeRequest extends StringRequest {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("user_id", owner.sessionManager.getUserId());
         map.put("unique_id", owner.sessionManager.getUniqueId());
-        // post_id and the "key" entry are both added through AppLog.putParam.
-        AppLog.putParam(map, "post_id", postId, "key");
+        // post_id and the "key" entry are both added through AppLog.putParamAndKey.
+        AppLog.putParamAndKey(map, "post_id", postId, "key");
         return map;
     }
 }

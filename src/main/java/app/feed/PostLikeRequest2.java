@@ -17,14 +17,14 @@ public class PostLikeRequest2 extends com.android.volley.toolbox.StringRequest {
 
     /**
      * Parameters come from the session when getParams() runs, not when the request is built. The values
-     * are user_id, unique_id, and post_id via AppLog.putParam.
+     * are user_id, unique_id, and post_id via AppLog.putParamAndKey.
      */
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", owner.session.getUserId());
         params.put("unique_id", owner.session.getUniqueId());
-        AppLog.putParam(params, "post_id", postId, "key");
+        AppLog.putParamAndKey(params, "post_id", postId, "key");
 
         return params;
     }

@@ -31,7 +31,7 @@ public class PostLikeRequest3 extends StringRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", adapter.session.getUserId());
         params.put("unique_id", adapter.session.getUniqueId());
-        AppLog.putParams(params, "post_id", postId, "key");
+        AppLog.putParamAndKey(params, "post_id", postId, "key");
         return params;
     }
 }

@@ -27,7 +27,7 @@ public class PostLikeResponseListener implements com.android.volley.Response.Lis
             jSONObject.getString("IMAGE_URL");
             jSONObject.getString("status").equals("1");
         } catch (JSONException e) {
-            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 

@@ -15,7 +15,7 @@ public class ResponseErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Logs under tag "TAG" with an "onErrorResponse: " prefix.
-        AppLog.logVolleyError(volleyError, AppLog.newLogBuilder("onErrorResponse: "), "TAG");
+        AppLog.logError(volleyError, AppLog.message("onErrorResponse: "), "TAG");
 
     }
 }

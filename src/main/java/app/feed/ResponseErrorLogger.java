@@ -14,6 +14,6 @@ public class ResponseErrorLogger implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppLog.logError(error, AppLog.newBuilder("onErrorResponse: "), "TAG");
+        AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
     }
 }

@@ -34,7 +34,7 @@ public class StatusResponseListener
     }
     catch (JSONException exp)
     {
-      AppLog.logException(exp,"TAG");
+      AppLog.logError(exp,"TAG");
     }
   }
 

@@ -29,7 +29,7 @@ public class StatusResponseListener2 implements Response.Listener {
             object.getString("message");
             status.equalsIgnoreCase("1");
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 }

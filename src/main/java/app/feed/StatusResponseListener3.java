@@ -28,7 +28,7 @@ public class StatusResponseListener3 implements Response.Listener<String> {
             }
 
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 

@@ -34,7 +34,7 @@ public class StatusResponseListener4 implements com.android.volley.Response.List
             json.getString("status").equals("1");
 
         } catch (JSONException e) {
-            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 }

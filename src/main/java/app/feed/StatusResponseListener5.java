@@ -34,7 +34,7 @@ public class StatusResponseListener5 implements Response.Listener<String> {
 			if (status.equalsIgnoreCase("1")) {
 			}
 		} catch (JSONException e) {
-			AppLog.logException(e, "TAG");
+			AppLog.logError(e, "TAG");
 		}
 
 	}

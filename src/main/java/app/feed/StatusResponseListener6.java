@@ -33,7 +33,7 @@ public class StatusResponseListener6 implements Response.Listener<String> {
             status.equalsIgnoreCase("1");
 
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 }

@@ -26,7 +26,7 @@ public class UnfollowClickListener implements View.OnClickListener {
         holder.followButton.setVisibility(View.VISIBLE);
         String userId = item.userId;
 
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
         OtherUserLogRequest request = new OtherUserLogRequest(adapter,
                 1,

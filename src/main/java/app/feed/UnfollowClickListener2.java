@@ -35,7 +35,7 @@ public class UnfollowClickListener2 implements View.OnClickListener {
 
         // Posts to mainUrl followed by "remove_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "remove_follow");
 
         Request<String> postRequest = new UserParamsRequest(adapter, 1, url,
                 new StatusResponseListener7(adapter),

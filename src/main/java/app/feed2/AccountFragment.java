@@ -232,14 +232,14 @@ public class AccountFragment extends Fragment {
                                 new Handler().postDelayed(new HideFollowingLoaderRunnable(AccountFragment.this), 500);
                             }
                         } catch (JSONException e) {
-                            AppLog.logException(e, AppLog.buildMessage("onResponse:******* "), "TAG");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "TAG");
                         }
                     }
 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.buildMessage("onErrorResponse:**** "), "TAG");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "TAG");
             }
 
         }) {
@@ -249,7 +249,7 @@ public class AccountFragment extends Fragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", sessionManager.getUserId());
                 params.put("unique_id", sessionManager.getUniqueId());
-                AppLog.putParams(params, "p_user_id", FollowersActivity.userId,
+                AppLog.putParamAndKey(params, "p_user_id", FollowersActivity.userId,
                         "key");
                 return params;
             }

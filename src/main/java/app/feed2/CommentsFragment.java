@@ -213,14 +213,14 @@ public class CommentsFragment extends Fragment
                                 new Handler().postDelayed(new TotalsUpdateRunnable(CommentsFragment.this), 300);
                             }
                         } catch (JSONException e) {
-                            AppLog.logException(e, AppLog.buildMessage("onResponse:******* "), "M*****");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "M*****");
                         }
                     }
 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.buildMessage("onErrorResponse:**** "), "M********");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "M********");
             }
 
         }) {

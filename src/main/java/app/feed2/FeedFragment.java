@@ -232,7 +232,7 @@ public class FeedFragment extends Fragment {
                                 Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            AppLog.logException(e, AppLog.buildMessage("onResponse:******* "), "TAG");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "TAG");
                             pb.hide();
                             Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
                         }
@@ -241,7 +241,7 @@ public class FeedFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.buildMessage("onErrorResponse:**** "), "TAG");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "TAG");
                 pb.hide();
                 Toast.makeText(getContext(), "Could not load followers", Toast.LENGTH_SHORT).show();
             }
@@ -253,7 +253,7 @@ public class FeedFragment extends Fragment {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_id", sessionManager.getUserId());
                 params.put("unique_id", sessionManager.getUniqueId());
-                AppLog.putParams(params, "p_user_id", FollowersActivity.userId,
+                AppLog.putParamAndKey(params, "p_user_id", FollowersActivity.userId,
                         "key");
                 return params;
             }

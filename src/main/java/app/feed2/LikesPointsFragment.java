@@ -171,7 +171,7 @@ public class LikesPointsFragment extends Fragment {
 
                         catch (JSONException e) {
 
-                            AppLog.logException(e, AppLog.newMessage("onResponse:******* "), "M*****");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "M*****");
                         }
 
                     }
@@ -179,7 +179,7 @@ public class LikesPointsFragment extends Fragment {
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse:**** "), "M********");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "M********");
             }
         }) {
             @Override

@@ -217,7 +217,7 @@ public class PostListFragment extends Fragment {
 
                         catch (JSONException e) {
 
-                                AppLog.logException(e, AppLog.newMessage("onResponse: "), "TAG");
+                                AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
                                 loader.hide();
                                 Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                             }
@@ -227,7 +227,7 @@ public class PostListFragment extends Fragment {
                 },new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse: "), "TAG");
+                        AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
                         loader.hide();
                         Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                     }

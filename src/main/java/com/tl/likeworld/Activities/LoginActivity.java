@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity {
                 params.put("mobile",mobileValue);
                 params.put("password",passwordValue);
                 params.put("aid",androidId);
-                AppLog.putParam(params, "token", token, "key");
+                AppLog.putParamAndKey(params, "token", token, "key");
 
                 return params;
             }
@@ -302,7 +302,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 Map<String,String> params = new HashMap<>();
                 params.put("secret",secretKey);
-                AppLog.putParam(params, "response", response, "key");
+                AppLog.putParamAndKey(params, "response", response, "key");
 
                 return params;
             }

@@ -356,11 +356,11 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                // The viewer's ids from the session, plus fields added by AppLog.putParams for the
+                // The viewer's ids from the session, plus fields added by AppLog.putParamAndKey for the
                 // profile's userId.
                 params.put("user_id" , session.getUserId());
                 params.put("unique_id" , session.getUniqueId());
-                AppLog.putParams(params, "o_user_id", userId, "key");
+                AppLog.putParamAndKey(params, "o_user_id", userId, "key");
                 return params;
             }
         };

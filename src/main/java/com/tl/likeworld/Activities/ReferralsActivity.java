@@ -277,14 +277,14 @@ public class ReferralsActivity extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            AppLog.logErrorWithMessage(e, AppLog.startMessage("onResponse:******* "), "TAG");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "TAG");
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.startMessage("onErrorResponse:**** "), "TAG");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "TAG");
             }
         }) {
             @Override

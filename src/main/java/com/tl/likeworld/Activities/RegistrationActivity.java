@@ -116,7 +116,7 @@ public class RegistrationActivity extends AppCompatActivity {
     public void registerUser(final String username, final String mobile, final String password,  final String aid, final String referral, final String token, final String city, final String landmark){
 
 
-        String REGISTER_REQUEST_URL= AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
+        String REGISTER_REQUEST_URL= AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "Signup");
         Request stringRequest = new StringRequest(Request.Method.POST, REGISTER_REQUEST_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -186,7 +186,7 @@ public class RegistrationActivity extends AppCompatActivity {
                 params.put("referral",referral);
                 params.put("token",token);
                 params.put("city",city == null ? "" : city);
-                AppLog.putParam(params, "landmark", landmark == null ? "" : landmark, "key");
+                AppLog.putParamAndKey(params, "landmark", landmark == null ? "" : landmark, "key");
 
                 Log.e(logTag, "getParams:== " + params.keySet());
 
@@ -216,14 +216,14 @@ public class RegistrationActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), String.valueOf(jo.getString("error-codes")), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception ex) {
-                    Log.d(logTag, AppLog.startMessage("JSON exception: ").append(ex.getMessage()).toString());
+                    Log.d(logTag, AppLog.message("JSON exception: ").append(ex.getMessage()).toString());
                     Toast.makeText(RegistrationActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d(logTag, AppLog.startMessage("Error message: ").append(error.getMessage()).toString());
+                Log.d(logTag, AppLog.message("Error message: ").append(error.getMessage()).toString());
                 Toast.makeText(RegistrationActivity.this, "Verification Error", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -231,7 +231,7 @@ public class RegistrationActivity extends AppCompatActivity {
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("secret", secretKey);
-                AppLog.putParam(params, "response", recaptchaResponse, "key");
+                AppLog.putParamAndKey(params, "response", recaptchaResponse, "key");
                 return params;
             }
         };
@@ -346,7 +346,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
                     progressDialog.dismiss();
 
-                    AppLog.logDebug(AppLog.startMessage("onClick:-- Name: ").append(username).append("\nPhone: ").append(phone).append("\nAndroidId: ").append(androidId).append("\nRaffer: ").append(referral).append("\nToken: ").append(FirebaseInstanceId.getInstance().getToken()).append("\nCity: ").append(city).append("\nLandmarke: "), landmark, logTag);
+                    AppLog.appendAndLog(AppLog.message("onClick:-- Name: ").append(username).append("\nPhone: ").append(phone).append("\nAndroidId: ").append(androidId).append("\nRaffer: ").append(referral).append("\nToken: ").append(FirebaseInstanceId.getInstance().getToken()).append("\nCity: ").append(city).append("\nLandmarke: "), landmark, logTag);
                 }
 
             }
