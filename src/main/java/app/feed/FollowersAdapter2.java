@@ -112,7 +112,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // × 1 = 10000 ms. A timed-out first attempt sends the same POST again.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 
-                    VolleyHelper.getQueue(activity).add(request);
+                    VolleyHelper.getRequestQueue(activity).add(request);
 
 
                 }
@@ -140,7 +140,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Same policy as unfollow: 5 s, then one retry of 10 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 
-                    VolleyHelper.getQueue(activity).add(request);
+                    VolleyHelper.getRequestQueue(activity).add(request);
 
 
                 }

@@ -390,7 +390,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                 post.likeStatus = "1";
             }
         }
-        RequestQueue requestQueue = VolleyHelper.newRequestQueue(aThis.context);
+        RequestQueue requestQueue = VolleyHelper.getRequestQueue(aThis.context);
         String url = AppLog.buildUrl(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
         Request<String> postRequest = new PostLikeRequest3(aThis, 1, url,
                 new RequestStatusListener(aThis),

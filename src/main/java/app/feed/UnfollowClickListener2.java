@@ -45,6 +45,6 @@ public class UnfollowClickListener2 implements View.OnClickListener {
         int socketTimeout = 5000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         postRequest.setRetryPolicy(policy);
-        VolleyHelper.newRequestQueue(adapter.activity).add(postRequest);
+        VolleyHelper.getRequestQueue(adapter.activity).add(postRequest);
     }
 }

@@ -28,7 +28,7 @@ public class WithdrawClickListener implements View.OnClickListener {
         PaymentInfoAdapter owner = adapter;
         // Read at click time, so the item's current points are sent.
         String points = item.points;
-        RequestQueue queue = VolleyHelper.getQueue(owner.activity);
+        RequestQueue queue = VolleyHelper.getRequestQueue(owner.activity);
         String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_withdraw_req");
         Request request = new WithdrawRequest(owner, Request.Method.POST, url,
                 new PaymentResponseListener(owner), new EmptyErrorListener(owner), points);

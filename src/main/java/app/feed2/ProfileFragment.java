@@ -279,7 +279,7 @@ public class ProfileFragment extends Fragment {
             }
         };
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1f));
-        VolleyHelper.getQueue(getActivity()).add(request);
+        VolleyHelper.getRequestQueue(getActivity()).add(request);
     }
 
     /**
@@ -287,7 +287,7 @@ public class ProfileFragment extends Fragment {
      * session ad setting.
      */
     public final void loadPosts() {
-        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getRequestQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_user_post";
         Log.e("TAG_VideoId", "StatusApi: " + url);
         com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(1, url, new com.android.volley.Response.Listener() {

@@ -70,7 +70,7 @@ public class TrendingFragment extends Fragment {
      * Fetches the most liked posts. Unlike the profile request, it sends no o_user_id.
      */
     public final void loadTrendingPosts() {
-        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getRequestQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
 

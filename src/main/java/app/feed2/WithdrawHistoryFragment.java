@@ -53,7 +53,7 @@ public class WithdrawHistoryFragment extends Fragment {
 
    public final void fetchWithdrawHistory() {
       // The app's one request queue; every fetch, including each pull-to-refresh, is added to it.
-      RequestQueue queue = VolleyHelper.newRequestQueue(this.getContext());
+      RequestQueue queue = VolleyHelper.getRequestQueue(this.getContext());
       final String baseUrl = new String(SplashScrActivity.mainUrl());
       String url = baseUrl + "get_withdrow_history";
 

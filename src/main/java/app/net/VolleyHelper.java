@@ -20,14 +20,6 @@ public class VolleyHelper {
         return requestQueue;
     }
 
-    public static RequestQueue newRequestQueue(Context context) {
-        return getRequestQueue(context);
-    }
-
-    public static RequestQueue getQueue(Context context) {
-        return getRequestQueue(context);
-    }
-
     public static synchronized VolleyHelper getInstance(Context context) {
         if (instance == null) {
             getRequestQueue(context);

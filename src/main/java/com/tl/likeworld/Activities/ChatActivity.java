@@ -175,7 +175,7 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
         String registerUrl = new String(SplashScrActivity.mainUrl()) + "send_message";
         Request stringRequest = new ChatRequest(this,
                 1, registerUrl, new ChatSendListener(this), new ChatErrorListener(this));
@@ -247,7 +247,7 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
 
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
         String loadUrl = new String(SplashScrActivity.mainUrl()) + "get_message";
         Request stringRequest = new StringRequest(1, loadUrl, new Response.Listener<String>() {
             @Override

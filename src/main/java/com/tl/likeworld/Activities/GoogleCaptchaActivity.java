@@ -49,7 +49,7 @@ public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnC
         verifyButton = (Button) findViewById(R.id.button);
         verifyButton.setOnClickListener(this);
 
-        requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
+        requestQueue = VolleyHelper.getRequestQueue(getApplicationContext());
 
     }
 

@@ -132,7 +132,7 @@ public class LikesCommentsSystemActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = VolleyHelper.newRequestQueue(LikesCommentsSystemActivity.this);
+        RequestQueue requestQueue = VolleyHelper.getRequestQueue(LikesCommentsSystemActivity.this);
         String url2 = new String(SplashScrActivity.mainUrl()) + "get_like_and_comment_conversion";
         String abc = "StatusApi: " + url2;
         Log.e("TAG_VideoId", abc);

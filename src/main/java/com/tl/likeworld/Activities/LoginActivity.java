@@ -244,13 +244,13 @@ public class LoginActivity extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-        VolleyHelper.newRequestQueue(this).add(request);
+        VolleyHelper.getRequestQueue(this).add(request);
 
     }
 
 
     public void verifyCaptcha(final String response){
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
 
         Request request = new StringRequest(1, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
                 new Response.Listener<String>() {
