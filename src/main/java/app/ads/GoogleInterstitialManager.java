@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.session.SessionManager;
 
 public class GoogleInterstitialManager {
-    public InterstitialAd loader;
+    public InterstitialAd interstitialAd;
     public SessionManager adPrefs;
     public boolean loadAttempted = false;
     public ClosedCallback callback;
@@ -31,15 +31,15 @@ public class GoogleInterstitialManager {
     }
 
     /**
-     * Does nothing while loader is null.
+     * Does nothing while interstitialAd is null.
      */
     public void load() {
-        if (loader != null) {
-            boolean isLoading = loader.isLoading();
+        if (interstitialAd != null) {
+            boolean isLoading = interstitialAd.isLoading();
             // Request only when no ad is loading or already loaded
-            if (!isLoading && !loader.isLoaded()) {
+            if (!isLoading && !interstitialAd.isLoaded()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                loader.loadAd(adRequest);
+                interstitialAd.loadAd(adRequest);
 
                 Log.e("interstitialAd", "is loding");
             }
@@ -52,11 +52,11 @@ public class GoogleInterstitialManager {
      * run when the ad closes.
      */
     public void show(ClosedCallback closedCallback) {
-        if (loader != null && loader.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // Reset so that a load failing after this show gets one retry.
             loadAttempted = false;
             callback = closedCallback;
-            loader.show();
+            interstitialAd.show();
         } else {
             closedCallback.onClosed();
         }

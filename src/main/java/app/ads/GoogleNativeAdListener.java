@@ -5,8 +5,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.tl.likeworld.ads.TemplateView;
 
 /**
- * Keeps the loaded Google native ad in the owner's adRequest and shows it in the owner's container,
- * in place of whatever the container held.
+ * Keeps the loaded Google native ad in the owner's unifiedNativeAd and shows it in the owner's
+ * container, in place of whatever the container held.
  */
 public class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final NativeAdLoader owner;
@@ -17,7 +17,7 @@ public class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        owner.adRequest = unifiedNativeAd;
+        owner.unifiedNativeAd = unifiedNativeAd;
 
         VideoController videoController = unifiedNativeAd.getVideoController();
         if (videoController.hasVideoContent()) {

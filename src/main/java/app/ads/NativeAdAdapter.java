@@ -60,9 +60,9 @@ public class NativeAdAdapter extends RecyclerAdapterWrapper {
         } else {
             // Maps a list position to a wrapped-adapter position by removing the ad rows before
             // it. With interval 3, position 5 becomes 5 - 6/4 = 4.
-            int viewType = position + 1;
+            int rowNumber = position + 1;
             int interval = config.interval + 1;
-            int subDivide = viewType / interval;
+            int subDivide = rowNumber / interval;
             wrappedAdapter.onBindViewHolder(holder, position - subDivide);
         }
     }

@@ -22,15 +22,15 @@ public class NativeAdLoader {
     public Activity activity;
     public NativeAd nativeAd;
     public LinearLayout inflatedAdView;
-    public UnifiedNativeAd adRequest;
+    public UnifiedNativeAd unifiedNativeAd;
     public NativeAdLayout adLayout;
     public SessionManager adPrefs;
 
-    public NativeAdLoader(Activity activity, NativeAdLayout adLayout, LinearLayout adFreame) {
+    public NativeAdLoader(Activity activity, NativeAdLayout adLayout, LinearLayout container) {
         this.activity = activity;
         this.adPrefs = new SessionManager(activity);
         this.adLayout = adLayout;
-        this.container = adFreame;
+        this.container = container;
         if (adPrefs.getAdStatus().equalsIgnoreCase("0")) {
             // Build the Google native ad loader
             String adUnitId = adPrefs.getGoogleNativeId();

@@ -90,9 +90,9 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
             SplashScrActivity activityContext = this.activity;
             googleManager.adPrefs = new SessionManager(activityContext);
-            googleManager.loader = new com.google.android.gms.ads.InterstitialAd(activityContext);
-            googleManager.loader.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
-            googleManager.loader.setAdListener(new GoogleInterstitialListener(googleManager));
+            googleManager.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activityContext);
+            googleManager.interstitialAd.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
+            googleManager.interstitialAd.setAdListener(new GoogleInterstitialListener(googleManager));
 
             googleManager.load();
         } else {
