@@ -10,24 +10,24 @@ public class BundleParcelCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel parcel)
   {
     // validateObjectHeader returns the position where this object's data ends; the loop reads fields
     // until it reaches that position.
-    int i = SafeParcelReader.validateObjectHeader(paramParcel);
-    Bundle localBundle = null;
-    while (paramParcel.dataPosition() < i)
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    Bundle bundle = null;
+    while (parcel.dataPosition() < end)
     {
-      int j = paramParcel.readInt();
+      int header = parcel.readInt();
       // the low 16 bits of a field header hold the field id
-      if ((0xffff & j) != 2) {
-        SafeParcelReader.skipUnknownField(paramParcel, j);
+      if ((0xffff & header) != 2) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else
-        localBundle = SafeParcelReader.createBundle(paramParcel, j);
+        bundle = SafeParcelReader.createBundle(parcel, header);
     }
-    SafeParcelReader.ensureAtEnd(paramParcel, i);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // If field 2 never appears, the MessagingBundle receives a null bundle.
-    return new MessagingBundle(localBundle);
+    return new MessagingBundle(bundle);
   }
   
   @Override

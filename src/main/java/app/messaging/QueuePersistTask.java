@@ -12,29 +12,29 @@ public final class QueuePersistTask
   @Override
   public void run()
   {
-    TopicOperationQueue localTopicOperationQueue = this.queue;
+    TopicOperationQueue topicQueue = this.queue;
     // This locks the same deque that restore fills and that callers add to, so the deque cannot
     // change while it is being iterated.
-    synchronized (localTopicOperationQueue.queue)
+    synchronized (topicQueue.queue)
     {
-      SharedPreferences.Editor localEditor = localTopicOperationQueue.preferences.edit();
-      String str1 = localTopicOperationQueue.queueKey;
-      StringBuilder localStringBuilder = new StringBuilder();
-      Iterator localIterator = localTopicOperationQueue.queue.iterator();
-      while (localIterator.hasNext())
+      SharedPreferences.Editor editor = topicQueue.preferences.edit();
+      String key = topicQueue.queueKey;
+      StringBuilder joined = new StringBuilder();
+      Iterator iterator = topicQueue.queue.iterator();
+      while (iterator.hasNext())
       {
-        String str2 = (String)localIterator.next();
-        localStringBuilder.append(str2);
-        localStringBuilder.append(localTopicOperationQueue.separator);
+        String item = (String)iterator.next();
+        joined.append(item);
+        joined.append(topicQueue.separator);
       }
       // Every item is followed by the separator, so [a, b] is stored as "a,b,". commit() writes
       // synchronously and blocks until the write is done.
-      localEditor.putString(str1, localStringBuilder.toString()).commit();
+      editor.putString(key, joined.toString()).commit();
     }
   }
   
-  public QueuePersistTask(TopicOperationQueue param)
+  public QueuePersistTask(TopicOperationQueue queue)
   {
-    this.queue = param;
+    this.queue = queue;
   }
 }

@@ -30,25 +30,25 @@ public final class TopicOperationQueue
     synchronized (queue.queue)
     {
       queue.queue.clear();
-      String str1 = queue.preferences.getString(queue.queueKey, "");
-      if (!TextUtils.isEmpty(str1))
+      String saved = queue.preferences.getString(queue.queueKey, "");
+      if (!TextUtils.isEmpty(saved))
       {
         // A non-empty value without any separator adds nothing, so a single item is read back only
         // if its trailing separator was stored with it.
-        if (str1.contains(queue.separator))
+        if (saved.contains(queue.separator))
         {
           // A limit of -1 keeps trailing empty strings. The isEmpty check below then drops them,
           // along with any empty piece between two separators.
-          String[] arrayOfString = str1.split(queue.separator, -1);
-          if (arrayOfString.length == 0) {
+          String[] items = saved.split(queue.separator, -1);
+          if (items.length == 0) {
             Log.e("FirebaseMessaging", "Corrupted queue. Please check the queue contents and item separator provided");
           }
-          Iterator localIterator = Arrays.asList(arrayOfString).iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = Arrays.asList(items).iterator();
+          while (iterator.hasNext())
           {
-            String str2 = (String)localIterator.next();
-            if (!TextUtils.isEmpty(str2)) {
-              queue.queue.add(str2);
+            String item = (String)iterator.next();
+            if (!TextUtils.isEmpty(item)) {
+              queue.queue.add(item);
             }
           }
         }
