@@ -30,12 +30,12 @@ public class UploadResponseListener implements Response.Listener<NetworkResponse
         String json = new String(networkResponse.data);
 
         try {
-            JSONObject jonObj = new JSONObject(json);
-            String rStatus = jonObj.getString("status");
-            String rMessage = jonObj.getString("message");
-            Log.e("ResultActivity", "onResponse:---- "+rMessage);
-            Toast.makeText(activity, "" + rMessage, Toast.LENGTH_LONG).show();
-            if (rStatus.equalsIgnoreCase("1")) {
+            JSONObject jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("status");
+            String message = jsonObject.getString("message");
+            Log.e("ResultActivity", "onResponse:---- "+message);
+            Toast.makeText(activity, "" + message, Toast.LENGTH_LONG).show();
+            if (status.equalsIgnoreCase("1")) {
                 if (activity.apiClient.getAdStatus().equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                         @Override
