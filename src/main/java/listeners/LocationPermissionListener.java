@@ -10,10 +10,10 @@ import com.tl.likeworld.Activities.RegistrationActivity;
 /**
  * Location permission result for the sign-up screen: once granted, location updates start.
  */
-public class ParamsHost implements PermissionListener {
+public class LocationPermissionListener implements PermissionListener {
     public final RegistrationActivity activity;
 
-    public ParamsHost(RegistrationActivity activity) {
+    public LocationPermissionListener(RegistrationActivity activity) {
         this.activity = activity;
     }
 

@@ -54,7 +54,7 @@ import com.tl.likeworld.R;
 import app.callbacks.RegistrationFailureListener;
 import app.callbacks.RegistrationSuccessListener;
 
-import listeners.ParamsHost;
+import listeners.LocationPermissionListener;
 import listeners.PauseListener;
 
 import app.util.AppLog;
@@ -304,7 +304,7 @@ public class RegistrationActivity extends AppCompatActivity {
 
         Dexter.withActivity(this)
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                .withListener(new ParamsHost(this))
+                .withListener(new LocationPermissionListener(this))
                 .check();
 
 
