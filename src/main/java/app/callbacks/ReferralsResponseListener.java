@@ -8,7 +8,7 @@ import com.android.volley.Response;
 
 import com.tl.likeworld.Activities.ReferralsActivity;
 
-import app.model.CommentInfo;
+import app.model.ReferralLevel;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,7 +42,7 @@ public class ReferralsResponseListener implements Response.Listener {
                     activity.pointsComments.clear();
                     for (int i = 0; i < point_level_list.length(); i++) {
                         JSONObject c = point_level_list.getJSONObject(i);
-                        CommentInfo info = new CommentInfo();
+                        ReferralLevel info = new ReferralLevel();
                         info.levelId = c.getString("level_id");
                         info.price = c.getString("price");
                         activity.pointsComments.add(info);

@@ -18,10 +18,10 @@ import com.tl.likeworld.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.CommentInfo;
+import app.model.ReferralLevel;
 
 /**
- * Shows each CommentInfo as its comment text and points. Both are strings and are set as given.
+ * Shows each ReferralLevel as its comment text and points. Both are strings and are set as given.
  */
 public class CommentAdapter extends RecyclerView.Adapter {
 
@@ -30,11 +30,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * The caller's list is kept by reference, so its changes appear once the caller notifies the
      * adapter.
      */
-    public List<CommentInfo> comments = new ArrayList<>();
+    public List<ReferralLevel> comments = new ArrayList<>();
     public Activity activity;
 
 
-    public CommentAdapter(Activity activity, List<CommentInfo> comments){
+    public CommentAdapter(Activity activity, List<ReferralLevel> comments){
         this.activity = activity;
         this.comments = comments;
     }
@@ -55,7 +55,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final CommentViewHolder viewHolder = (CommentViewHolder) holder;
-        final CommentInfo comment = comments.get(position);
+        final ReferralLevel comment = comments.get(position);
         String comment_list = comment.levelId;
         viewHolder.commentText.setText(comment_list);
         String points = comment.price;

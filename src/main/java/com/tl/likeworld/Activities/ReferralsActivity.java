@@ -56,7 +56,7 @@ import java.util.Map;
 import app.feed.CommentAdapter;
 import app.feed.ReferralsAdapter;
 
-import app.model.CommentInfo;
+import app.model.ReferralLevel;
 import app.model.ReferralItem;
 
 import app.session.SessionManager;
@@ -74,7 +74,7 @@ public class ReferralsActivity extends AppCompatActivity {
     public RelativeLayout shareButton, noUserLayout;
     public ReferralsAdapter referralsAdapter;
     public List<ReferralItem> referrals = new ArrayList<>();
-    public List<CommentInfo> pointsComments = new ArrayList<>();
+    public List<ReferralLevel> pointsComments = new ArrayList<>();
     public ImageView backButton;
     public AVLoadingIndicatorView loadingIndicator;
     /**
