@@ -47,7 +47,7 @@ public class SnackbarUtils {
                 return (ViewGroup) view;
             }
             if (view instanceof FrameLayout) {
-                if (view.getId() == 16908290) {
+                if (view.getId() == android.R.id.content) {
                     return (ViewGroup) view;
                 }
                 // Remember the last frame passed in case no better parent is found
