@@ -35,11 +35,9 @@ public class GoogleInterstitialManager {
      */
     public void load() {
         if (interstitialAd != null) {
-            boolean isLoading = interstitialAd.isLoading();
             // Request only when no ad is loading or already loaded
-            if (!isLoading && !interstitialAd.isLoaded()) {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest);
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
                 Log.e("interstitialAd", "is loding");
             }

@@ -33,7 +33,7 @@ public class NativeAdAdapter extends RecyclerAdapterWrapper {
             View view = inflater.inflate(config.layoutId, parent, false);
             ViewGroup facebookAdContainer = view.findViewById(config.containerId);
             // Each ad row puts native_ad_layout inside the container given by config.containerId.
-            facebookAdContainer.addView((LinearLayout) inflater.inflate(R.layout.native_ad_layout, parent, false));
+            facebookAdContainer.addView(inflater.inflate(R.layout.native_ad_layout, parent, false));
             return new AdViewHolder(view);
         } else {
             return wrappedAdapter.onCreateViewHolder(parent, viewType);

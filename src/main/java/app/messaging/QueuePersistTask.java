@@ -12,20 +12,19 @@ public final class QueuePersistTask
   @Override
   public void run()
   {
-    TopicOperationQueue topicQueue = this.queue;
     // This locks the same deque that restore fills and that callers add to, so the deque cannot
     // change while it is being iterated.
-    synchronized (topicQueue.queue)
+    synchronized (queue.queue)
     {
-      SharedPreferences.Editor editor = topicQueue.preferences.edit();
-      String key = topicQueue.queueKey;
+      SharedPreferences.Editor editor = queue.preferences.edit();
+      String key = queue.queueKey;
       StringBuilder joined = new StringBuilder();
-      Iterator iterator = topicQueue.queue.iterator();
+      Iterator iterator = queue.queue.iterator();
       while (iterator.hasNext())
       {
         String item = (String)iterator.next();
         joined.append(item);
-        joined.append(topicQueue.separator);
+        joined.append(queue.separator);
       }
       // Every item is followed by the separator, so [a, b] is stored as "a,b,". commit() writes
       // synchronously and blocks until the write is done.
