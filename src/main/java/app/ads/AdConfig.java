@@ -9,16 +9,16 @@ public class AdConfig {
     public String fbBanner;
     public String glNativeKey;
     public String adsStatus;
-    public String _native;
+    public String fbNative;
     public String banner;
-    public String g_app_id;
-    public String interstrial;
-    public String fbInterstrial;
+    public String googleAppId;
+    public String googleInterstitial;
+    public String fbInterstitial;
 
     @Override
     public String toString() {
         // No version value is held, so it is always printed as null
-        return "ClassPojo [fb_banner = " + fbBanner + ", gl_native_key = " + glNativeKey + ", ads_status = " + adsStatus + ", native = " + _native + ", banner = " + banner + ", g_app_id = " + g_app_id + ", version = " + null + ", interstrial = " + interstrial + ", fb_interstrial = " + fbInterstrial + "]";
+        return "ClassPojo [fb_banner = " + fbBanner + ", gl_native_key = " + glNativeKey + ", ads_status = " + adsStatus + ", native = " + fbNative + ", banner = " + banner + ", g_app_id = " + googleAppId + ", version = " + null + ", interstrial = " + googleInterstitial + ", fb_interstrial = " + fbInterstitial + "]";
     }
 
 }

@@ -52,8 +52,8 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 AdConfig adConfig = new AdConfig();
                 adConfig.banner = adsObj.getString("banner");
                 adConfig.fbBanner = adsObj.getString("fb_bannerid");
-                adConfig.fbInterstrial = adsObj.getString("fb_fullscreenid");
-                adConfig._native = adsObj.getString("fb_native");
+                adConfig.fbInterstitial = adsObj.getString("fb_fullscreenid");
+                adConfig.fbNative = adsObj.getString("fb_native");
 
                 activity.apiClient.prefs.edit().putString("adsStatus", adsObj.getString("ad_status")).apply();
                 adConfig.adsStatus = adsObj.getString("ad_status");
@@ -67,8 +67,8 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 activity.apiClient.prefs.edit().putString("g_app_id", adsObj.getString("app_id")).apply();
 
                 adConfig.glNativeKey = adsObj.getString("banner3");
-                adConfig.interstrial = adsObj.getString("banner2");
-                adConfig.g_app_id = adsObj.getString("app_id");
+                adConfig.googleInterstitial = adsObj.getString("banner2");
+                adConfig.googleAppId = adsObj.getString("app_id");
 
                 SplashScrActivity.cachedItems.add(adConfig);
             }
