@@ -47,8 +47,8 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // position must lie within items. The list passed to the constructor is used as is, not
         // copied.
         RewardItem categoryItem = items.get(position);
-        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), categoryItem.comment, "TAG=========*");
-        Holder.commentText.setText(categoryItem.comment);
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), categoryItem.rupees, "TAG=========*");
+        Holder.commentText.setText(categoryItem.rupees);
         Holder.pointsText.setText(categoryItem.points);
         Holder.itemView.setOnClickListener(new PaytmRequestClickListener(this,categoryItem));
 

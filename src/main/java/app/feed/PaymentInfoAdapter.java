@@ -34,8 +34,8 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
     @Override
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
         RewardItem currentPost = items.get(position);
-        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), currentPost.comment, "TAG=========*");
-        holder.comment.setText(currentPost.comment);
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), currentPost.rupees, "TAG=========*");
+        holder.comment.setText(currentPost.rupees);
         // Points are text, so setText shows them rather than looking up a resource.
         holder.points.setText(currentPost.points);
         // The listener is rebuilt on every bind, so a recycled row always withdraws its current

@@ -42,7 +42,7 @@ public class PointsResponseListener implements com.android.volley.Response.Liste
                         JSONObject items = jArray.getJSONObject(i);
                         RewardItem item = new RewardItem();
                         item.points = items.getString("points");
-                        item.comment = items.getString("rupees");
+                        item.rupees = items.getString("rupees");
                         owner.paymentInfoList.add(item);
                     }
                 } catch (JSONException e) {

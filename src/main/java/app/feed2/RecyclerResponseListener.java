@@ -46,7 +46,7 @@ import org.json.JSONObject;
                             JSONObject itemJson = data.getJSONObject(index);
                             RewardItem item = new RewardItem();
                             item.points = itemJson.getString("points");
-                            item.comment = itemJson.getString("rupees");
+                            item.rupees = itemJson.getString("rupees");
                             this.fragment.rewardItems.add(item);
                         }
                     } catch (JSONException e) {

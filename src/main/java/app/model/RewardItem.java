@@ -5,5 +5,5 @@ package app.model;
  */
 public class RewardItem {
     public String points;
-    public String comment;
+    public String rupees;
 }
