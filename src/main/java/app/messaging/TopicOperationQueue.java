@@ -24,7 +24,7 @@ public final class TopicOperationQueue
   /**
    * Loads the saved items into a new queue. For example, the stored value "a,b," gives [a, b].
    */
-  public static TopicOperationQueue restore(SharedPreferences sharedPrefs, String prefsFile, Executor executor)
+  public static TopicOperationQueue restore(SharedPreferences sharedPrefs, String queueName, Executor executor)
   {
     TopicOperationQueue queue = new TopicOperationQueue(sharedPrefs, "topic_operation_queue", executor);
     synchronized (queue.queue)
@@ -57,7 +57,7 @@ public final class TopicOperationQueue
     }
   }
   
-  public TopicOperationQueue(SharedPreferences sharedPrefs, String prefsFile, Executor executor)
+  public TopicOperationQueue(SharedPreferences sharedPrefs, String queueName, Executor executor)
   {
     this.preferences = sharedPrefs;
     this.queueKey = "topic_operation_queue";
