@@ -68,7 +68,7 @@ public class ProfileResponseListener implements com.android.volley.Response.List
                         post.username = data.getString("username");
                         post.commentCount = data.getString("comment");
                         // The avatar is the base URL plus "/" plus the photo path.
-                        post.userProfile = this.activity.session.getBaseUrl() + "/" + data.getString("photo");
+                        post.userProfile = this.activity.session.getProfileUrl() + "/" + data.getString("photo");
                         ProfileActivity.userPosts.add(post);
                         Log.e("size", String.valueOf(ProfileActivity.userPosts.size()));
                     }

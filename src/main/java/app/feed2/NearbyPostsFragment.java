@@ -137,7 +137,7 @@ public class NearbyPostsFragment extends Fragment {
                                             item.commentCount= data.getString("comment");
                                             // The photo base comes from the session, not from this
                                             // response; "/" separates base and name.
-                                            item.userProfile=session.getBaseUrl()+"/"+data.getString("photo");
+                                            item.userProfile=session.getProfileUrl()+"/"+data.getString("photo");
 
 
 

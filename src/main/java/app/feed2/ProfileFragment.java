@@ -336,7 +336,7 @@ public class ProfileFragment extends Fragment {
                                 post.commentCount =object.getString("comment");
                                 // The avatar comes from the session base URL, not from IMAGE_URL
                                 // in this response.
-                                post.userProfile=session.getBaseUrl() + "/" + object.getString("photo");
+                                post.userProfile=session.getProfileUrl() + "/" + object.getString("photo");
                                 postList.add(post);
                                 Log.e("size",String.valueOf(postList.size()));
                             }

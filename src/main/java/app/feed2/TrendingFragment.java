@@ -117,7 +117,7 @@ public class TrendingFragment extends Fragment {
                                 post.userId = object.getString("user_id");
                                 post.userName = object.getString("username");
                                 post.commentCount = object.getString("comment");
-                                post.profileImg = session.getBaseUrl() + "/" + object.getString("photo");
+                                post.profileImg = session.getProfileUrl() + "/" + object.getString("photo");
                                 trendingPosts.add(post);
                                 Log.e("size", String.valueOf(trendingPosts.size()));
                             }

@@ -45,7 +45,7 @@ public class SessionManager {
     }
 
     /** The base URL of profile photos, saved from a post list reply. */
-    public String getBaseUrl() {
+    public String getProfileUrl() {
         return prefs.getString("profile_url", "");
     }
 
