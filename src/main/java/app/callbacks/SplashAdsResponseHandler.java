@@ -52,8 +52,8 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 AdConfig adConfig = new AdConfig();
                 adConfig.banner = adsObj.getString("banner");
                 adConfig.fbBanner = adsObj.getString("fb_bannerid");
-                adConfig.fbInterstrial = adsObj.getString("fb_fullscreenid");
-                adConfig._native = adsObj.getString("fb_native");
+                adConfig.fbInterstitial = adsObj.getString("fb_fullscreenid");
+                adConfig.fbNative = adsObj.getString("fb_native");
 
                 activity.session.prefs.edit().putString("adsStatus", adsObj.getString("ad_status")).apply();
                 adConfig.adsStatus = adsObj.getString("ad_status");
@@ -67,13 +67,13 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
                 activity.session.prefs.edit().putString("g_app_id", adsObj.getString("app_id")).apply();
 
                 adConfig.glNativeKey = adsObj.getString("banner3");
-                adConfig.interstrial = adsObj.getString("banner2");
-                adConfig.g_app_id = adsObj.getString("app_id");
+                adConfig.googleInterstitial = adsObj.getString("banner2");
+                adConfig.googleAppId = adsObj.getString("app_id");
 
                 SplashScrActivity.cachedItems.add(adConfig);
             }
         } catch (JSONException jsonException) {
-            AppLog.error(jsonException, AppLog.message("onResponse: "), "TAG-----");
+            AppLog.logError(jsonException, AppLog.message("onResponse: "), "TAG-----");
         }
 
         // The id is read back from prefs. A response without ads therefore falls back to the id
@@ -88,9 +88,9 @@ public class SplashAdsResponseHandler implements com.android.volley.Response.Lis
         if (this.activity.session.getAdStatus().equalsIgnoreCase("0")) {
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
             googleManager.adPrefs = new SessionManager(activity);
-            googleManager.loader = new com.google.android.gms.ads.InterstitialAd(activity);
-            googleManager.loader.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
-            googleManager.loader.setAdListener(new GoogleInterstitialListener(googleManager));
+            googleManager.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            googleManager.interstitialAd.setAdUnitId(googleManager.adPrefs.prefs.getString("google_interstrial", ""));
+            googleManager.interstitialAd.setAdListener(new GoogleInterstitialListener(googleManager));
 
             googleManager.load();
         } else {

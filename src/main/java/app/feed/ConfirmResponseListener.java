@@ -26,7 +26,7 @@ public class ConfirmResponseListener implements Response.Listener<String> {
             }
 
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 

@@ -34,7 +34,7 @@ public class FollowClickListener2 implements View.OnClickListener {
 
         // Posts to mainUrl followed by "add_follow", on the app's one shared request queue, with
         // socketTimeout 5000.
-        String url = AppLog.concat(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
+        String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_follow");
 
         Request<String> postRequest = new UserActionRequest(owner, Request.Method.POST, url,
                 new JsonStatusListener(owner),
@@ -44,6 +44,6 @@ public class FollowClickListener2 implements View.OnClickListener {
         int socketTimeout = 5000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         postRequest.setRetryPolicy(policy);
-        VolleyHelper.newRequestQueue(owner.activity).add(postRequest);
+        VolleyHelper.getRequestQueue(owner.activity).add(postRequest);
     }
 }

@@ -112,7 +112,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // × 1 = 10000 ms. A timed-out first attempt sends the same POST again.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 
-                    VolleyHelper.getQueue(activity).add(request);
+                    VolleyHelper.getRequestQueue(activity).add(request);
 
 
                 }
@@ -139,7 +139,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Same policy as unfollow: 5 s, then one retry of 10 s.
                     request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
 
-                    VolleyHelper.getQueue(activity).add(request);
+                    VolleyHelper.getRequestQueue(activity).add(request);
 
 
                 }
@@ -157,7 +157,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // A setting of "0" uses the Google interstitial, and any other value uses the
                     // Fb one. Navigation waits for the ad's callback in both cases.
-                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
 
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
@@ -238,11 +238,11 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         session = new SessionManager(activity);
         // Anything other than 1 gets the follower layout, matching getItemViewType.
         if (viewType != 1) {
-            View itemView = AppLog.inflateView(parent, R.layout.item_followerslist,parent,false);
+            View itemView = AppLog.inflate(parent, R.layout.item_followerslist,parent,false);
             return new FollowersAdapter2.FollowerViewHolder(itemView);
         } else {
 
-            View itemView = AppLog.inflateView(parent, R.layout.ad_unified,parent,false);
+            View itemView = AppLog.inflate(parent, R.layout.ad_unified,parent,false);
             return new FollowersAdapter2.AdViewHolder(itemView);
 
         }

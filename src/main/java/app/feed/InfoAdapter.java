@@ -47,8 +47,8 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // position must lie within items. The list passed to the constructor is used as is, not
         // copied.
         RewardItem item = items.get(position);
-        AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), item.comment, "TAG=========*");
-        infoHolder.commentText.setText(item.comment);
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), item.rupees, "TAG=========*");
+        infoHolder.commentText.setText(item.rupees);
         infoHolder.pointsText.setText(item.points);
         infoHolder.itemView.setOnClickListener(new PaytmRequestClickListener(this,item));
 

@@ -34,8 +34,8 @@ public class PaymentInfoAdapter extends RecyclerView.Adapter<PaymentInfoAdapter.
     @Override
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
         RewardItem item = items.get(position);
-        AppLog.logAppended(AppLog.newBuilder("onBindViewHolder: "), item.comment, "TAG=========*");
-        holder.comment.setText(item.comment);
+        AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), item.rupees, "TAG=========*");
+        holder.comment.setText(item.rupees);
         // Points are text, so setText shows them rather than looking up a resource.
         holder.points.setText(item.points);
         // The listener is rebuilt on every bind, so a recycled row always withdraws its current

@@ -133,7 +133,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Network "0" uses the Google interstitial and any other value uses Facebook.
                     // Navigation happens only in the close callback, so the profile opens after
                     // the ad. A null network value throws.
-                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -183,7 +183,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     // As with the name click, CommentActivity starts only after the interstitial
                     // closes.
-                    if (session.getAdNetwork().equalsIgnoreCase("0")) {
+                    if (session.getAdStatus().equalsIgnoreCase("0")) {
                         GoogleInterstitialManager.getInstance().show(new GoogleInterstitialManager.ClosedCallback() {
                             @Override
                             public void onClosed() {
@@ -266,10 +266,10 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
             // The icon reflects likeStatus as it was at bind time.
             if (post.likeStatus.equalsIgnoreCase("0")) {
-                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likeStatus, "TAG-----unlike--");
                 postHolder.likeIcon.setBackgroundResource(R.drawable.unlike_8);
             } else {
-                AppLog.appendAndLog(AppLog.newBuilder("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
+                AppLog.appendAndLog(AppLog.message("onBindViewHolder: "), post.likeStatus, "TAG-----like--");
                 postHolder.likeIcon.setBackgroundResource(R.drawable.like_17);
             }
 
@@ -318,7 +318,7 @@ public class PostAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AdViewHolder nativeAdViewHolder = (AdViewHolder) holder;
             final TemplateView template = nativeAdViewHolder.adTemplate;
             // Reads session, which onCreateViewHolder has already assigned.
-            String adUnitId = this.session.getNativeAdId();
+            String adUnitId = this.session.getGoogleNativeId();
             AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
             NativeAdViewBinder adLoadedListener = new NativeAdViewBinder(this, template);
             loaderBuilder.forUnifiedNativeAd(adLoadedListener);
@@ -389,8 +389,8 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
                 post.likeStatus = "1";
             }
         }
-        RequestQueue requestQueue = VolleyHelper.newRequestQueue(adapter.context);
-        String url = AppLog.concat(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
+        RequestQueue requestQueue = VolleyHelper.getRequestQueue(adapter.context);
+        String url = AppLog.buildUrl(new StringBuilder(),new String(SplashScrActivity.mainUrl()),"add_post_like");
         Request<String> postRequest = new PostLikeRequest3(adapter, Request.Method.POST, url,
                 new RequestStatusListener(adapter),
                 new LikeErrorListener(adapter),postId);

@@ -26,7 +26,7 @@ public class StatusResponseListener3 implements Response.Listener<String> {
             }
 
         } catch (JSONException e) {
-            AppLog.logException(e, "TAG");
+            AppLog.logError(e, "TAG");
         }
     }
 

@@ -27,7 +27,7 @@ public class UserPostLikeResponseListener implements com.android.volley.Response
             Log.d("status", jSONObject.getString("status"));
             jSONObject.getString("status").equals("1");
         } catch (JSONException e) {
-            AppLog.logError(e, AppLog.newBuilder("onResponse: "), "TAG");
+            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
         }
     }
 

@@ -27,7 +27,7 @@ public class WithdrawClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Read at click time, so the item's current points are sent.
         String points = item.points;
-        RequestQueue queue = VolleyHelper.getQueue(adapter.activity);
+        RequestQueue queue = VolleyHelper.getRequestQueue(adapter.activity);
         String url = AppLog.buildUrl(new StringBuilder(), new String(SplashScrActivity.mainUrl()), "add_withdraw_req");
         Request request = new WithdrawRequest(adapter, Request.Method.POST, url,
                 new PaymentResponseListener(adapter), new EmptyErrorListener(adapter), points);

@@ -149,8 +149,8 @@ public class LikesPointsFragment extends Fragment {
                                     likesText.setText(likeTotal);
                                     // The session may hold the literal text "null", in any casing;
                                     // that is shown as 0.
-                                    if (!session.getPointsTotal().equalsIgnoreCase("null")) {
-                                        pointsText.setText(session.getPointsTotal());
+                                    if (!session.getPoints().equalsIgnoreCase("null")) {
+                                        pointsText.setText(session.getPoints());
                                     } else {
                                         pointsText.setText("0");
                                     }
@@ -171,7 +171,7 @@ public class LikesPointsFragment extends Fragment {
 
                         catch (JSONException e) {
 
-                            AppLog.logException(e, AppLog.newMessage("onResponse:******* "), "M*****");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "M*****");
                         }
 
                     }
@@ -179,7 +179,7 @@ public class LikesPointsFragment extends Fragment {
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse:**** "), "M********");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "M********");
             }
         }) {
             @Override
@@ -230,8 +230,8 @@ public class LikesPointsFragment extends Fragment {
             @Override
             public void run() {
 
-                if ( !session.getPointsTotal().equalsIgnoreCase("null")) {
-                    pointsText.setText(session.getPointsTotal());
+                if ( !session.getPoints().equalsIgnoreCase("null")) {
+                    pointsText.setText(session.getPoints());
                 }
                 else {
                     pointsText.setText("0");
@@ -261,8 +261,8 @@ public class LikesPointsFragment extends Fragment {
                         // session as it was before this response.
                         loadLikesAndComments();
 
-                            if ( !session.getPointsTotal().equalsIgnoreCase("null")) {
-                                pointsText.setText(session.getPointsTotal());
+                            if ( !session.getPoints().equalsIgnoreCase("null")) {
+                                pointsText.setText(session.getPoints());
                             }
                             else {
                                 pointsText.setText("0");

@@ -137,7 +137,7 @@ public class NearbyPostsFragment extends Fragment {
                                             item.commentCount= data.getString("comment");
                                             // The photo base comes from the session, not from this
                                             // response; "/" separates base and name.
-                                            item.userProfile=session.getBaseUrl()+"/"+data.getString("photo");
+                                            item.userProfile=session.getProfileUrl()+"/"+data.getString("photo");
 
 
 
@@ -152,7 +152,7 @@ public class NearbyPostsFragment extends Fragment {
 
                                     // "ad" goes before items 4, 8, 12... Six posts give P0 P1 P2
                                     // P3 ad P4 P5, seven entries.
-                                    if (session.getAdMode().toString().equals("0")){
+                                    if (session.getAdStatus().toString().equals("0")){
 
                                         for(int i=0; i < nearbyPosts.size(); i++){
 
@@ -208,7 +208,7 @@ public class NearbyPostsFragment extends Fragment {
 
                         catch (JSONException e) {
 
-                            AppLog.logException(e, AppLog.newMessage("onResponse: "), "TAG");
+                            AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
                             loader.hide();
                             Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                         }
@@ -218,7 +218,7 @@ public class NearbyPostsFragment extends Fragment {
                 },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse: "), "TAG");
+                AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
                 loader.hide();
                 Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
             }

@@ -42,7 +42,7 @@ public class PointsResponseListener implements com.android.volley.Response.Liste
                         JSONObject itemJson = jArray.getJSONObject(i);
                         RewardItem item = new RewardItem();
                         item.points = itemJson.getString("points");
-                        item.comment = itemJson.getString("rupees");
+                        item.rupees = itemJson.getString("rupees");
                         owner.paymentInfoList.add(item);
                     }
                 } catch (JSONException e) {

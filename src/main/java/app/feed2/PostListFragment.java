@@ -160,7 +160,7 @@ public class PostListFragment extends Fragment {
                                   // In ad mode "0", "ad" goes before posts 4, 8, 12... and never
                                   // first. Nine posts give P0 P1 P2 P3 ad P4 P5 P6 P7 ad P8,
                                   // eleven items; no posts give an empty list.
-                                  if (session.getAdMode().toString().equals("0")){
+                                  if (session.getAdStatus().toString().equals("0")){
 
                                       for(int i=0; i < posts.size(); i++){
 
@@ -217,7 +217,7 @@ public class PostListFragment extends Fragment {
 
                         catch (JSONException e) {
 
-                                AppLog.logException(e, AppLog.newMessage("onResponse: "), "TAG");
+                                AppLog.logError(e, AppLog.message("onResponse: "), "TAG");
                                 loader.hide();
                                 Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                             }
@@ -227,7 +227,7 @@ public class PostListFragment extends Fragment {
                 },new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLog.logVolleyError(error, AppLog.newMessage("onErrorResponse: "), "TAG");
+                        AppLog.logError(error, AppLog.message("onErrorResponse: "), "TAG");
                         loader.hide();
                         Toast.makeText(getContext(), "Could not load posts", Toast.LENGTH_SHORT).show();
                     }

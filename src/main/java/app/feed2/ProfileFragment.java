@@ -279,7 +279,7 @@ public class ProfileFragment extends Fragment {
             }
         };
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1f));
-        VolleyHelper.getQueue(getActivity()).add(request);
+        VolleyHelper.getRequestQueue(getActivity()).add(request);
     }
 
     /**
@@ -287,7 +287,7 @@ public class ProfileFragment extends Fragment {
      * session ad setting.
      */
     public final void loadPosts() {
-        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getRequestQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_user_post";
         Log.e("TAG_VideoId", "StatusApi: " + url);
         com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener() {
@@ -335,7 +335,7 @@ public class ProfileFragment extends Fragment {
                                 post.commentCount =object.getString("comment");
                                 // The avatar comes from the session base URL, not from IMAGE_URL
                                 // in this response.
-                                post.userProfile=session.getBaseUrl() + "/" + object.getString("photo");
+                                post.userProfile=session.getProfileUrl() + "/" + object.getString("photo");
                                 postList.add(post);
                                 Log.e("size",String.valueOf(postList.size()));
                             }
@@ -350,7 +350,7 @@ public class ProfileFragment extends Fragment {
 
                             // An "ad" marker goes before every fourth post after the first. Nine
                             // posts give p0 p1 p2 p3 ad p4 p5 p6 p7 ad p8, which is 11 items.
-                            if(session.getAdEnabled().toString().equals("0")){
+                            if(session.getAdStatus().toString().equals("0")){
                                 for (int i=0;i<postList.size();i++){
 
                                     if(i%4==0 && i!=0){

@@ -70,7 +70,7 @@ public class TrendingFragment extends Fragment {
      * Fetches the most liked posts. Unlike the profile request, it sends no o_user_id.
      */
     public final void loadTrendingPosts() {
-        com.android.volley.RequestQueue queue = VolleyHelper.getQueue(getContext());
+        com.android.volley.RequestQueue queue = VolleyHelper.getRequestQueue(getContext());
         String url = new String(SplashScrActivity.mainUrl()) + "get_most_like_post_list";
         Log.e("TAG_VideoId", "StatusApi: " + url);
 
@@ -116,7 +116,7 @@ public class TrendingFragment extends Fragment {
                                 post.userId = object.getString("user_id");
                                 post.userName = object.getString("username");
                                 post.commentCount = object.getString("comment");
-                                post.profileImg = session.getBaseUrl() + "/" + object.getString("photo");
+                                post.profileImg = session.getProfileUrl() + "/" + object.getString("photo");
                                 trendingPosts.add(post);
                                 Log.e("size", String.valueOf(trendingPosts.size()));
                             }
@@ -130,7 +130,7 @@ public class TrendingFragment extends Fragment {
                         // An "ad" marker goes before posts 4, 8 and so on. Five posts give p0 p1
                         // p2 p3 ad p4. An empty list gives an empty adapter, since there is no
                         // no-post view here.
-                        if(session.getAdEnabled().toString().equals("0")){
+                        if(session.getAdStatus().toString().equals("0")){
                             for (int i=0;i<trendingPosts.size();i++){
                                 if(i%4==0 && i!=0){
                                     items.add("ad");

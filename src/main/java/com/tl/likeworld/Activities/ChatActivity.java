@@ -89,16 +89,16 @@ public class ChatActivity extends AppCompatActivity {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Ad type "0" shows a Google Mobile Ads banner with the stored ad unit id. Any other value
         // shows an Audience Network banner with the stored placement id.
-        if (session.getAdType().equalsIgnoreCase("0")) {
+        if (session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adView.setAdUnitId(session.getAdUnitId());
+            adView.setAdUnitId(session.getGoogleBannerId());
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
             adContainer.addView(adView);
         } else {
-            AdView adView1 = new AdView(this, session.getPlacementId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            AdView adView1 = new AdView(this, session.getFacebookBannerId(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView1);
             adView1.loadAd();
         }
@@ -175,7 +175,7 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
         String sendUrl = new String(SplashScrActivity.mainUrl()) + "send_message";
         Request stringRequest = new ChatRequest(this,
                 Request.Method.POST, sendUrl, new ChatSendListener(this), new ChatErrorListener(this));
@@ -247,7 +247,7 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait");
         progressDialog.show();
 
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
         String loadUrl = new String(SplashScrActivity.mainUrl()) + "get_message";
         Request stringRequest = new StringRequest(Request.Method.POST, loadUrl, new Response.Listener<String>() {
             @Override

@@ -232,20 +232,20 @@ public class LoginActivity extends AppCompatActivity {
                 params.put("mobile",mobileValue);
                 params.put("password",passwordValue);
                 params.put("aid",androidId);
-                AppLog.putParam(params, "token", token, "key");
+                AppLog.putParamAndKey(params, "token", token, "key");
 
                 return params;
             }
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-        VolleyHelper.newRequestQueue(this).add(request);
+        VolleyHelper.getRequestQueue(this).add(request);
 
     }
 
 
     public void verifyCaptcha(final String response){
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = VolleyHelper.getRequestQueue(this);
 
         Request request = new StringRequest(Request.Method.POST, System.getProperty("likeworld.siteverify", "https://www.google.com/recaptcha/api/siteverify"),
                 new Response.Listener<String>() {
@@ -295,7 +295,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 Map<String,String> params = new HashMap<>();
                 params.put("secret",secretKey);
-                AppLog.putParam(params, "response", response, "key");
+                AppLog.putParamAndKey(params, "response", response, "key");
 
                 return params;
             }

@@ -105,15 +105,15 @@ public class ProfileActivity extends AppCompatActivity {
         RelativeLayout gadLayout = findViewById(R.id.GadView);
         // Ad type "0" selects the Google banner with the session's ad unit id. Any other value
         // falls through to the other SDK's 50 dp banner with the session's ad id.
-        if(session.getAdType().equalsIgnoreCase("0")) {
+        if(session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(session.getAdUnitId());
+            mAdView.setAdUnitId(session.getGoogleBannerId());
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             gadLayout.addView(mAdView);
         } else {
-            AdView adView = new AdView(this, session.getAdId(), AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
             gadLayout.addView(adView);
 
             adView.loadAd();
@@ -356,11 +356,11 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                // The viewer's ids from the session, plus fields added by AppLog.putParams for the
+                // The viewer's ids from the session, plus fields added by AppLog.putParamAndKey for the
                 // profile's userId.
                 params.put("user_id" , session.getUserId());
                 params.put("unique_id" , session.getUniqueId());
-                AppLog.putParams(params, "o_user_id", userId, "key");
+                AppLog.putParamAndKey(params, "o_user_id", userId, "key");
                 return params;
             }
         };

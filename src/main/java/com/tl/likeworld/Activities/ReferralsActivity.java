@@ -56,7 +56,7 @@ import java.util.Map;
 import app.feed.CommentAdapter;
 import app.feed.ReferralsAdapter;
 
-import app.model.CommentInfo;
+import app.model.ReferralLevel;
 import app.model.ReferralItem;
 
 import app.session.SessionManager;
@@ -74,7 +74,7 @@ public class ReferralsActivity extends AppCompatActivity {
     public RelativeLayout shareButton, noUserLayout;
     public ReferralsAdapter referralsAdapter;
     public List<ReferralItem> referrals = new ArrayList<>();
-    public List<CommentInfo> pointsComments = new ArrayList<>();
+    public List<ReferralLevel> pointsComments = new ArrayList<>();
     public ImageView backButton;
     public AVLoadingIndicatorView loadingIndicator;
     /**
@@ -92,15 +92,15 @@ public class ReferralsActivity extends AppCompatActivity {
         session = new SessionManager(this);
 
         RelativeLayout gadLayout = findViewById(R.id.GadView);
-        if(session.getAdType().equalsIgnoreCase("0")) {
+        if(session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            mAdView.setAdUnitId(session.getAdUnitId());
+            mAdView.setAdUnitId(session.getGoogleBannerId());
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             gadLayout.addView(mAdView);
         } else {
-            AdView adView = new AdView(this, session.getAdId(), AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(this, session.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
             gadLayout.addView(adView);
 
             adView.loadAd();
@@ -277,14 +277,14 @@ public class ReferralsActivity extends AppCompatActivity {
 
                             }
                         } catch (JSONException e) {
-                            AppLog.logErrorWithMessage(e, AppLog.startMessage("onResponse:******* "), "TAG");
+                            AppLog.logError(e, AppLog.message("onResponse:******* "), "TAG");
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                AppLog.logVolleyError(error, AppLog.startMessage("onErrorResponse:**** "), "TAG");
+                AppLog.logError(error, AppLog.message("onErrorResponse:**** "), "TAG");
             }
         }) {
             @Override
