@@ -40,9 +40,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.callbacks.ProfileErrorListener;
 import app.callbacks.ProfileRequest;
-import app.callbacks.ProfileResponseListener2;
-import app.callbacks.ProfileLogErrorListener;
-import app.callbacks.ProfileInfoRequest;
 import app.callbacks.ProfileStatusListener;
 import app.callbacks.ProfileErrorHandler;
 import app.callbacks.ProfileOwnerRequest;
@@ -215,7 +212,7 @@ public class ProfileActivity extends AppCompatActivity {
             RequestQueue queue = VolleyHelper.getRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "add_follow");
             Request postRequest = new ProfileRequest(this, Request.Method.POST, url,
-                    new ProfileResponseListener2(this), new ProfileErrorListener(this));
+                    new ProfileStatusListener(this), new ProfileErrorListener(this));
 
             // 5 s timeout with one retry. With multiplier 1.0, Volley raises the retry's timeout
             // by 5000 * 1.0, so the second try waits 10 s, about 15 s at most in all.
@@ -228,8 +225,8 @@ public class ProfileActivity extends AppCompatActivity {
             followButton.setVisibility(View.VISIBLE);
             RequestQueue queue = VolleyHelper.getRequestQueue(this);
             String url = AppLog.buildUrl(new StringBuilder() , new String(SplashScrActivity.mainUrl()) , "remove_follow");
-            Request postRequest = new ProfileInfoRequest(this, Request.Method.POST, url,
-                    new ProfileStatusListener(this), new ProfileLogErrorListener(this));
+            Request postRequest = new ProfileRequest(this, Request.Method.POST, url,
+                    new ProfileStatusListener(this), new ProfileErrorListener(this));
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
             queue.add(postRequest);

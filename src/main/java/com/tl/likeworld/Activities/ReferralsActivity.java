@@ -42,7 +42,6 @@ import app.callbacks.ReferralsErrorListener;
 import app.callbacks.ReferralsRequest;
 import app.callbacks.ReferralsResponseListener;
 import app.callbacks.ReferralsRefreshTask;
-import app.callbacks.ReferralsReloadTask;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -230,7 +229,7 @@ public class ReferralsActivity extends AppCompatActivity {
                                 noUserLayout.setVisibility(View.VISIBLE);
 
                                 // Here "this" is the RefreshCallback, not the activity, and the
-                                // same holds for ReferralsReloadTask below.
+                                // same holds for the second ReferralsRefreshTask below.
                                 // Handler() binds to the calling thread's looper, and Volley
                                 // delivers responses on the main thread, so the runnable runs
                                 // there after 500 ms.
@@ -273,7 +272,7 @@ public class ReferralsActivity extends AppCompatActivity {
                                 referralsAdapter = new ReferralsAdapter(ReferralsActivity.this, referrals);
                                 referralsRecycler.setAdapter(referralsAdapter);
                                 referralsAdapter.notifyDataSetChanged();
-                                new Handler().postDelayed(new ReferralsReloadTask(this), 500L);
+                                new Handler().postDelayed(new ReferralsRefreshTask(this), 500L);
 
                             }
                         } catch (JSONException e) {
