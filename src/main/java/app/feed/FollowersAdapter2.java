@@ -133,7 +133,7 @@ public class FollowersAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             FollowersAdapter2.this,
                             Request.Method.POST,
                             followUrl,
-                            new StatusResponseListener3(FollowersAdapter2.this),
+                            new ConfirmResponseListener(FollowersAdapter2.this),
                             new LoggingErrorListener2(FollowersAdapter2.this),
                             userId);
                     // Same policy as unfollow: 5 s, then one retry of 10 s.
