@@ -183,11 +183,11 @@ public class CenterFabActivity extends AppCompatActivity {
                         }
                     }
 
-                    toolbar = (Toolbar) findViewById(R.id.toolbar);
+                    toolbar = findViewById(R.id.toolbar);
                     toolbar.setBackgroundColor(toolbarColor);
                     toolbar.setTitleTextColor(widgetColor);
                     toolbar.setVisibility(View.VISIBLE);
-                    final TextView mToolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+                    final TextView mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
                     mToolbarTitle.setTextColor(widgetColor);
                     mToolbarTitle.setText(toolbarTitle);
 

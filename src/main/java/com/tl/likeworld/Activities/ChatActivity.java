@@ -86,7 +86,7 @@ public class ChatActivity extends AppCompatActivity {
         session = new SessionManager(this);
 
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = findViewById(R.id.GadView);
         // Ad type "0" shows a Google Mobile Ads banner with the stored ad unit id. Any other value
         // shows an Audience Network banner with the stored placement id.
         if (session.getAdStatus().equalsIgnoreCase("0")) {
@@ -117,7 +117,7 @@ public class ChatActivity extends AppCompatActivity {
             alert.show();
         }
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
-        refreshView = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
+        refreshView = findViewById(R.id.pull_to_refresh);
         refreshView.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
 
             @Override
@@ -143,9 +143,9 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
-        sendButton = (TextView) findViewById(R.id.button1);
-        messageInput = (TextInputEditText) findViewById(R.id.editText1);
-        messageList = (ListView) findViewById(R.id.lvMessage);
+        sendButton = findViewById(R.id.button1);
+        messageInput = findViewById(R.id.editText1);
+        messageList = findViewById(R.id.lvMessage);
 
         loadMessages();
         sendButton.setOnClickListener(new View.OnClickListener() {

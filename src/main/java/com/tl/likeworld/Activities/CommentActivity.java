@@ -162,7 +162,7 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         this.session = new SessionManager(this);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = findViewById(R.id.GadView);
         if (this.session.getAdStatus().equalsIgnoreCase("0")) {
             com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -190,16 +190,16 @@ public class CommentActivity extends AppCompatActivity {
             alertDialog.show();
         }
         this.postId = getIntent().getStringExtra("postId");
-        this.commentInput = (TextInputEditText) findViewById(R.id.etComment);
-        this.postButton = (TextView) findViewById(R.id.tvPostComment);
-        this.backButton = (ImageView) findViewById(R.id.ivBack);
+        this.commentInput = findViewById(R.id.etComment);
+        this.postButton = findViewById(R.id.tvPostComment);
+        this.backButton = findViewById(R.id.ivBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommentActivity.this.finish();
             }
         });
-        this.commentList = (RecyclerView) findViewById(R.id.rv_videos);
+        this.commentList = findViewById(R.id.rv_videos);
         showSoftKeyboard(this.commentInput);
         // The button starts disabled, and the watcher below enables it on the first edit.
         this.postButton.setEnabled(false);
@@ -251,7 +251,7 @@ public class CommentActivity extends AppCompatActivity {
                 queue.add(request);
             }
         });
-        this.refreshLayout = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
+        this.refreshLayout = findViewById(R.id.pull_to_refresh);
         this.refreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -97,7 +97,7 @@ public class EditProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lout_edit_profile);
         this.session = new SessionManager(this);
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
+        final RelativeLayout adContainer = findViewById(R.id.GadView);
         if (this.session.getAdStatus().equalsIgnoreCase("0")) {
             final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -124,7 +124,7 @@ public class EditProfileActivity extends AppCompatActivity {
             AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
-        privateToggle=(ToggleButton)findViewById(R.id.pofilePrivate);
+        privateToggle=findViewById(R.id.pofilePrivate);
 
         privateToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
@@ -138,11 +138,11 @@ public class EditProfileActivity extends AppCompatActivity {
                 }
             }
         });
-        bioInput = (TextInputEditText) findViewById(R.id.etBio);
-        bioLayout = (TextInputLayout) findViewById(R.id.textBio);
-        nameLayout = (TextInputLayout) findViewById(R.id.textName);
-        nameInput = (TextInputEditText) findViewById(R.id.etName);
-        doneButton = (ImageView) findViewById(R.id.ivDone);
+        bioInput = findViewById(R.id.etBio);
+        bioLayout = findViewById(R.id.textBio);
+        nameLayout = findViewById(R.id.textName);
+        nameInput = findViewById(R.id.etName);
+        doneButton = findViewById(R.id.ivDone);
         profilePicUrl = getIntent().getStringExtra("dpUrl");
         userName = getIntent().getStringExtra("uName");
         userBio = getIntent().getStringExtra("uBio");
@@ -156,7 +156,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
         nameInput.setText(userName);
         bioInput.setText(userBio);
-        profileImage = (CircleImageView) findViewById(R.id.profile_image);
+        profileImage = findViewById(R.id.profile_image);
         Log.e("SampleActivity", "onCreate:======= " + profilePicUrl);
         if(!profilePicUrl.equalsIgnoreCase("null")) {
             Log.e("SampleActivity", "onCreate:=======***** " + profilePicUrl);
@@ -170,17 +170,17 @@ public class EditProfileActivity extends AppCompatActivity {
         bioInput.setSupportBackgroundTintList(colorStateList);
         bioLayout.setDefaultHintTextColor(whiteText);
         nameLayout.setDefaultHintTextColor(whiteText);
-        TextView userNameToolbar = (TextView) findViewById(R.id.tvUserNameToolbar);
-        TextView userPostCount = (TextView) findViewById(R.id.uPostCount);
-        TextView userFollowersCount = (TextView) findViewById(R.id.uFollowersCount);
-        TextView userFollowingCount = (TextView) findViewById(R.id.uFollowingCount);
+        TextView userNameToolbar = findViewById(R.id.tvUserNameToolbar);
+        TextView userPostCount = findViewById(R.id.uPostCount);
+        TextView userFollowersCount = findViewById(R.id.uFollowersCount);
+        TextView userFollowingCount = findViewById(R.id.uFollowingCount);
         // This local shadows the userName field until the end of onCreate. The field still holds
         // the intent extra.
-        TextView userName = (TextView) findViewById(R.id.tvUserName);
-        TextView userDesc = (TextView) findViewById(R.id.tvUserDesc);
-        TextView editProfile = (TextView) findViewById(R.id.tvEditProfile);
-        this.changePicLayout = (RelativeLayout) findViewById(R.id.changeProfilePic);
-        this.closeButton = (ImageView) findViewById(R.id.ivClose);
+        TextView userName = findViewById(R.id.tvUserName);
+        TextView userDesc = findViewById(R.id.tvUserDesc);
+        TextView editProfile = findViewById(R.id.tvEditProfile);
+        this.changePicLayout = findViewById(R.id.changeProfilePic);
+        this.closeButton = findViewById(R.id.ivClose);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,11 +291,11 @@ public class EditProfileActivity extends AppCompatActivity {
                                 window.setStatusBarColor(this.statusBarColor);
                             }
                         }
-                        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+                        this.toolbar = findViewById(R.id.toolbar);
                         this.toolbar.setBackgroundColor(this.toolbarColor);
                         this.toolbar.setTitleTextColor(this.toolbarWidgetColor);
                         this.toolbar.setVisibility(View.VISIBLE);
-                        TextView toolbarTitleTextView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
+                        TextView toolbarTitleTextView = this.toolbar.findViewById(R.id.toolbar_title);
                         toolbarTitleTextView.setTextColor(this.toolbarWidgetColor);
                         toolbarTitleTextView.setText(this.toolbarTitle);
                         Drawable closeDrawable = ContextCompat.getDrawable(getBaseContext(), this.cancelIconRes);

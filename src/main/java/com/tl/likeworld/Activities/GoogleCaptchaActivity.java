@@ -46,7 +46,7 @@ public class GoogleCaptchaActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_captcha);
 
-        verifyButton = (Button) findViewById(R.id.button);
+        verifyButton = findViewById(R.id.button);
         verifyButton.setOnClickListener(this);
 
         requestQueue = VolleyHelper.getRequestQueue(getApplicationContext());

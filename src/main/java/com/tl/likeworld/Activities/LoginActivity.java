@@ -70,14 +70,14 @@ public class LoginActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        logoView = (ImageView)findViewById(R.id.ivLogLogo);
-        signInImage = (ImageView)findViewById(R.id.ivSignIn);
-        facebookImage = (ImageView)findViewById(R.id.ivFacebook);
-        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailLog);
-        passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordLog);
-        forgotPasswordView= (TextView)findViewById(R.id.tvForgotPass);
-        signInTextView= (TextView)findViewById(R.id.tvSignIn);
-        signInButton= (Button) findViewById(R.id.btnSignIn);
+        logoView = findViewById(R.id.ivLogLogo);
+        signInImage = findViewById(R.id.ivSignIn);
+        facebookImage = findViewById(R.id.ivFacebook);
+        phoneField = findViewById(R.id.atvEmailLog);
+        passwordField = findViewById(R.id.atvPasswordLog);
+        forgotPasswordView= findViewById(R.id.tvForgotPass);
+        signInTextView= findViewById(R.id.tvSignIn);
+        signInButton= findViewById(R.id.btnSignIn);
 
         progressDialog = new ProgressDialog(this);
 

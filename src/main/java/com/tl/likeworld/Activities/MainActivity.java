@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         session = new SessionManager(MainActivity.this);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = findViewById(R.id.GadView);
         // Ad provider "0" selects Google banners and any other value selects Facebook. The same
         // test picks the interstitial in the drawer handler.
         if(session.getAdStatus().equalsIgnoreCase("0"))
@@ -675,15 +675,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
 
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.loadingg);
-        totalPointsText = (TextView) findViewById(R.id.txtTotalPoints);
+        loadingIndicator = findViewById(R.id.loadingg);
+        totalPointsText = findViewById(R.id.txtTotalPoints);
         loadingIndicator.hide();
 
 
         //Bottom navigation bar Implementation
-        bottomNavigation = (BottomNavigationViewEx) findViewById(R.id.bnve);
-        viewPager = (ViewPager) findViewById(R.id.vp);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        bottomNavigation = findViewById(R.id.bnve);
+        viewPager = findViewById(R.id.vp);
+        fab = findViewById(R.id.fab);
         // List order fixes the page indices: 0 posts, 1 trending, 2 nearby, 3 profile. The bottom
         // navigation and the "flag" extra depend on these positions.
         fragments = new ArrayList<>(4);
@@ -744,18 +744,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         //-- Navigation Bar Initialization --//
-        toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+        toolbar = findViewById(R.id.toolbar_id);
         toolbar.setTitle(R.string.toolbar_title);
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
-        navigationView = (NavigationView) findViewById(R.id.navigationview_id);
+        drawerLayout = findViewById(R.id.drawer_layout_id);
+        navigationView = findViewById(R.id.navigationview_id);
         View headerView =  navigationView.inflateHeaderView(R.layout.nav_header_layout);
-        profileImage = (CircleImageView) headerView.findViewById(R.id.nav_header_circleimageview_id);
+        profileImage = headerView.findViewById(R.id.nav_header_circleimageview_id);
 
         //----Load profile image-----//
         Glide.with(this).load(session.prefs.getString("userPrifilePhoto", "")).placeholder(R.drawable.profile_ic).into(profileImage);
-        nameText = (TextView) headerView.findViewById(R.id.nav_header_name_id);
-        pointsText  = (TextView) headerView.findViewById(R.id.txtPoints);
+        nameText = headerView.findViewById(R.id.nav_header_name_id);
+        pointsText  = headerView.findViewById(R.id.txtPoints);
         pointsView = pointsText;
         refreshPointsText(pointsText);
         nameText.setText(session.prefs.getString("user_name", ""));
@@ -963,12 +963,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }
                             }
 
-                            cropToolbar = (Toolbar) findViewById(R.id.toolbar);
+                            cropToolbar = findViewById(R.id.toolbar);
 
                             cropToolbar.setBackgroundColor(toolbarColor);
                             cropToolbar.setTitleTextColor(toolbarWidgetColor);
                             cropToolbar.setVisibility(View.VISIBLE);
-                            final TextView toolbarTitleView = (TextView) cropToolbar.findViewById(R.id.toolbar_title);
+                            final TextView toolbarTitleView = cropToolbar.findViewById(R.id.toolbar_title);
                             toolbarTitleView.setTextColor(toolbarWidgetColor);
                             toolbarTitleView.setText(toolbarTitle);
 

@@ -26,12 +26,12 @@ public class PWresetActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pwreset);
         getWindow().setFlags(1204, 1024);
 
-        logoView = (ImageView)findViewById(R.id.ivLogLogo);
-        resetImage = (ImageView)findViewById(R.id.ivPassReset);
-        TextView infoView = (TextView) findViewById(R.id.tvPWinfo);
-        goBackView = (TextView)findViewById(R.id.tvGoBack);
-        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailRes);
-        resetButton = (Button)findViewById(R.id.btnReset);
+        logoView = findViewById(R.id.ivLogLogo);
+        resetImage = findViewById(R.id.ivPassReset);
+        TextView infoView = findViewById(R.id.tvPWinfo);
+        goBackView = findViewById(R.id.tvGoBack);
+        phoneField = findViewById(R.id.atvEmailRes);
+        resetButton = findViewById(R.id.btnReset);
 
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -249,17 +249,17 @@ public class RegistrationActivity extends AppCompatActivity {
         this.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        logoView = (ImageView)findViewById(R.id.ivRegLogo);
-        joinUsView = (ImageView)findViewById(R.id.ivJoinUs);
+        logoView = findViewById(R.id.ivRegLogo);
+        joinUsView = findViewById(R.id.ivJoinUs);
 
-        usernameField = (AutoCompleteTextView)findViewById(R.id.atvUsernameReg);
-        phoneField = (AutoCompleteTextView)findViewById(R.id.atvEmailReg);
-        passwordField = (AutoCompleteTextView)findViewById(R.id.atvPasswordReg);
-        referralField = (AutoCompleteTextView)findViewById(R.id.atvReffr);
+        usernameField = findViewById(R.id.atvUsernameReg);
+        phoneField = findViewById(R.id.atvEmailReg);
+        passwordField = findViewById(R.id.atvPasswordReg);
+        referralField = findViewById(R.id.atvReffr);
 
-        signInText = (TextView)findViewById(R.id.tvSignIn);
+        signInText = findViewById(R.id.tvSignIn);
 
-        signUpButton  = (Button)findViewById(R.id.btnSignUp);
+        signUpButton  = findViewById(R.id.btnSignUp);
         progressDialog = new ProgressDialog(this);
 
         //Alert Dialog for check vpn connection...

@@ -109,10 +109,10 @@ public class ResultActivity extends DialogActivity implements ThumbnailCallback 
             AlertDialog alert = alertDialogBuilder.create();
             alert.show();
         }
-        this.imageView = (ImageView) findViewById(R.id.ucrop);
-        this.captionInput = (TextInputEditText) findViewById(R.id.caption);
+        this.imageView = findViewById(R.id.ucrop);
+        this.captionInput = findViewById(R.id.caption);
         this.activity=ResultActivity.this;
-        this.thumbnailList = (RecyclerView) findViewById(R.id.thumbnails);
+        this.thumbnailList = findViewById(R.id.thumbnails);
         session=new SessionManager(this);
 
         final Intent intent = getIntent();

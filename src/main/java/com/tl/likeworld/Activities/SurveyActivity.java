@@ -96,7 +96,7 @@ public class SurveyActivity extends AppCompatActivity implements PollfishSurveyR
         setContentView(R.layout.activity_survey);
         userPrefs=new SessionManager(this);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.rel_ads_container);
+        LinearLayout adContainer = findViewById(R.id.rel_ads_container);
         NativeAdLoader nativeAdLoader = new NativeAdLoader(this, nativeAdLayout, adContainer);
 
         if (isVpnActive()) {

@@ -59,7 +59,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         ViewPager viewPager ;
         userPrefs=new SessionManager(this);
 
-        RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.GadView);
+        RelativeLayout adContainer=findViewById(R.id.GadView);
         if (userPrefs.getAdStatus().equalsIgnoreCase("0"))
         {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -101,7 +101,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.setText("Paytm Withdraw");
         tabLayout.addTab(firstTab);
@@ -113,7 +113,7 @@ public class WithdrawPointsActivity extends AppCompatActivity {
         thirdTab.setText("Withdraw History");
         tabLayout.addTab(thirdTab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         final WithdrawPagerAdapter adapter = new WithdrawPagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
