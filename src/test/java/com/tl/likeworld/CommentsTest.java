@@ -148,7 +148,7 @@ public class CommentsTest extends AppRun {
         assertEquals("Comments Points", tabs.getTabAt(1).getText());
 
         LikesPointsFragment likes = fragment(screen, LikesPointsFragment.class);
-        assertTrue(waitFor(() -> rows(likes.recyclerView).equals(List.of("10 5", "50 30", "100 70"))));
+        assertTrue(waitFor(() -> tableRows(likes.recyclerView).equals(List.of("10 5", "50 30", "100 70"))));
         // Past the 300 ms in which the tab copies the session's totals in again.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("1", likes.likesText.getText().toString());
@@ -158,7 +158,7 @@ public class CommentsTest extends AppRun {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         CommentsFragment comments = fragment(screen, CommentsFragment.class);
-        assertTrue(waitFor(() -> rows(comments.commentsList).equals(List.of("10 10", "50 60", "100 150"))));
+        assertTrue(waitFor(() -> tableRows(comments.commentsList).equals(List.of("10 10", "50 60", "100 150"))));
         assertEquals("3", comments.totalLikesText.getText().toString());
         assertEquals("340", comments.totalPointsText.getText().toString());
     }
@@ -166,15 +166,5 @@ public class CommentsTest extends AppRun {
     private static <T extends Fragment> T fragment(AppCompatActivity screen, Class<T> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Each row of a two-column table as "left right". */
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            out.add(((TextView) row.findViewById(R.id.txtComment)).getText() + " " + ((TextView) row.findViewById(R.id.txtPoints)).getText());
-        }
-        return out;
     }
 }

@@ -70,7 +70,7 @@ public class ReferralsChatTest extends AppRun {
     public void referralLevelsAreListed() {
         logIn("Asha", "9876500001");
         ReferralsActivity screen = referrals();
-        assertTrue(waitFor(() -> rows(screen.pointsRecycler).equals(List.of("1 20", "2 10", "3 5"))));
+        assertTrue(waitFor(() -> tableRows(screen.pointsRecycler).equals(List.of("1 20", "2 10", "3 5"))));
     }
 
     @Test
@@ -188,15 +188,6 @@ public class ReferralsChatTest extends AppRun {
             TextView text = row.findViewById(user ? R.id.text : R.id.text1);
             TextView time = row.findViewById(user ? R.id.datetime : R.id.datetime1);
             out.add((user ? "user: " : "support: ") + text.getText() + " " + time.getText());
-        }
-        return out;
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            out.add(((TextView) row.findViewById(R.id.txtComment)).getText() + " " + ((TextView) row.findViewById(R.id.txtPoints)).getText());
         }
         return out;
     }
