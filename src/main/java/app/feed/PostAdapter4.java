@@ -378,7 +378,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Posts a like for postId with method 1, on the app's one request queue. The URL is
+     * Posts a like for postId by POST, on the app's one request queue. The URL is
      * mainUrl followed by "add_post_like".
      */
     public static void sendLike(final PostAdapter4 adapter, final String postId) {

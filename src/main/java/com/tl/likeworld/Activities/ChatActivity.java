@@ -238,7 +238,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the full history by POST (method 1 in Volley) and replaces all four lists when
+     * Fetches the full history by POST and replaces all four lists when
      * status is "1".
      */
     public void loadMessages() {
